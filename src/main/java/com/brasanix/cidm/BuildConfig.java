@@ -1,0 +1,7 @@
+package com.brasanix.cidm;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "com.brasanix.cidm";
+  public static final String BUILD_TYPE = "debug";
+}

@@ -1,0 +1,40 @@
+package com.brasanix.dataparserengine.uds.data
+
+// Add new type with every new packet
+enum class UdsRequestType {
+    SEED,
+    REFRESH,
+    EXECUTE,
+    RETURN_CONTROL,
+    /**
+     * ROUTINE_START, ROUTINE_STOP and ROUTINE_RESULT pair with the UdsRoutineControl sub-functions
+     * 01, 02 and 03.
+     */
+    ROUTINE_START,
+    ROUTINE_STOP,
+    ROUTINE_RESULT,
+    /**
+     * The session kinds pair with the UdsSessionControl sub-functions 01, 02 and 03.
+     */
+    SESSION_DEFAULT,
+    SESSION_PROGRAMMING,
+    SESSION_EXTENDED,
+    MULTI_FRAME_REQUEST,
+    DTC_CLEAR_REQUEST,
+    MULTI_WRITE_REQUEST,
+    BMS_DOD_REQUEST,
+    VCU_DOD_REQUEST,
+    MCU_DOD_REQUEST,
+    HARD_RESET,
+    BMS_READ_CONFIG_PARAM_REQUEST,
+    MCU_READ_SINGLE_FRAME_CONFIG_PARAM_REQUEST,
+    MCU_READ_MULTI_FRAME_CONFIG_PARAM_REQUEST,
+    VCU_READ_CONFIG_DATA_REQUEST,
+    VCU_READ_MCU_CONFIG_DATA_REQUEST,
+    HYPER_CHARGER_STATUS,
+    HYPER_CHARGER_REQUEST,
+    ODOMETER_SETUP_REQUEST,
+    ODOMETER_READ_REQUEST,
+    HILL_HOLD_ENABLE_READ_REQUEST,
+    CUSTOMER_MODE_SETUP_REQUEST;
+}

@@ -1,0 +1,5 @@
+package com.brasanix.dataparserengine.uds.domain
+
+data class BmsFaultsData(
+    val message: List<DbcFaultsDataModel>
+)

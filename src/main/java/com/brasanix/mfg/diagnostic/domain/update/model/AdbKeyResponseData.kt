@@ -1,0 +1,6 @@
+package com.brasanix.mfg.diagnostic.domain.update.model
+
+/**
+ * Holds the ADB key location as a plain string.
+ */
+data class AdbKeyResponseData(override val adbKeyUrl: String):IAdbKeyResponseData

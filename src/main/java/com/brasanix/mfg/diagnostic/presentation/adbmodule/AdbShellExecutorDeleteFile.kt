@@ -1,0 +1,15 @@
+package com.brasanix.mfg.diagnostic.presentation.adbmodule
+
+import kotlinx.coroutines.delay
+
+suspend fun AdbShellExecutor.deleteFile(directory: String, fileName: String) {
+    delay(3000)
+    // rm -r also removes a directory at that path, and the quoting keeps spaces in either name
+    // literal.
+    val checksumCommand = "rm -r ${shellQuote("$directory/$fileName")}"
+    runAdbCommand(checksumCommand)
+    delay(3000)
+    connectionListener?.onCommandStatus(checksumCommand)
+}
+
+private fun shellQuote(value: String): String = "'" + value.replace("'", "'\\''") + "'"

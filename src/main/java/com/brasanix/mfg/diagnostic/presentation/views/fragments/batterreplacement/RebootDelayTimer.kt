@@ -1,0 +1,16 @@
+package com.brasanix.mfg.diagnostic.presentation.views.fragments.batterreplacement
+
+import android.os.CountDownTimer
+
+/**
+ * Shows the reboot dialog 3 s after start; ticks do nothing.
+ */
+class RebootDelayTimer(private val fragment: BatteryReplacementFlowFragment):
+    CountDownTimer(3000, 1000) {
+    override fun onTick(millisUntilFinished: Long) {
+    }
+
+    override fun onFinish() {
+        fragment.rebootDialogBox()
+    }
+}

@@ -1,0 +1,23 @@
+package com.brasanix.mfg.diagnostic.presentation.views.fragments.batterreplacement
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.brasanix.mfg.diagnostic.presentation.views.fragments.passcode.ScanPasscodeViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+// Resolves the shared ScanPasscodeViewModel through Koin.
+class ScanPasscodeSharedViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ViewModel {
+    /**
+     * Activity-scoped through Koin, so fragments in the same activity get the same
+     * ScanPasscodeViewModel instance; qualifier and parameters may be null.
+     */
+    override fun invoke(): ViewModel {
+        return fragment.getSharedViewModel<ScanPasscodeViewModel>(qualifier, parameters)
+    }
+}

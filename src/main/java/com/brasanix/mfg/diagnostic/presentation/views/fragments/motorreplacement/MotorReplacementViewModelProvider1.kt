@@ -1,0 +1,21 @@
+package com.brasanix.mfg.diagnostic.presentation.views.fragments.motorreplacement
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.brasanix.mfg.grpc.viewmodels.VehicleViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class MotorReplacementViewModelProvider1(
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> VehicleViewModel {
+    /**
+     * Resolves VehicleViewModel from the owner's store through Koin, so repeated calls on one
+     * owner yield one instance.
+     */
+    override fun invoke(): VehicleViewModel {
+        return owner.getViewModel(qualifier, VehicleViewModel::class, parameters)
+    }
+}

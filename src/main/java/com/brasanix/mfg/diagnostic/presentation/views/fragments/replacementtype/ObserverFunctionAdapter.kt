@@ -1,0 +1,27 @@
+package com.brasanix.mfg.diagnostic.presentation.views.fragments.replacementtype
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+// Wraps a lambda as a LiveData Observer; equality and hash follow the wrapped function.
+class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*> = function
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    /**
+     * Any Observer that is also a FunctionAdapter with the same delegate counts as equal, so two
+     * wrappers of one lambda compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> &&
+                other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,47 @@
+package com.brasanix.mfg.grpc
+
+class Constants {
+    /**
+     * Each constant's model string equals its own name, so model and name are interchangeable
+     * here.
+     */
+    enum class DiagAutoTestEnum(val model: String) {
+        RMT_CMD_PROV("RMT_CMD_PROV"),
+        RMT_SUB_CMD_PROV_NONE("RMT_SUB_CMD_PROV_NONE"),
+        RMT_SUB_CMD_PROV_START("RMT_SUB_CMD_PROV_START"),
+        RMT_SUB_CMD_PROV_STOP("RMT_SUB_CMD_PROV_STOP"),
+        RMT_CMD_VIN("RMT_CMD_VIN"),
+        RMT_SUB_CMD_VIN_NONE("RMT_SUB_CMD_VIN_NONE"),
+        RMT_SUB_CMD_VIN_GET("RMT_SUB_CMD_VIN_GET"),
+        RMT_SUB_CMD_VIN_SET("RMT_SUB_CMD_VIN_SET"),
+        VEHICLE_OP_STATE_NONE("VEHICLE_OP_STATE_NONE"),
+        VEHICLE_OP_STATE_MFG("VEHICLE_OP_STATE_MFG"),
+        VEHICLE_OP_STATE_CUST("VEHICLE_OP_STATE_CUST"),
+        VEHICLE_OP_STATE_SERVICE("VEHICLE_OP_STATE_SERVICE"),
+        VEHICLE_OP_STATE_DECOMMISSIONED("VEHICLE_OP_STATE_DECOMMISSIONED"),
+        RMT_CMD_NONE("RMT_CMD_NONE")
+    }
+
+    enum class ConnectionType {
+        GRPC,
+        TCP
+    }
+
+    enum class S1XScooterTypeWithBatteryPack {
+        PHASE1_3kWH,
+        PHASE1_4kWH,
+        PHASE2_3kWH,
+        PHASE2_4kWH
+    }
+
+    companion object {
+        /**
+         * Only this property gets static accessors for Java callers; the other two go through
+         * Companion. All three are mutable and shared process-wide.
+         */
+        @JvmStatic
+        var TYPE_OF_SERVICE = ConnectionType.GRPC
+        var isVehicleGen3 = false
+        var S1XScooterType = S1XScooterTypeWithBatteryPack.PHASE1_3kWH // default
+    }
+}

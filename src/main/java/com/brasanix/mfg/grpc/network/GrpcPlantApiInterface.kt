@@ -1,0 +1,20 @@
+package com.brasanix.mfg.grpc.network
+
+import com.brasanix.mfg.grpc.data.config.models.ConfigFileUrlResult
+
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Mirrors GrpcApiInterface; base URL and headers come from the client built with it.
+ */
+interface GrpcPlantApiInterface {
+
+    @GET("v1/artefacts/type/{type}")
+    suspend fun getConfigUrl(
+        @Path("type") type: String,
+        @Query("tags") tags: List<String>,
+        @Query("version") version: String
+    ): ConfigFileUrlResult
+}

@@ -1,0 +1,11 @@
+package com.evvevel.domain.common
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Using this fails unless a platform main dispatcher is on the classpath.
+ */
+val Main: CoroutineDispatcher = Dispatchers.Main
+
+val Background: CoroutineDispatcher = Dispatchers.Default
