@@ -36,6 +36,10 @@ object ByteHelper {
 
     fun ByteArray.toHexString() = this.joinToString("") { String.format("%02X", it) }
     fun Byte.toHex(): String = String.format("%02X", this)
+    @JvmName("bytesToHexString")
+    fun toHexString(bytes: ByteArray) = bytes.toHexString()
+    @JvmName("byteToHex")
+    fun toHex(b: Byte) = b.toHex()
     fun getCanId(byteArray: ByteArray): Int {
 
         val iterator = byteArray.iterator()

@@ -9,3 +9,9 @@ import kotlinx.coroutines.Dispatchers
 val Main: CoroutineDispatcher = Dispatchers.Main
 
 val Background: CoroutineDispatcher = Dispatchers.Default
+
+@get:JvmName("mainDispatcher")
+val main: CoroutineDispatcher get() = Main
+
+@get:JvmName("backgroundDispatcher")
+val background: CoroutineDispatcher get() = Background

@@ -7,6 +7,10 @@ import androidx.lifecycle.Observer
 fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T) -> Unit) =
     liveData.observe(this, Observer(body))
 
+@JvmName("observeWithOwner")
+fun <T, L : LiveData<T>> observe(owner: LifecycleOwner, liveData: L, body: (T) -> Unit) =
+    liveData.observe(owner, Observer(body))
+
 
 fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: (T) -> Unit) {
     observe(lifecycleOwner, object : Observer<T> {
