@@ -108,7 +108,9 @@ class TcpService : Service() {
                     stopServer(true)
                 }
             } catch (e: Exception) {
+                // A refused or unreachable connect is retried, then reported, like a gRPC failure.
                 AppLogger.e(TAG, "Exception from server", e)
+                stopServer(true)
             }
         }
     }
@@ -244,7 +246,6 @@ class TcpService : Service() {
             intent.putExtra(IP_ADDRESS, ipAddress)
             intent.putExtra(PORT, port)
             ContextCompat.startForegroundService(context, intent)
-            context.startService(intent)
         }
     }
 }

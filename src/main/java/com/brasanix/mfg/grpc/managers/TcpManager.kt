@@ -147,8 +147,8 @@ object TcpManager {
             if (clientSocket == null) {
                 this.ipAddress = ipAddress
                 this.portNo = portNo
-                // This blocks until connected. A refused or unreachable host throws and is caught
-                // below with isConnectedToServer left false.
+                // This blocks until connected. A refused or unreachable host throws; the catch below
+                // clears isConnectedToServer and hands the exception on to TcpService.
                 clientSocket = Socket(ipAddress, portNo)
                 AppLogger.d("Connected to server", "$ipAddress:$portNo")
                 delay(1000)
@@ -165,13 +165,14 @@ object TcpManager {
                 delay(1000)
                 Log.w("isConnectedToServer", "Setting true 155")
                 isConnectedToServer = true
+                retryCount = 0
                 startDataStreaming(context)
             }
         } catch (ex: Exception) {
             Log.w("isConnectedToServer", "Setting false 165")
             isConnectedToServer = false
             Log.i(TAG, "channel is null ${ex.stackTraceToString()}")
-            ex.printStackTrace()
+            throw ex
         }
     }
 
@@ -233,6 +234,12 @@ object TcpManager {
                             // read() may return fewer than 18 bytes. byteData is new on every
                             // pass, so any unfilled tail stays zero.
                             val bytesRead = inputStream.read(byteData)
+                            // -1 means end of stream: the scooter closed the link, so the socket is
+                            // closed and the loop ends.
+                            if (bytesRead == -1) {
+                                clientSocket?.close()
+                                continue
+                            }
                             // A frame whose hex text equals currByteData is dropped without being
                             // parsed.
                             if (ByteHelper.toHexString(currByteData) != ByteHelper.toHexString(byteData)) {
@@ -252,10 +259,6 @@ object TcpManager {
                                         if (id == 0x334) ByteHelper.getDataBytes(byteData).also { AppLogger.d("devTestCan", ByteHelper.toHexString(byteData).toString()) }
                                         parserEngine.parseSignal(id, ByteHelper.getDataBytes(byteData))
                                     }
-                                }else {
-                                    // -1 means end of stream. The loop waits 500 ms and retries
-                                    // for as long as the socket still reports open and not closed.
-                                    delay(500)
                                 }
                             }
                         }

@@ -1,0 +1,44 @@
+// The stand-in scooter's periodic CAN signal frames: each message of the app's DBC JSON, its signals
+// encoded as the app's ParserEngine decodes them (little-endian 8 bytes, raw = (value - offset) /
+// scaling at startbit/bitlength), with values that change over time. Fault flags (1-bit signals) stay 0.
+package standin.vehicle
+
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToLong
+
+class CanSignals(private val messages: List<VehicleData.DbcMessage>) {
+    private val sent = ConcurrentHashMap<String, MutableList<Double>>()
+
+    fun sent(name: String): List<Double> = sent[name]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+
+    /** The frames of one tick: every message, each signal on its own triangle wave over its range. */
+    fun frames(tick: Long): List<Pair<Int, ByteArray>> = messages.map { message ->
+        var word = 0UL
+        message.signals.forEachIndexed { index, signal ->
+            val raw = rawValue(signal, tick, index)
+            val mask = if (signal.bitlength >= 64) ULong.MAX_VALUE else (1UL shl signal.bitlength) - 1UL
+            word = word or ((raw.toULong() and mask) shl signal.startbit)
+            val scaling = if (signal.scaling != 0.0) signal.scaling else 1.0
+            val values = sent.getOrPut(signal.name) { mutableListOf() }
+            synchronized(values) {
+                values.add(raw * scaling + signal.offset)
+                if (values.size > 100) values.removeAt(0)
+            }
+        }
+        message.id to ByteArray(8) { (word shr (8 * it)).toByte() }
+    }
+
+    private fun rawValue(signal: VehicleData.DbcSignal, tick: Long, index: Int): Long {
+        if (signal.bitlength <= 1) return 0
+        val scaling = if (signal.scaling != 0.0) signal.scaling else 1.0
+        val top = ((1L shl min(signal.bitlength, 62)) - 1).toDouble()
+        val low = max(0.0, (signal.minimum - signal.offset) / scaling)
+        val high = min(top, (signal.maximum - signal.offset) / scaling).coerceAtLeast(low)
+        val period = 40 + 7 * index
+        val phase = (tick % period).toDouble() / period
+        return (low + (high - low) * (1 - abs(2 * phase - 1))).roundToLong()
+    }
+}

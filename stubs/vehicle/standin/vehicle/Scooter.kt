@@ -1,0 +1,193 @@
+// Stand-in for the scooter (a device), started on this machine: its gRPC server (tortatix.TortaTixRpc,
+// TLS and plaintext), its TCP frame server, its three ECUs (BMS, VCU, MCU) on one CAN bus, and the
+// vehicle's own state that their answers come from. Tests call Scooter.start(...)/stop(); a person
+// runs main (command in stubs/vehicle/README.md).
+package standin.vehicle
+
+import com.brasanix.dataparserengine.uds.data.EcuCanId
+import java.io.File
+import java.security.SecureRandom
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+import tortatix.Tortatix
+
+object Scooter {
+    const val DEFAULT_VIN = "P53BRXS1X2TEST001"
+    private const val TICK_MILLIS = 100L
+
+    /** The bound ports: gRPC over TLS, gRPC in plaintext, the TCP frame server, and ADB when started. */
+    data class Ports(val grpc: Int, val grpcPlain: Int, val tcp: Int, val adb: Int? = null)
+
+    /** The vehicle's own state, read and changed by the gRPC calls and the TCP text messages. */
+    class State(vin: String) {
+        @Volatile var vin: String = vin
+        @Volatile var operationMode = Tortatix.VehicleOperationState.VEHICLE_OP_STATE_MFG
+        val somId = "SOM" + vin.takeLast(8)
+        val ta100Id = "TA100" + vin.takeLast(8)
+        /** Base software version on the first line, as the app reads it. */
+        @Volatile var swVersion = "S1X_4.2.1\nSOM 2.0.7\nMCU 82.01.05"
+        /** Certificate provisioning steps done in order (GenerateCerts, RegisterInstallCerts, ValidateCerts). */
+        @Volatile var certificateSteps = 0
+        @Volatile var provisionedVin: String? = null
+        @Volatile var countryCode: String? = null
+        @Volatile var customerMode = false
+        @Volatile var wifi: Tortatix.WifiInfo? = null
+        @Volatile var handshakeAcked = false
+        /** Pairing QR the scooter shows (and gives over RequestQR); the OTP the app sends back. */
+        val qr = "BRX-QR:$vin:" + ByteArray(6).also { SecureRandom().nextBytes(it) }.joinToString("") { "%02X".format(it) }
+        @Volatile var otp: String? = null
+        @Volatile var locked = true
+        @Volatile var periodicMessages = true
+    }
+
+    @Volatile lateinit var state: State
+        private set
+    /** The ECUs by name: "BMS", "VCU", "MCU". */
+    @Volatile var ecus: Map<String, Ecu> = emptyMap()
+        private set
+    /** Every frame the app sent (CAN id, 8 data bytes), over gRPC or TCP. */
+    val framesReceived = CopyOnWriteArrayList<Pair<Int, ByteArray>>()
+    /** Body commands received on the bus: LOCK, UNLOCK, LIGHT, TRUNK, HORN, REBOOT, OTA_TRIGGER... */
+    val commands = CopyOnWriteArrayList<String>()
+    lateinit var tls: TlsIdentity
+        private set
+
+    private val listeners = CopyOnWriteArrayList<(Int, ByteArray) -> Unit>()
+    private var grpc: GrpcEndpoint? = null
+    private var tcp: TcpEndpoint? = null
+    private var ticker: ScheduledExecutorService? = null
+    private var signals: CanSignals? = null
+
+    /**
+     * Starts the scooter with its VIN; a port of 0 takes a free one. tls is the gRPC server's
+     * identity: the self-made one unless stubs/backend's key material for this VIN is given.
+     */
+    @Synchronized
+    fun start(
+        vin: String = DEFAULT_VIN,
+        grpcPort: Int = 0,
+        grpcPlainPort: Int = 0,
+        tcpPort: Int = 0,
+        adbPort: Int? = null,
+        tls: TlsIdentity = TlsIdentity.selfMade(),
+    ): Ports {
+        stop()
+        state = State(vin)
+        this.tls = tls
+        framesReceived.clear()
+        commands.clear()
+        val data = VehicleData.load()
+        ecus = EcuCanId.values().associate { id ->
+            id.name to Ecu(id, data.dids(id, vin), data.dtcs(id), data.ioDids(id), data.routines(id), ::publish)
+        }
+        signals = CanSignals(data.messages)
+        grpc = GrpcEndpoint(grpcPort, grpcPlainPort, tls)
+        tcp = TcpEndpoint(tcpPort)
+        // The ADB endpoint (package standin.vehicle.adb) starts here when adbPort is given; its
+        // bound port goes into Ports.adb.
+        ticker = Executors.newSingleThreadScheduledExecutor { Thread(it, "standin-can").apply { isDaemon = true } }
+            .also { it.scheduleAtFixedRate(::tick, TICK_MILLIS, TICK_MILLIS, TimeUnit.MILLISECONDS) }
+        return Ports(grpc!!.port, grpc!!.plainPort, tcp!!.port)
+    }
+
+    @Synchronized
+    fun stop() {
+        ticker?.shutdownNow()
+        grpc?.stop()
+        tcp?.stop()
+        ticker = null
+        grpc = null
+        tcp = null
+        listeners.clear()
+    }
+
+    fun ecu(name: String): Ecu = ecus.getValue(name)
+
+    /** The physical values sent so far for a CAN signal (newest last), as the app's ParserEngine decodes them. */
+    fun sentSignalValues(name: String): List<Double> = signals?.sent(name) ?: emptyList()
+
+    /** A frame from the app: to the ECU it addresses, or a body command. */
+    fun receive(id: Int, data: ByteArray) {
+        framesReceived.add(id to data)
+        ecus.values.firstOrNull { it.requestId == id }?.let {
+            it.onFrame(data)
+            return
+        }
+        val command = when (id) {
+            0x6A1 -> when (data[0].toInt()) {
+                0x01 -> "UNLOCK".also { state.locked = false }
+                0x02 -> "LOCK".also { state.locked = true }
+                0x03 -> "LIGHT"
+                0x05 -> "TRUNK"
+                0x0C -> "HORN"
+                else -> null
+            }
+            0x6BC -> when (data[0].toInt()) {
+                0x11 -> "REBOOT"
+                0x0F -> "OTA_TRIGGER"
+                0x61 -> "REFRESH_OTA_TRIGGER"
+                else -> null
+            }
+            0x7C1 -> "REBOOT"
+            0xAAA -> {
+                state.periodicMessages = data.any { it.toInt() != 0 }
+                if (state.periodicMessages) "START_PERIODIC_MESSAGE" else "STOP_PERIODIC_MESSAGE"
+            }
+            else -> null
+        }
+        command?.let { commands.add(it) }
+    }
+
+    /** Puts a frame on the bus: every connected client (gRPC stream or TCP socket) gets it. */
+    fun publish(id: Int, data: ByteArray) {
+        listeners.forEach { it(id, data) }
+    }
+
+    fun subscribe(listener: (Int, ByteArray) -> Unit) {
+        listeners.add(listener)
+    }
+
+    fun unsubscribe(listener: (Int, ByteArray) -> Unit) {
+        listeners.remove(listener)
+    }
+
+    private var tickCount = 0L
+
+    private fun tick() {
+        tickCount++
+        if (!state.periodicMessages) return
+        signals?.frames(tickCount)?.forEach { (id, data) -> publish(id, data) }
+        if (tickCount % 10 == 0L) versionFrames().forEach { (id, data) -> publish(id, data) }
+    }
+
+    /** The software-version frames the ECUs send: MCU (1571), BMS (1568), BCM (1657), EC200 (1774). */
+    private fun versionFrames() = listOf(
+        1571 to byteArrayOf(0, 0, 0, 0, 82, 1, 5, 0),
+        1568 to byteArrayOf(65, 4, 30, 0, 0, 0, 0, 0),
+        1657 to byteArrayOf(3, 2, 1, 0, 0, 0, 0, 0),
+        1774 to byteArrayOf(4, 2, 1, 0, 0, 0, 0, 0),
+    )
+
+    /**
+     * `main [--vin VIN] [--grpc-port N] [--grpc-plain-port N] [--tcp-port N] [--keys-dir DIR]`:
+     * runs until stopped; with --keys-dir, writes there the files the app keeps in filesDir
+     * (grpc.crt, grpc.key, grpcChain.crt) for the self-made TLS identity.
+     */
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val options = args.toList().chunked(2).associate { it[0].removePrefix("--") to it.getOrElse(1) { "" } }
+        val ports = start(
+            vin = options["vin"] ?: DEFAULT_VIN,
+            grpcPort = options["grpc-port"]?.toInt() ?: 50005,
+            grpcPlainPort = options["grpc-plain-port"]?.toInt() ?: 50006,
+            tcpPort = options["tcp-port"]?.toInt() ?: 50015,
+        )
+        options["keys-dir"]?.let { tls.writeAppFiles(File(it).apply { mkdirs() }) }
+        println("scooter ${state.vin}: gRPC TLS ${ports.grpc}, gRPC plaintext ${ports.grpcPlain}, TCP ${ports.tcp}")
+        Runtime.getRuntime().addShutdownHook(Thread { stop() })
+        CountDownLatch(1).await()
+    }
+}
