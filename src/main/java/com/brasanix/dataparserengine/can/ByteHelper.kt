@@ -89,6 +89,8 @@ object ByteHelper {
         return value
     }
 
+    fun convertByteArrToLong(data: UByteArray): ULong = convertByteArrToLong(data.asByteArray())
+
     /*Unsigned Byte char*/
     fun getTypeSafeString(array: UByteArray): String {
         val result = StringBuilder()

@@ -51,7 +51,13 @@ object UdsParserEngine {
             field = value
         }
 
-    private var commandRequest: CommandRequest? = null
+    @JvmName("setListener")
+    fun setUdsParserListener(listener: UdsParserListener?) {
+        udsParserListener = listener
+    }
+
+    @set:JvmName("assignCommandRequest")
+    var commandRequest: CommandRequest? = null
 
     /**
      * pair.second must be a hex String, or the cast throws. These are the response ids.
@@ -83,8 +89,8 @@ object UdsParserEngine {
     fun getHardRequestString() = UdsHardReset.SERVICE_ID.value + UdsHardReset.SUB_FUN.value
 
 
-    fun getKeyRequestString_VU_fvBY(ecuCanId: EcuCanId, key: ByteArray): String {
-        val cmd = "2702" + ByteHelper.toHexString(key)
+    fun getKeyRequestString(ecuCanId: EcuCanId, key: UByteArray): String {
+        val cmd = "2702" + ByteHelper.toHexString(key.asByteArray())
         AppLogger.i(TAG, "Key seed got cmd : $cmd")
         // Two bytes are added for the 27 SID and the 02 subfunction. A 4-byte key gives size 6,
         // i.e. "062702" plus 8 key digits, padded to 16 characters.
@@ -188,6 +194,13 @@ object UdsParserEngine {
     fun getBatteryReadRequestString() = "22F120"
 
     fun getBatteryInfoWriteReqString() = "2EF120"
+
+    @get:JvmName("flowControlRequestStringValue")
+    val flowControlRequestString get() = getFlowControlRequestString()
+    @get:JvmName("batteryReadRequestStringValue")
+    val batteryReadRequestString get() = getBatteryReadRequestString()
+    @get:JvmName("batteryInfoWriteReqStringValue")
+    val batteryInfoWriteReqString get() = getBatteryInfoWriteReqString()
 
     fun getVersionWriteReqString() = "2E0100"
 

@@ -79,7 +79,7 @@ open class VehicleDiagnosticsViewModel(
         override fun onCompleteReadMultiFrame(
             udsRequestType: UdsRequestType,
             statusCode: Int,
-            rawFrames: MutableList<String>,
+            rawFrames: List<String>,
             date: ByteArray
         ) {
 

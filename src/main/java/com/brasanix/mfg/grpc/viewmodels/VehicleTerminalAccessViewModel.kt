@@ -67,7 +67,7 @@ class VehicleTerminalAccessViewModel(
         override fun onCompleteReadMultiFrame(
             udsRequestType: UdsRequestType,
             responseBytes: Int,
-            rawFrames: MutableList<String>,
+            rawFrames: List<String>,
             byteArray: ByteArray
         ) {
             if (udsRequestType == UdsRequestType.SEED) {
