@@ -345,7 +345,7 @@ fun <T1, T2, R> withLatestFromWithError(
 ): Flow<Either<IFailure, R>> {
     // The same left-to-right rule applies. An Error from flow1 is emitted even if the value paired
     // from flow2 is also an Error, and transform runs only when both are Success.
-    return withLatestFrom(flow1, flow2) { t1, t2 ->
+    return flow1.withLatestFrom(flow2) { t1, t2 ->
         when (t1) {
             is Error<IFailure> -> t1
             is Success<T1> -> {
@@ -373,7 +373,7 @@ fun <T1, T2, R> transformWithLatestFromWithError(
 ): Flow<Either<IFailure, R>> {
     // transform may emit any number of values, including none. An Error input emits exactly once,
     // with flow1's error taking precedence over flow2's.
-    return transformWithLatestFrom(flow1, flow2) { t1, t2 ->
+    return flow1.transformWithLatestFrom(flow2) { t1, t2 ->
         when (t1) {
             is Error<IFailure> -> emit(t1)
             is Success<T1> -> {
