@@ -5,6 +5,7 @@ import com.evvevel.domain.error.IFailure
 import com.evvevel.domain.interactor.FlowUseCase
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
  * Emits the current date and time forever, waiting the given number of
  * milliseconds between emissions.
  * */
-class ForeverFlowUseCase : FlowUseCase<String, Long>() {
+class ForeverFlowUseCase : FlowUseCase<Long, String>() {
 
     /**
      * This will generate the seq of continuous flow.
@@ -32,6 +33,12 @@ class ForeverFlowUseCase : FlowUseCase<String, Long>() {
             }
         }
     }
+
+    /**
+     * Starts the ticks every [resultDelay] ms in [scope] and hands their flow to [onStartJob].
+     */
+    operator fun invoke(scope: CoroutineScope, resultDelay: Long, onStartJob: (Flow<String>) -> Unit) =
+        super.invoke(scope, resultDelay, onStartJob, {}, {})
 
     companion object {
         // Date time format

@@ -9,10 +9,10 @@ import com.brasanix.mfg.retrofit.network.networkerror.IFailure
  */
 interface IGrpcSharedPrefRepository {
 
-    suspend fun getLoginType(): Either<IFailure, Int?>
+    suspend fun getLoginType(): Either<IFailure, Int>
     suspend fun saveLoginType(loginType: Int): Either<IFailure, Unit>
 
-    suspend fun getSoftwareVersion(): Either<IFailure, String?>
+    suspend fun getSoftwareVersion(): Either<IFailure, String>
     suspend fun saveSoftwareVersion(version: String): Either<IFailure, Unit>
 
     /**
@@ -21,36 +21,36 @@ interface IGrpcSharedPrefRepository {
      */
     suspend fun saveDownloadingFileRequest(fileName: String, request: Int): Either<IFailure, Unit>
 
-    suspend fun getDownloadingFileRequest(fileName: String): Either<IFailure, Int?>
+    suspend fun getDownloadingFileRequest(fileName: String): Either<IFailure, Int>
 
     suspend fun deleteDownloadingFileRequest(fileName: String): Either<IFailure, Unit>
 
     /**
      * Unlike most members, this is not suspend and can be called outside a coroutine.
      */
-    fun getSessionId(): Either<IFailure, String?>
+    fun getSessionId(): Either<IFailure, String>
     suspend fun saveSessionId(sessionId: String): Either<IFailure, Unit>
 
     /**
      * The variant accessors are also non-suspend, unlike the VIN and config ones.
      */
     fun saveVehicleVariant(variant: String): Either<IFailure, Unit>
-    fun getVehicleVariant(): Either<IFailure, String?>
+    fun getVehicleVariant(): Either<IFailure, String>
 
-    suspend fun getVinNo(): Either<IFailure, String?>
+    suspend fun getVinNo(): Either<IFailure, String>
 
     suspend fun saveVinNo(vinNo: String): Either<IFailure, Unit>
 
-    suspend fun saveConfigFileNames(fileNameList: IConfigFileNameList): Either<IFailure, Unit>
+    suspend fun saveConfigFileNames(fileNameList: IConfigFileNameList?): Either<IFailure, Unit>
 
-    suspend fun getConfigFileNames(): Either<IFailure, IConfigFileNameList?>
+    suspend fun getConfigFileNames(): Either<IFailure, IConfigFileNameList>
 
     suspend fun clearConfigFileNamesList(): Either<IFailure, Unit>
 
     /**
      * Versions are keyed by file type, so each type keeps one stored version.
      */
-    suspend fun getDownloadSoftwareFileVersion(fileType: String): Either<IFailure, String?>
+    suspend fun getDownloadSoftwareFileVersion(fileType: String): Either<IFailure, String>
 
     suspend fun saveDownloadSoftwareFileVersion(fileType: String, fileVersion: String): Either<IFailure, Unit>
 }

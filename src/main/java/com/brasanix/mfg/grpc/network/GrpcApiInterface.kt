@@ -15,6 +15,6 @@ interface GrpcApiInterface {
     suspend fun getConfigUrl(
         @Path("type") type: String,
         @Query("tags") tags: List<String>,
-        @Query("version") version: String
+        @Query("version") version: String?
     ): ConfigFileUrlResult
 }

@@ -65,7 +65,7 @@ object GrpcConstant {
         DIAGNOSTIC
     }
 
-    internal enum class ConfigFileEnum(val model:String){
+    enum class ConfigFileEnum(val model:String){
         ODX("odx"),
         DA_CAN_DBC("da_can_dbc"),
         DTC_ECU_LIST("dtc_ecu_list"),

@@ -331,7 +331,7 @@ class DownloadRepository(private val context: Context) : IDownloadRepository {
             }
 
             CheckAndReadFileIfExistsResponse(
-                doesFileExist = file.exists(),
+                fileExists = file.exists(),
                 fileContent = fileContent
             )
 
@@ -341,7 +341,7 @@ class DownloadRepository(private val context: Context) : IDownloadRepository {
                 "exception occured while checking if file already exists and read\n${e.message}"
             )
             CheckAndReadFileIfExistsResponse(
-                doesFileExist = false
+                fileExists = false
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.brasanix.mfg.grpc.data.download.models
 
+import com.brasanix.mfg.diagnostic.data.update.models.ProfileDeleteDataResponse
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -169,8 +169,8 @@ class FetchAllConfigFilesUseCase (
      */
     private fun createConfigFileUrlRequestData():IConfigFileUrlRequestData {
         // The request is fixed to the diagnostic type, the "DIAGNOSTIC" tag and version "1".
-        return ConfigFileUrlRequestData(fileType = GrpcConstant.ConfigFileTypeEnum.DIAGNOSTIC_TYPE.type,
-            fileTags = arrayListOf("DIAGNOSTIC"), version = "1")
+        return ConfigFileUrlRequestData(type = GrpcConstant.ConfigFileTypeEnum.DIAGNOSTIC_TYPE.type,
+            tags = arrayListOf("DIAGNOSTIC"), version = "1")
     }
 
 

@@ -8,5 +8,5 @@ interface IGetSoftwareDownloadUrlResponseMetaData {
     val fileName: String
     val packageUrl: String
     val packageSasUrl: String
-    val manifestJsonSasUrl: String
+    val manifestJsonSasUrl: String?
 }

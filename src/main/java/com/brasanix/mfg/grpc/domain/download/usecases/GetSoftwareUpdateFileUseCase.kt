@@ -64,7 +64,7 @@ class GetSoftwareUpdateFileUseCase internal constructor(
      */
     private fun getSoftwareDownloadRequestData(softwareUpdateItem: SoftwareUpdateItem): GetSoftwareDownloadRequestData =
         GetSoftwareDownloadRequestData(
-            filename = softwareUpdateItem.type.lowercase()
+            version = softwareUpdateItem.type.lowercase()
         )
 
     /**
@@ -75,7 +75,7 @@ class GetSoftwareUpdateFileUseCase internal constructor(
         fileVersion: String,
         getSoftwareDownloadFileUrlResponseData: IGetSoftwareDownloadFileUrlResponseData,
     ): ISoftwareUpdateFileModel = SoftwareUpdateFileModel(
-        fileUri = getSoftwareDownloadFileUrlResponseData.metaData.packageSasUrl,
+        fileUrl = getSoftwareDownloadFileUrlResponseData.metaData.packageSasUrl,
         fileName = FileUtils.getFileName(fileType),
         fileSize = getSoftwareDownloadFileUrlResponseData.metaData.fileSize,
         fileVersion = fileVersion,

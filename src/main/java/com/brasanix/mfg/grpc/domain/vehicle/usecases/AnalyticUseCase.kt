@@ -7,7 +7,7 @@ import com.brasanix.mfg.daignostic.analytics.AnalyticsHelper
 import com.brasanix.mfg.daignostic.analytics.EventParams
 import kotlin.Unit
 
-class AnalyticUseCase (private val analytic: AnalyticsHelper) : UseCase<Unit,EventParams>(){
+class AnalyticUseCase (private val analytic: AnalyticsHelper) : UseCase<EventParams, Unit>(){
 
     override suspend fun run(params: EventParams): Either<IFailure, Unit> {
         // Success is always returned; run catches nothing, so a throwing sendEvent escapes as an

@@ -8,7 +8,7 @@ import com.brasanix.mfg.grpc.managers.GrpcManager
 import kotlin.Unit
 import tortatix.Tortatix
 
-class ConfigUpdateUseCase : UseCase<Tortatix.ConfigUpdateResp, Unit>() {
+class ConfigUpdateUseCase : UseCase<Unit, Tortatix.ConfigUpdateResp>() {
     /**
      * Never returns a failure: the reply is wrapped as success and exceptions are not caught.
      */

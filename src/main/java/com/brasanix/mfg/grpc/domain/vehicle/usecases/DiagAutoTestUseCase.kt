@@ -11,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 class DiagAutoTestUseCase(private val diagAutoTestRepository: IDiagAutoTestRepository) :
-    UseCase<VehicleAction, Constants.DiagAutoTestEnum>() {
+    UseCase<Constants.DiagAutoTestEnum, VehicleAction>() {
 
     override suspend fun run(params: Constants.DiagAutoTestEnum): Either<IFailure, VehicleAction> {
         return coroutineScope {

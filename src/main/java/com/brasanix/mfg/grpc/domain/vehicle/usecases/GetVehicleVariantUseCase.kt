@@ -7,7 +7,7 @@ import com.brasanix.mfg.grpc.domain.IGrpcSharedPrefRepository
 import kotlin.Unit
 
 class GetVehicleVariantUseCase(private val sharedPrefRepository: IGrpcSharedPrefRepository) :
-    UseCase<String, Unit>() {
+    UseCase<Unit, String>() {
 
     override suspend fun run(params: Unit): Either<IFailure, String> {
         // Returns the repository's result unchanged, failure included; no thread switch happens

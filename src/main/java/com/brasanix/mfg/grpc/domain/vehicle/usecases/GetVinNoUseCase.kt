@@ -7,7 +7,7 @@ import com.brasanix.mfg.grpc.domain.IGrpcSharedPrefRepository
 import kotlin.Unit
 
 class GetVinNoUseCase(private val sharedPrefRepository: IGrpcSharedPrefRepository) :
-    UseCase<String, Unit>() {
+    UseCase<Unit, String>() {
 
     override suspend fun run(params: Unit): Either<IFailure, String> {
         // Passes the repository's result through as is, with no VIN check or fallback.

@@ -7,7 +7,7 @@ import com.evvevel.domain.interactor.UseCase
 import com.brasanix.mfg.grpc.managers.GrpcManager
 import kotlin.Unit
 
-class RequestQrUseCase : UseCase<String,Unit>() {
+class RequestQrUseCase : UseCase<Unit, String>() {
     /**
      * Wraps GrpcManager's reply as success; thrown errors never become an IFailure.
      */
