@@ -89,9 +89,9 @@ val koinSetupModule = module {
         // The string qualifiers must match the names used where those values are registered
         // exactly. Koin throws on first resolution if no definition carries that name.
         ApiInterceptor(
-            sharedPrefRepository = get(),
-            doktorToken = get(named("DOKTOR_TOKEN")),
-            doktorOlaPlantToken = get(named("DOKTOR_OLA_PLANT_TOKEN"))
+            get(),
+            get(named("DOKTOR_TOKEN")),
+            get(named("DOKTOR_OLA_PLANT_TOKEN"))
         )
     }
 
@@ -99,20 +99,20 @@ val koinSetupModule = module {
     // an instance.
     single {
         DoktorApiInterceptor(
-            sharedPrefRepository = get(),
-            doktorToken = get(named("DOKTOR_TOKEN")),
-            doktorOlaPlantToken = get(named("DOKTOR_OLA_PLANT_TOKEN"))
+            get(),
+            get(named("DOKTOR_TOKEN")),
+            get(named("DOKTOR_OLA_PLANT_TOKEN"))
         )
     }
 
     single {
         CloudApiInterceptor(
-            token = get(named("CLOUD_TOKEN")),
+            get(named("CLOUD_TOKEN")),
         )
     }
     single {
         WhitelistPhoneApiInterceptor(
-            sharedPrefRepository = get(),
+            get(),
             appVersion = get(named("APP_VERSION")),
             appName = get(named("APP_NAME"))
         )
@@ -120,7 +120,7 @@ val koinSetupModule = module {
 
     single {
         VehicleInfoApiInterceptor(
-            sharedPrefRepository = get(),
+            get(),
         )
     }
 
@@ -129,8 +129,8 @@ val koinSetupModule = module {
     single<ApiInterface> {
         RetrofitBuilder.create(
             baseUrl = get(named("API_BASE_URL")),
-            service = ApiInterface::class.java,
-            client = get<ApiInterceptor>(),
+            ApiInterface::class.java,
+            get<ApiInterceptor>(),
             context = get()
         )
     }
@@ -138,8 +138,8 @@ val koinSetupModule = module {
     single<DoktorApiInterface> {
         RetrofitBuilder.create(
             baseUrl = get(named("API_BASE_URL")),
-            service = DoktorApiInterface::class.java,
-            client = get<DoktorApiInterceptor>(),
+            DoktorApiInterface::class.java,
+            get<DoktorApiInterceptor>(),
             context = get()
         )
     }
@@ -149,8 +149,8 @@ val koinSetupModule = module {
     single<DoktorPlantApiInterface> {
         RetrofitBuilder.create(
             baseUrl = get(named("API_OLA_PLANT_BASE_URL")),
-            service = DoktorPlantApiInterface::class.java,
-            client = get<ApiInterceptor>(),
+            DoktorPlantApiInterface::class.java,
+            get<ApiInterceptor>(),
             context = get()
         )
     }
@@ -161,8 +161,8 @@ val koinSetupModule = module {
     single<CloudApiInterface> {
         RetrofitBuilder.create(
             baseUrl = get(named("API_VCU_CLOUD_URL")),
-            service = CloudApiInterface::class.java,
-            client = get<CloudApiInterceptor>(),
+            CloudApiInterface::class.java,
+            get<CloudApiInterceptor>(),
             context = get()
         )
     }
@@ -170,8 +170,8 @@ val koinSetupModule = module {
     single<WhitelistPhoneApiInterface> {
         RetrofitBuilder.create(
             baseUrl = get(named("API_VCU_CLOUD_URL")),
-            service = WhitelistPhoneApiInterface::class.java,
-            client = get<WhitelistPhoneApiInterceptor>(),
+            WhitelistPhoneApiInterface::class.java,
+            get<WhitelistPhoneApiInterceptor>(),
             context = get()
         )
     }
@@ -179,8 +179,8 @@ val koinSetupModule = module {
     single<VehicleInfoApiInterface> {
         RetrofitBuilder.create(
             baseUrl = get(named("API_VCU_CLOUD_URL")),
-            service = VehicleInfoApiInterface::class.java,
-            client = get<VehicleInfoApiInterceptor>(),
+            VehicleInfoApiInterface::class.java,
+            get<VehicleInfoApiInterceptor>(),
             context = get()
         )
     }
@@ -239,8 +239,8 @@ val koinSetupModule = module {
     single<IJsonRepository> { JsonConfigRepository(get()) }
     single<IAdbRepository> {
         AdbRepository(
-            apiInterface = get(),
-            doktorPlantApiInterface = get(),
+            get(),
+            get(),
             sharedPrefRepository = get()
         )
     }
@@ -248,14 +248,14 @@ val koinSetupModule = module {
         SendingVcuRepository(
             gson = get(),
             sharedPrefRepository = get(),
-            apiInterface = get<ApiInterface>(),
-            doktorPlantApiInterface = get(),
+            get<ApiInterface>(),
+            get(),
         )
     }
     single<ISendPostInstallationReportRepository> {
         SendPostInstallationReportRepository(
-            apiInterface = get<ApiInterface>(),
-            doktorPlantApiInterface = get(),
+            get<ApiInterface>(),
+            get(),
             sharedPrefRepository = get(),
         )
     }
@@ -273,7 +273,7 @@ val koinSetupModule = module {
     // The only consumer of DoktorApiInterface, and so the only path through DoktorApiInterceptor.
     single<IFindMyScooterRepository> {
         FindMyScooterRepository(
-            doktorApiInterface = get<DoktorApiInterface>(),
+            get<DoktorApiInterface>(),
             sharedPrefRepository = get()
         )
     }

@@ -81,13 +81,13 @@ class EcuReportsDbRepository @Inject constructor(
      * testSequence is rebuilt from list position, 1-based: the third report gets 3, whatever was
      * stored.
      */
-    private fun convertEcuTestReportList(data: List<EcuTestReport>): List<Models.GetEcuTestReport> =
+    private fun convertEcuTestReportList(data: List<EcuTestReport>): MutableList<Models.GetEcuTestReport> =
         data.mapIndexed { index, ecuTestReport ->
             convertEcuTestReportModel(
                 ecuTestReport,
                 index
             )
-        }
+        }.toMutableList()
 
     private fun convertEcuTestReportModel(
         convertedListModel: EcuTestReport,
@@ -96,7 +96,7 @@ class EcuReportsDbRepository @Inject constructor(
         testName = convertedListModel.testName,
         commandDescription = convertedListModel.commandDescription,
         testSequence = index + 1,
-        description = convertedListModel.commandDescription,
+        testDescription = convertedListModel.commandDescription,
         commandSequence = convertedListModel.commandSequence,
         commandName = convertedListModel.commandName,
         templateNumber = convertedListModel.templateNumber,

@@ -55,8 +55,8 @@ class GetTimeAndValueListRepository @Inject constructor(
         )
     }
 
-    private fun convertTimeValueList(convertedTimeValueList: List<SignalTimeValue>): List<Models.LiveSignalTimeValue> =
-        convertedTimeValueList.map { convertTimeValueListModel(it) }
+    private fun convertTimeValueList(convertedTimeValueList: List<SignalTimeValue>): MutableList<Models.LiveSignalTimeValue> =
+        convertedTimeValueList.map { convertTimeValueListModel(it) }.toMutableList()
 
     /**
      * Field-by-field copy to the domain model; nothing is parsed, so time and value stay strings.

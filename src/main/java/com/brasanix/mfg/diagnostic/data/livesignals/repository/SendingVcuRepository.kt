@@ -241,9 +241,9 @@ class SendingVcuRepository(
             operation_mode = operation_mode,
             user_id = user_id,
             version = version,
-            report = vcuReport.map { it.toTestStepDetail() },
+            vcuReport = vcuReport.map { it.toTestStepDetail() },
             process = process,
-            overallStatus = overallStatus,
+            overAllStatus = overallStatus,
             stepFailed = stepFailed
         )
     }
@@ -254,9 +254,9 @@ class SendingVcuRepository(
      */
     private fun TestStepDetail.toTestStepDetail(): com.brasanix.mfg.diagnostic.data.sendreport.models.TestStepDetail {
         return com.brasanix.mfg.diagnostic.data.sendreport.models.TestStepDetail(
-            testName = testName,
-            testMode = testMode,
-            testStatus = testStatus
+            testName = TestName,
+            testMode = TestMode,
+            testResult = TestStatus
         )
     }
 

@@ -18,13 +18,13 @@ interface CloudApiInterface {
      */
     @DELETE("thor-stc/v1/admin/avatar/uda-by-vin")
     suspend fun deleteProfile(
-        @Header("cidm_session_id") cidmSessionId : String,
+        @Header("cidm_session_id") cidmSessionId : String?,
         @Header("vin") vin : String
     ) : DeleteProfileResponse
 
     @GET("thor-stc/v1/admin/avatar/primary-profile-status-by-vin")
     suspend fun getProfile(
-        @Header("cidm_session_id") cidmSessionId : String,
+        @Header("cidm_session_id") cidmSessionId : String?,
         @Header("vin") vin : String
     ) : GetProfileResponse
 
@@ -34,7 +34,7 @@ interface CloudApiInterface {
      */
     @POST("thor-stc/v1/admin/avatar/push-primary-profile")
     suspend fun pushProfile(
-        @Header("cidm_session_id") cidmSessionId : String,
+        @Header("cidm_session_id") cidmSessionId : String?,
         @Header("vin") vin : String
     ) : PushProfileResponse
 

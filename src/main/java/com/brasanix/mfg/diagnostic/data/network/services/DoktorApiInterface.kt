@@ -21,13 +21,13 @@ interface DoktorApiInterface {
     suspend fun getServiceCenterSdcList(
         @Query("centre_type") centerType :String,
         @Header("latitude") latitude: String,
-        @Header("cidm_session_id") cidmSessionId :String,
+        @Header("cidm_session_id") cidmSessionId :String?,
         @Header("longitude")longitude :String) : FindMyScooterServiceCenterSdcListResponse
 
     @GET("v1/scooter-location/list-scooters-at-location")
     suspend fun getNearyByVinList(@Header("centre_id") centerId :String,
                                         @Header("centre_type") centerType :String,
-                                        @Header("cidm_session_id") cidmSessionId :String) : FindScooterVinListResponse
+                                        @Header("cidm_session_id") cidmSessionId :String?) : FindScooterVinListResponse
 
     /**
      * The app version travels as the "version" header.

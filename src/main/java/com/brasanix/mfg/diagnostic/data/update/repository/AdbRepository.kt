@@ -111,7 +111,7 @@ class AdbRepository(
         return AdbKeyResponseData(adbKeyResultData.adbKeyUrl)
     }
 
-    override suspend fun getAdbGrpcKey(adbGrpcKeyRequest: AdbKeyGrpcRequest): Either<IFailure, AdbKeyGrpcResult?> {
+    override suspend fun getAdbGrpcKey(adbGrpcKeyRequest: AdbKeyGrpcRequest): Either<IFailure, AdbKeyGrpcResult> {
         val roleCode = sharedPrefRepository.getLoginType().successValue() as Int?
 
         if (roleCode == 10000) {
@@ -120,8 +120,7 @@ class AdbRepository(
                     vcuApiInterface.getAdbGrpcKey(adbGrpcKeyRequest)
                 }
                 AppLogger.d("safeApiCall", "Api call successful")
-                // The service result is passed through as it is, so Success may hold a null
-                // result.
+                // The service result is passed through as it is.
                 return Either.Success(response)
             } catch (e: Exception) {
                 AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")

@@ -14,8 +14,8 @@ class ScooterInfoRepository : IScooterInfoRepository {
     override fun getScooterInfo(): Either<IFailure, Models.ScooterInfo> =
         Either.Success(
             Models.ScooterInfo(
-                name = "Volt Scooter",
-                imgURL = "https://assets.example/scooter/images/white.jpg"
+                scooterName = "Volt Scooter",
+                scooterImage = "https://assets.example/scooter/images/white.jpg"
             )
         )
 }

@@ -1,11 +1,11 @@
 package com.brasanix.mfg.diagnostic.domain.analytics.models
 
 /**
- * All properties are non-null, so implementers must always supply a value.
+ * Each property may be null when the campaign did not set it.
  */
 interface IUserCampaignData {
-    val utmSource: String
-    val utmTerm: String
-    val utmCampaign: String
-    val utmMedium: String
+    val utmSource: String?
+    val utmTerm: String?
+    val utmCampaign: String?
+    val utmMedium: String?
 }

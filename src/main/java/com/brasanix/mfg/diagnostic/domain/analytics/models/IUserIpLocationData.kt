@@ -1,9 +1,9 @@
 package com.brasanix.mfg.diagnostic.domain.analytics.models
 
 /**
- * Both properties are non-null, so a value is required even when unknown.
+ * Either property may be null when unknown.
  */
 interface IUserIpLocationData {
-    val oemUserCity: String
-    val oemUserCountry: String
+    val oemUserCity: String?
+    val oemUserCountry: String?
 }

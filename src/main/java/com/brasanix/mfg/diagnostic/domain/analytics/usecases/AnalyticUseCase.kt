@@ -9,7 +9,7 @@ import com.brasanix.mfg.daignostic.analytics.EventParams
 /**
  * Always returns Success once sendEvent returns; this use case never builds a failure of its own.
  */
-class AnalyticUseCase(private val analytic: AnalyticsHelper) : UseCase<Unit, EventParams>() {
+class AnalyticUseCase(private val analytic: AnalyticsHelper) : UseCase<EventParams, Unit>() {
     override suspend fun run(params: EventParams): Either<IFailure, Unit> {
         analytic.sendEvent(params)
         return Either.Success(Unit)

@@ -8,7 +8,7 @@ import com.brasanix.mfg.daignostic.analytics.AnalyticsHelper
 /**
  * Passes the string to setVsw unchanged and always reports Success afterwards.
  */
-class SetAnalyticVSWUseCase(private val analytic: AnalyticsHelper) : UseCase<Unit, String>() {
+class SetAnalyticVSWUseCase(private val analytic: AnalyticsHelper) : UseCase<String, Unit>() {
     override suspend fun run(params: String): Either<IFailure, Unit> {
         analytic.setVsw(params)
         return Either.Success(Unit)

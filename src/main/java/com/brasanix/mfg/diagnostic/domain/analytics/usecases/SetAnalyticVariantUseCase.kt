@@ -9,7 +9,7 @@ import com.brasanix.mfg.daignostic.analytics.AnalyticsHelper
  * Forwards the string unchanged and always reports Success, so callers never receive a failure
  * value.
  */
-class SetAnalyticVariantUseCase(private val analytic: AnalyticsHelper) : UseCase<Unit, String>() {
+class SetAnalyticVariantUseCase(private val analytic: AnalyticsHelper) : UseCase<String, Unit>() {
     override suspend fun run(params: String): Either<IFailure, Unit> {
         analytic.setVsw(params)
         return Either.Success(Unit)

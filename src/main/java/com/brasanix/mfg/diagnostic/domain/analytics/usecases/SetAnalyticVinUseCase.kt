@@ -8,7 +8,7 @@ import com.brasanix.mfg.daignostic.analytics.AnalyticsHelper
 /**
  * Passes the string to setScooterVin unchanged; the result is always Success.
  */
-class SetAnalyticVinUseCase(private val analytic: AnalyticsHelper) : UseCase<Unit, String>() {
+class SetAnalyticVinUseCase(private val analytic: AnalyticsHelper) : UseCase<String, Unit>() {
     override suspend fun run(params: String): Either<IFailure, Unit> {
         analytic.setScooterVin(params)
         return Either.Success(Unit)

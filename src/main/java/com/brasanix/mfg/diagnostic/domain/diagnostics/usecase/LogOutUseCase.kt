@@ -106,9 +106,7 @@ class LogOutUseCase (
         //call updateSession use case
         val updateSessionBody = UpdateSessionBody(
             vehicleSessionModel.sessionId,
-            null,
-            null,
-            sharedPrefRepository.getUserName().successValue().toString()
+            updatedBy = sharedPrefRepository.getUserName().successValue().toString()
             )
         val result3 = updateSessionUseCase.run(updateSessionBody)
         if(result3 is Error<*>){

@@ -6,5 +6,5 @@ package com.brasanix.mfg.diagnostic.domain.passcode.models
 interface IPasscodeResponseData {
     val passcode: String
     val timeStamp: String
-    val vinNo: String
+    val vinNo: String?
 }

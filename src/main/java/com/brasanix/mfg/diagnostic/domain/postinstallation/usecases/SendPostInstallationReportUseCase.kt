@@ -6,7 +6,7 @@ import com.brasanix.mfg.diagnostic.domain.postinstallation.repository.ISendPostI
 
 class SendPostInstallationReportUseCase(
     private val sendPostInstallationReportRepository: ISendPostInstallationReportRepository
-) : UseCase<Unit, PostInstallRequestData>() {
+) : UseCase<PostInstallRequestData, Unit>() {
     /**
      * Hands params to the repository unchanged and without checks, so the repository's Either is
      * this use case's result as is.

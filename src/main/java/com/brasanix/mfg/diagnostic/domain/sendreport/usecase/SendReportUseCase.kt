@@ -20,7 +20,7 @@ import com.brasanix.mfg.retrofit.network.networkerror.Failure
  */
 class SendReportUseCase(private val sendReportRepository: ISendReportRepository,
                         private val getVehicleSessionIdUseCase: GetVehicleSessionIdUseCase) :
-    UseCase<SendReportModel, ISendReportResponseData>() {
+    UseCase<SendReportModel<Any>, ISendReportResponseData>() {
 
     companion object{
         private const val TAG = "SendReportUseCase"
@@ -29,7 +29,7 @@ class SendReportUseCase(private val sendReportRepository: ISendReportRepository,
      * Resolves the session id for params.vinNo first, and sends the report only if that lookup
      * succeeds.
      */
-    override suspend fun run(params: SendReportModel): Either<IFailure, ISendReportResponseData> {
+    override suspend fun run(params: SendReportModel<Any>): Either<IFailure, ISendReportResponseData> {
         val getVehicleSessionIdRequestUseCaseResponse =
             getVehicleSessionIdUseCase.run(params.vinNo)
         when (getVehicleSessionIdRequestUseCaseResponse) {
@@ -54,12 +54,12 @@ class SendReportUseCase(private val sendReportRepository: ISendReportRepository,
         }
     }
 
-    private fun getSendReportRequestData(sendReportRequestModel: SendReportModel, sessioId: String)
+    private fun getSendReportRequestData(sendReportRequestModel: SendReportModel<Any>, sessioId: String)
             : ISendReportRequestData {
         // The timestamp is taken when the request is built, as milliseconds since the epoch in
         // decimal digits.
         val timeStamp = System.currentTimeMillis().toString()
         return SendReportRequestData(sendReportRequestModel.version, DataWithTimeStamp(
-            data = sendReportRequestModel.data, timeStamp = timeStamp), sessioId)
+            report = sendReportRequestModel.data, timeStamp = timeStamp), sessioId)
     }
 }

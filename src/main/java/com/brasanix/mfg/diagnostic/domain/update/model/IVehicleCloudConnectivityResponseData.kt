@@ -5,5 +5,5 @@ package com.brasanix.mfg.diagnostic.domain.update.model
  */
 interface IVehicleCloudConnectivityResponseData {
     val otaStatus: String
-    val isConnected: String
+    fun isConnected(): String
 }

@@ -7,7 +7,7 @@ import com.brasanix.mfg.diagnostic.domain.update.model.Models
 import com.brasanix.mfg.diagnostic.domain.update.repository.ISessionControlItemRepository
 
 class GetSessionControlItemUseCase(private val sessionControlItemRepository: ISessionControlItemRepository) :
-    UseCase<Either<IFailure, List<Models.SessionControlItem>>, Unit>() {
+    UseCase<Unit, List<Models.SessionControlItem>>() {
 
     /**
      * Returns the repository's session control list as-is; failures stay as Either.Error, so

@@ -6,7 +6,7 @@ import com.evvevel.domain.interactor.UseCase
 import com.brasanix.mfg.diagnostic.domain.update.repository.IUpdateHomeItemRepositiory
 
 class GetUpdateHomeItemUseCase(private val updateHomeItemRepository: IUpdateHomeItemRepositiory) :
-    UseCase<Either<IFailure, List<String>>, String>() {
+    UseCase<String, List<String>>() {
 
     /**
      * The String param goes to the repository unchanged; nothing here checks it, so empty input is

@@ -6,7 +6,7 @@ import com.evvevel.domain.interactor.UseCase
 import com.brasanix.mfg.diagnostic.domain.vehicle.repository.ISharedPrefRepository
 
 class GetUserRoleUseCase(private val sharedPrefRepository: ISharedPrefRepository) :
-    UseCase<Either<IFailure, String>, Unit>() {
+    UseCase<Unit, String>() {
 
     /**
      * Returns the stored group membership value as a raw String; nothing here parses it into a

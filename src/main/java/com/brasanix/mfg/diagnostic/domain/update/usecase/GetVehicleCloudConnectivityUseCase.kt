@@ -7,14 +7,14 @@ import com.brasanix.mfg.diagnostic.domain.update.model.IVehicleCloudConnectivity
 import com.brasanix.mfg.diagnostic.domain.update.repository.IVehicleVersionsRepository
 
 class GetVehicleCloudConnectivityUseCase(private val vehicleVersionsRepository: IVehicleVersionsRepository) :
-    UseCase<Either<IFailure, Pair<Boolean, String>>, String>() {
+    UseCase<String, Pair<Boolean, String>>() {
 
     override suspend fun run(params: String): Either<IFailure, Pair<Boolean, String>> =
         when (val result = vehicleVersionsRepository.getVehicleCloudConnectivity(params)) {
             is Either.Success -> Either.Success(
                 result.successVal.let {
                     Pair(
-                        isConnected(it.isConnected),
+                        isConnected(it.isConnected()),
                         it.otaStatus
                     )
                 })

@@ -6,7 +6,7 @@ import com.evvevel.domain.interactor.UseCase
 import com.brasanix.mfg.diagnostic.domain.update.repository.IDeleteProfileRepository
 
 class PushProfileUseCase(private val deleteProfileRepository: IDeleteProfileRepository) :
-    UseCase<Either<IFailure, String>, String>() {
+    UseCase<String, String>() {
 
     /**
      * Calls pushProfile on this repository, passing the String param in and the result or failure

@@ -7,7 +7,7 @@ import com.brasanix.mfg.diagnostic.domain.update.model.Models
 import com.brasanix.mfg.diagnostic.domain.vehicle.repository.ISharedPrefRepository
 
 class SaveUserRoleUseCase(private val sharedPrefRepository: ISharedPrefRepository) :
-    UseCase<Either<IFailure, Unit>, Models.UserRoleDetails>() {
+    UseCase<Models.UserRoleDetails, Unit>() {
 
     /**
      * Passes userId and membershipList to the shared-prefs repository; its Either result, failures

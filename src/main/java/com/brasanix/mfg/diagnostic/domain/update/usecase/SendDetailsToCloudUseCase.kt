@@ -8,7 +8,7 @@ import com.brasanix.mfg.diagnostic.domain.update.model.SendWifiDetailsToCloud
 import com.brasanix.mfg.diagnostic.domain.update.repository.IVehicleVersionsRepository
 
 class SendDetailsToCloudUseCase(private val versionsRepository: IVehicleVersionsRepository) :
-    UseCase<Either<IFailure, SendWifiDetailsResponse>, SendWifiDetailsToCloud>() {
+    UseCase<SendWifiDetailsToCloud, SendWifiDetailsResponse>() {
 
     /**
      * Hands the Wi-Fi details to the versions repository; nothing is checked here, so empty or

@@ -7,7 +7,7 @@ import com.brasanix.mfg.diagnostic.domain.update.model.Models
 import com.brasanix.mfg.diagnostic.domain.update.repository.IVehicleVersionsRepository
 
 class VehicleVersionsUseCase(private val versionsRepository: IVehicleVersionsRepository) :
-    UseCase<Either<IFailure, List<Models.SessionControlItem>>, Unit>() {
+    UseCase<Unit, List<Models.SessionControlItem>>() {
 
     /**
      * Versions come back as SessionControlItem, the same model GetSessionControlItemUseCase

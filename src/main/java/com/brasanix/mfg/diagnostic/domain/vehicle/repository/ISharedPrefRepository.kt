@@ -55,6 +55,6 @@ interface ISharedPrefRepository {
     /**
      * May succeed with null when nothing is stored for that VIN.
      */
-    suspend fun extractSessionId(vinNo: String): Either<IFailure, ISessionDataModel?>
-    suspend fun getLastVehicleSessionId(): Either<IFailure, String?>
+    suspend fun extractSessionId(vinNo: String): Either<IFailure, ISessionDataModel>
+    suspend fun getLastVehicleSessionId(): Either<IFailure, String>
 }

@@ -18,7 +18,7 @@ class CreateAndSendEcuReportUseCase(
     private val sendReportUseCase: SendReportUseCase,
     private val sendReportToBackendUseCase: SendSignalDataToBackendUseCase,
     private val clearEcuTestReportLocalDataUseCase: ClearEcuTestReportLocalDataUseCase,
-) : UseCase<Unit, Models.CreateAndSendReportModel>() {
+) : UseCase<Models.CreateAndSendReportModel, Unit>() {
 
     override suspend fun run(params: Models.CreateAndSendReportModel): Either<IFailure, Unit> {
         val ecuReports = arrayListOf<Any>()

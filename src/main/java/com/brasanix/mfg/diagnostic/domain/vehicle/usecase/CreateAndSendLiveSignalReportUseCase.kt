@@ -18,7 +18,7 @@ class CreateAndSendLiveSignalReportUseCase(
     private val sendReportToBackendUseCase: SendSignalDataToBackendUseCase,
     private val createLiveSignalReportDataUseCase: CreateLiveSignalReportDataUseCase,
     private val clearLiveSignalDbDataUseCase: ClearLiveSignalDbDataUseCase
-) : UseCase<Unit, Models.CreateAndSendReportModel>() {
+) : UseCase<Models.CreateAndSendReportModel, Unit>() {
 
     override suspend fun run(params: Models.CreateAndSendReportModel): Either<IFailure, Unit> {
         val liveSignalData = createLiveSignalReportDataUseCase.run(Unit)

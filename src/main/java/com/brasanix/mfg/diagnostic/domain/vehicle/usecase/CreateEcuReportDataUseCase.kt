@@ -21,11 +21,11 @@ class CreateEcuReportDataUseCase(
     private val sharedPrefRepository: ISharedPrefRepository,
     private val grpcSharedPrefRepository: IGrpcSharedPrefRepository,
     private val ecuReportsDbRepository: IEcuReportsDbRepository
-) : UseCase<Either<IFailure, GenericReportDataModel>, String>() {
+) : UseCase<String, GenericReportDataModel<DataWithTimeStamp>>() {
     // Fetches user id, VIN and ECU reports in parallel; the first error found is returned.
     override suspend fun run(
         params: String
-    ): Either<IFailure, GenericReportDataModel> =
+    ): Either<IFailure, GenericReportDataModel<DataWithTimeStamp>> =
         coroutineScope {
             // All three fetches start before any await, so they run concurrently.
             val userId: Deferred<Either<IFailure, String>> = async{sharedPrefRepository.getUserId() }
@@ -52,9 +52,9 @@ class CreateEcuReportDataUseCase(
             Either.Success(
                 GenericReportDataModel(
                     vinNo = (vinNoResponse as Either.Success).successVal,
-                    mechId = (userIdResponse as Either.Success).successVal,
-                    ecuTestList = DataWithTimeStamp(
-                        data = (ecuReport as Either.Success).successVal,
+                    userId = (userIdResponse as Either.Success).successVal,
+                    reportData = DataWithTimeStamp(
+                        report = (ecuReport as Either.Success).successVal,
                         timeStamp = params
                     )
                 )

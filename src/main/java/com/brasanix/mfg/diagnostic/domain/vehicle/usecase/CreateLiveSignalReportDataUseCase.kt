@@ -19,12 +19,12 @@ class CreateLiveSignalReportDataUseCase(
     private val timeAndValueListRepository: IGetTimeAndValueListRepository,
     private val sharedPrefRepository: ISharedPrefRepository,
     private val grpcSharedPrefRepository: IGrpcSharedPrefRepository
-) : UseCase<GenericReportDataModel, Unit>() {
+) : UseCase<Unit, GenericReportDataModel<DataWithTimeStamp>>() {
     /**
      * The three lookups run concurrently. Because they run inside coroutineScope, an early return
      * still waits for any unfinished lookup before the result is delivered.
      */
-    override suspend fun run(params: Unit): Either<IFailure, GenericReportDataModel> = coroutineScope {
+    override suspend fun run(params: Unit): Either<IFailure, GenericReportDataModel<DataWithTimeStamp>> = coroutineScope {
         val getUserIdTask = async {
             sharedPrefRepository.getUserId()
         }
@@ -61,9 +61,9 @@ class CreateLiveSignalReportDataUseCase(
         val userId = getUserIdTask.await().successValue() ?: ""
         Either.Success(
             GenericReportDataModel(
-                gpsVinVal = vin,
-                timeStampVal = userId,
-                bodyVal = DataWithTimeStamp(listOfLiveSignalData)
+                vinNo = vin,
+                userId = userId,
+                reportData = DataWithTimeStamp(listOfLiveSignalData)
             )
         )
 
@@ -97,7 +97,7 @@ class CreateLiveSignalReportDataUseCase(
         // dropped. A listed signal with no samples gets a null value list.
         for(signalWiseMinMaxValue in minMaxList.signalWiseMinMaxValueList){
             val liveSignal = signalMap[signalWiseMinMaxValue.signalName]
-            liveSignalReportList.add(Models.LiveSignalData(signalName = signalWiseMinMaxValue.signalName , signalMinValue = signalWiseMinMaxValue.minValue,signalMaxValue = signalWiseMinMaxValue.maxValue,signalValueList = liveSignal?.timeValueList) )
+            liveSignalReportList.add(Models.LiveSignalData(signalName = signalWiseMinMaxValue.signalName , min = signalWiseMinMaxValue.minValue,max = signalWiseMinMaxValue.maxValue,timeValueList = liveSignal?.timeValueList) )
         }
         return liveSignalReportList
     }

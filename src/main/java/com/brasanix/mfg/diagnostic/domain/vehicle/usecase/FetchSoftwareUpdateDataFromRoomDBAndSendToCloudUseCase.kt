@@ -37,13 +37,13 @@ class FetchSoftwareUpdateDataFromRoomDBAndSendToCloudUseCase(
                     is Either.Success -> {
                         val vinNo = responseVinNo.successVal
                         val roomDBSoftwareUpdateItems = Models.RoomDBSoftwareUpdateItems(
-                            fileVersion = params.data.fileName,
+                            fileName = params.data.fileName,
                             currentDate = params.data.currentDate,
                             currentTime = params.data.currentTime,
-                            targetFileVersion = params.data.fileVersion,
+                            fileVersion = params.data.fileVersion,
                             vinNo = vinNo,
                             scooterVariant = params.data.scooterVariant,
-                            userId = responseUserId.successVal
+                            userID = responseUserId.successVal
                         )
                         // The row is written before anything is uploaded. If the cloud send fails,
                         // the row is still in Room.

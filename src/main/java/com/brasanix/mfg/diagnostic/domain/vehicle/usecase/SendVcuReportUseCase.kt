@@ -23,14 +23,14 @@ class SendVcuReportUseCase(
     override suspend fun run(params: SendVcuReportRequestModel): Either<IFailure, Unit> {
         val sessionId = getVehicleSessionIdUseCase.run(
             CreateSessionBody(
-                vinNo = params.vinNo,
+                vin = params.vinNo,
             ),
         )
         // Logs the whole Either returned by the lookup, whether Error or Success.
         AppLogger.i(TAG, "sessionId = $sessionId")
         val result = getVehicleSessionIdUseCase.run(
             CreateSessionBody(
-                vinNo = params.vinNo,
+                vin = params.vinNo,
             ),
         )
 

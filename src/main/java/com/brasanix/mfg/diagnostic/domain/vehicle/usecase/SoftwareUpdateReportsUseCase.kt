@@ -19,7 +19,7 @@ class SoftwareUpdateReportsUseCase(
     private val softwareUpdateDbRepository: ISoftwareUpdateDbRepository,
     private val getLastVehicleSessionIdUseCase: GetLastVehicleSessionIdUseCase,
     private val sendReportRepository: ISendReportRepository
-) : UseCase<Unit, Either<IFailure, Unit>>() {
+) : UseCase<Unit, Unit>() {
 
     override suspend fun run(params: Unit): Either<IFailure, Unit> {
         return when (val udsRequestReportData = softwareUpdateDbRepository.getAllSoftwareUpdateDetails()) {
@@ -69,9 +69,9 @@ class SoftwareUpdateReportsUseCase(
     ): ISendReportRequestData {
         // The API version is fixed at "1.0", and the whole list goes out as a single payload.
         return SendReportRequestData(
-            apiVersion = "1.0",
+            version = "1.0",
             data = DataWithTimeStamp(softwareUpdateReports),
-            vehicleSessionId = sessionId
+            sessionId = sessionId
         )
     }
 }

@@ -8,7 +8,7 @@ import com.brasanix.mfg.retrofit.network.networkerror.IFailure
 class StoreVariantUseCase(
     private val iVehicleDetailRepository: IVehicleDetailRepository
 ) :
-    UseCase<Pair<String, String>, Either<IFailure, Unit>>() {
+    UseCase<Pair<String, String>, Unit>() {
 
     /**
      * The pair is passed on in order (first, then second), so its meaning follows the parameter

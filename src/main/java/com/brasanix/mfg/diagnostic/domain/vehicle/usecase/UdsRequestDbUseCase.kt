@@ -26,7 +26,7 @@ class UdsRequestDbUseCase(
     private val vehicleStatusUseCase: VehicleStatusUseCase,
     private val sharedPrefRepository: ISharedPrefRepository,
     private val getVinNoUseCase: GetVinNoUseCase
-) : UseCase<Models.UdsRequestData, Either<IFailure, Unit>>() {
+) : UseCase<Models.UdsRequestData, Unit>() {
 
     companion object {
         private const val DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss"

@@ -7,17 +7,17 @@ import com.brasanix.mfg.retrofit.network.networkerror.IFailure
 
 class UpdateSomUseCase(
     private val iVehicleDetailRepository: IVehicleDetailRepository
-) : UseCase<Triple<String, String, String>, Either<IFailure, Unit>>() {
+) : UseCase<Triple<String, String, String>, Unit>() {
 
     /**
-     * All three are strings, so the Triple order must stay vin, sparevin, sessionId; a swap would
+     * All three are strings, so the Triple order must stay ta100Id, somId, vin; a swap would
      * still compile but send the wrong values.
      */
     override suspend fun run(params: Triple<String, String, String>): Either<IFailure, Unit> {
         return iVehicleDetailRepository.updateSom(
-            vin = params.first,
-            sparevin = params.second,
-            sessionId = params.third
+            ta100Id = params.first,
+            somId = params.second,
+            vinNumber = params.third
         )
     }
 }

@@ -26,7 +26,7 @@ class SoftwareUpdateDbRepository (
      */
     override suspend fun getAllSoftwareUpdateDetails(): Either<IFailure, Models.SoftwareUpdateDataList> {
         val rawDataList = allReportsDao.getSoftwareUpdateReportList()
-        val list: List<Models.SoftwareUpdateData> = rawDataList.map { covertToSoftwareUpdateData(it) }
+        val list: MutableList<Models.SoftwareUpdateData> = rawDataList.map { covertToSoftwareUpdateData(it) }.toMutableList()
         val dataList = Models.SoftwareUpdateDataList(list)
         return Either.Success(dataList)
     }

@@ -28,7 +28,7 @@ class UdsRequestsDbRepository(
      */
     override suspend fun getAllUdsRequestDetails(): Either<IFailure, Models.UdsRequestDataList> {
         val rawUdsDataList = allReportsDao.getUdsRequestList()
-        val list: List<Models.UdsRequestData> = rawUdsDataList.map { covertToUdsRequestData(it) }
+        val list: MutableList<Models.UdsRequestData> = rawUdsDataList.map { covertToUdsRequestData(it) }.toMutableList()
         val udsDataList = Models.UdsRequestDataList(list)
         return Either.Success(udsDataList)
     }

@@ -10,7 +10,7 @@ import com.brasanix.mfg.retrofit.network.networkerror.Failure
 
 class GetBluetoothIdFromCloudUseCase(
     private val vehicleInfoRepository: IVehicleInfoRepository,
-) : UseCase<VehicleInfoResultData, String>() {
+) : UseCase<String, VehicleInfoResultData>() {
     /**
      * params is the VIN. Any repository failure is replaced by one fixed displayable message, so
      * the original cause is dropped. A success passes through unchanged.

@@ -10,7 +10,7 @@ import com.brasanix.mfg.retrofit.network.networkerror.Failure
 
 class GetUTMDetailsUseCase(
     private val whiteListPhoneNumberRepository: IWhiteListPhoneNumberRepository,
-) : UseCase<UTMResultData, Triple<String, String, String>>() {
+) : UseCase<Triple<String, String, String>, UTMResultData>() {
     /**
      * The Triple is read in the order deviceId, VIN, requestId. Building it in another order sends
      * the wrong values to the repository.

@@ -17,7 +17,7 @@ class WhitelistPhoneNumberUseCase(
     private val whiteListPhoneNumberRepository: IWhiteListPhoneNumberRepository,
     private val getUserNameUseCase: GetUserNameUseCase,
     private val context: Context,
-) : UseCase<Unit, String>() {
+) : UseCase<String, Unit>() {
     companion object {
         const val TENANT = "TWO_WHEELER"
         const val EMAIL = "user@mail.example"

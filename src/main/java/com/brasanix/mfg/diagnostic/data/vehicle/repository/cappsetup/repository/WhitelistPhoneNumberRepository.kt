@@ -65,15 +65,15 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
                   // Only 409 and 400 get their own failure types. Every other status, including a
                   // null response, falls through to Other.
                   if (exp.response()?.code() == 409) {
-                      Either.Error(ConflictError(errorMsg = errorJsonText))
+                      Either.Error(ConflictError(errorJsonText))
                   } else if (exp.response()?.code() == 400) {
                       Log.e("apitest",  "======  is 400 errrrrrr $errorJsonText")
                       Either.Error(
-                          BadRequest400Error(errorMsg = errorJsonText)
+                          BadRequest400Error(errorJsonText)
                       )
                   } else {
                       Either.Error(
-                          Other(errorMsg = errorJsonText)
+                          Other(errorJsonText)
                       )
                   }
 
@@ -81,7 +81,7 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
               is SocketTimeoutException -> {
                   Either.Error(
                       Timeout(
-                          errorModel = ErrorModel(
+                          error = ErrorModel(
                               "DEFAULT_ERROR_MSG",
                               exp.localizedMessage
                           )
@@ -91,7 +91,7 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
               is UnknownHostException -> {
                   Either.Error(
                       ConnectivityError(
-                          errorModel = ErrorModel(
+                          error = ErrorModel(
                               "DEFAULT_ERROR_MSG",
                               exp.localizedMessage
                           )
@@ -101,7 +101,7 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
               is IOException -> {
                   Either.Error(
                       Network(
-                          errorModel = ErrorModel(
+                          error = ErrorModel(
                               "DEFAULT_ERROR_MSG",
                               exp.localizedMessage
                           )
@@ -112,7 +112,7 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
               else -> {
                   Either.Error(
                       Unknown(
-                          errorModel = ErrorModel(
+                          error = ErrorModel(
                               "DEFAULT_ERROR_MSG",
                               exp.localizedMessage
                           )
@@ -154,7 +154,7 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
                       deviceId,
                       requestId,
                       utmId,
-                      isWhitelist = WHITELIST_VALUE,
+                      WHITELIST_VALUE,
                       email,
                       tenant
                   )
@@ -178,15 +178,15 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
                   Log.e("apitest",  "======  error $errorJsonText")
                   Log.e("apitest",  "======  error  code $errorJsonText")
                   if (exp.response()?.code() == 409) {
-                      Either.Error(ConflictError(errorMsg = errorJsonText))
+                      Either.Error(ConflictError(errorJsonText))
                   } else if (exp.response()?.code() == 400) {
                       Log.e("apitest",  "======  is 400 errrrrrr $errorJsonText")
                       Either.Error(
-                          BadRequest400Error(errorMsg = errorJsonText)
+                          BadRequest400Error(errorJsonText)
                       )
                   } else {
                       Either.Error(
-                          Other(errorMsg = errorJsonText)
+                          Other(errorJsonText)
                       )
                   }
 
@@ -194,7 +194,7 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
               is SocketTimeoutException -> {
                   Either.Error(
                       Timeout(
-                          errorModel = ErrorModel(
+                          error = ErrorModel(
                               "DEFAULT_ERROR_MSG",
                               exp.localizedMessage
                           )
@@ -203,7 +203,7 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
               is UnknownHostException -> {
                   Either.Error(
                       ConnectivityError(
-                          errorModel = ErrorModel(
+                          error = ErrorModel(
                               "DEFAULT_ERROR_MSG",
                               exp.localizedMessage
                           )
@@ -213,7 +213,7 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
               is IOException -> {
                   Either.Error(
                       Network(
-                          errorModel = ErrorModel(
+                          error = ErrorModel(
                               "DEFAULT_ERROR_MSG",
                               exp.localizedMessage
                           )
@@ -224,7 +224,7 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
               else -> {
                   Either.Error(
                       Unknown(
-                          errorModel = ErrorModel(
+                          error = ErrorModel(
                               "DEFAULT_ERROR_MSG",
                               exp.localizedMessage
                           )
