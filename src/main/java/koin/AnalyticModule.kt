@@ -13,8 +13,8 @@ val analyticModule = module {
     // shared-preference repository.
     single<AnalyticsHelper> {
         AppAnalytics(
-            app = androidApplication(), isProduction = false,
-            analyticsSharedPrefRepository = get<IAnalyticsSharedPrefRepository>()
+            androidApplication(),
+            analyticsSharedPrefRepository = get<IAnalyticsSharedPrefRepository>(), debugBuild = true
         )
     }
 }

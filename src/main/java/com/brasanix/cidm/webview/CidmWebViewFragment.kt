@@ -71,7 +71,7 @@ class CidmWebViewFragment : Fragment() {
         arguments?.let { inputData ->
             if (inputData.containsKey(WEB_VIEW_URL)) {
                 val webViewUrl = inputData.getString(WEB_VIEW_URL)
-                viewModel.setCidmUrl(webViewUrl)
+                viewModel.cidmUrl = webViewUrl
             }
         }
     }

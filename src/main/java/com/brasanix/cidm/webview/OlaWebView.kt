@@ -14,6 +14,11 @@ constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : WebView(context, attrs, defStyleAttr) {
     var callback: Callback? = null
+
+    @JvmName("assignCallback")
+    fun setCallback(callback: Callback?) {
+        this.callback = callback
+    }
     private var scrollListened: ScrollListener? = null
 
     init {

@@ -9,10 +9,10 @@ import com.brasanix.cidm.domain.repository.ICidmSharedPrefRepository
  * Takes no input and returns the stored login type, passing any repository failure through
  * unchanged.
  */
-internal class GetCidmLoginTypeUseCase(
+class GetCidmLoginTypeUseCase(
     private val sharedPrefRepository: ICidmSharedPrefRepository
 ) :
-    UseCase<Int, Unit>() {
+    UseCase<Unit, Int>() {
 
     override suspend fun run(params: Unit): Either<IFailure, Int> {
         return sharedPrefRepository.getLoginType()

@@ -8,10 +8,10 @@ import com.brasanix.cidm.domain.repository.ICidmSharedPrefRepository
 /**
  * The input is the login type to store; the repository's success or failure is returned as it is.
  */
-internal class SaveCidmLoginTypeUseCase(
+class SaveCidmLoginTypeUseCase(
     private val sharedPrefRepository: ICidmSharedPrefRepository
 ) :
-    UseCase<Unit, Int>() {
+    UseCase<Int, Unit>() {
 
     override suspend fun run(params: Int): Either<IFailure, Unit> {
         return sharedPrefRepository.saveLoginType(params)

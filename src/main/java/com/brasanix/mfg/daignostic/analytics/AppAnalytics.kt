@@ -139,7 +139,7 @@ class AppAnalytics(val context: Application, private  val analyticsSharedPrefRep
      * Reads the persisted id, not the in-memory currentSessionId.
      */
     override suspend fun getSessionId(): String? {
-        return analyticsSharedPrefRepository.getSessionId()
+        return analyticsSharedPrefRepository.sessionId
     }
 
 
@@ -240,8 +240,8 @@ class AppAnalytics(val context: Application, private  val analyticsSharedPrefRep
     private fun createSessionId(){
         val createTime = System.currentTimeMillis()
         val params = AnalyticsUtils.generateSessionId()
-        analyticsSharedPrefRepository.setSessionId(params)
-        analyticsSharedPrefRepository.setSessionIdCreatedTime(createTime)
+        analyticsSharedPrefRepository.sessionId = params
+        analyticsSharedPrefRepository.sessionIdCreatedTime = createTime
         sessionIdLastUpdatedTime = createTime
         currentSessionId = params
     }
@@ -251,7 +251,7 @@ class AppAnalytics(val context: Application, private  val analyticsSharedPrefRep
      * window.
      */
     private fun setSessionIdLastUpdatedTime(){
-        var createTime = analyticsSharedPrefRepository.getSessionIdCreatedTime()
+        var createTime = analyticsSharedPrefRepository.sessionIdCreatedTime
         if(createTime==0L){
             createTime = System.currentTimeMillis()
         }
@@ -264,10 +264,10 @@ class AppAnalytics(val context: Application, private  val analyticsSharedPrefRep
      * time is stored here.
      */
     private fun setCurrentSessionId(){
-        var currentSessionId = analyticsSharedPrefRepository.getSessionId()
+        var currentSessionId = analyticsSharedPrefRepository.sessionId
         if(currentSessionId.isEmpty()){
             currentSessionId = AnalyticsUtils.generateSessionId()
-            analyticsSharedPrefRepository.setSessionId(currentSessionId)
+            analyticsSharedPrefRepository.sessionId = currentSessionId
         }
         this.currentSessionId = currentSessionId
         printLogs("initializing currentSessionId ${currentSessionId}")

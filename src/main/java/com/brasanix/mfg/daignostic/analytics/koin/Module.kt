@@ -8,7 +8,7 @@ import org.koin.dsl.module
 /**
  * Koin module providing the analytics library's dependencies
  */
-    val AnalyticsLibraryModule = module{
+    val analyticsLibraryModule = module{
         // A single instance is shared by every consumer, so all of them read and write one
         // preferences file.
         single<IAnalyticsSharedPrefRepository> {
