@@ -269,10 +269,11 @@ object Backend {
             val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
             server.createContext("/") { ex -> handle(host, ex) }
             server.executor = pool
-            server.start()
             servers[host] = server
         }
+        // bound but not yet accepting: the store is seeded (it needs the blob URL) before the first request
         store = BackendStore().also { it.seed(projectDir, urlOf(Host.BLOB_STORAGE)) }
+        servers.values.forEach { it.start() }
         return this
     }
 
