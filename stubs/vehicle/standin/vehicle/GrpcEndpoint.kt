@@ -3,6 +3,8 @@
 // scooter's state; WriteCanFrame puts the app's frame on the bus and ReadCanStream streams the bus.
 package standin.vehicle
 
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.protobuf.ByteString
 import com.google.protobuf.Empty
 import io.grpc.Server
@@ -11,6 +13,8 @@ import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder
 import io.grpc.netty.shaded.io.netty.handler.ssl.ClientAuth
 import io.grpc.stub.ServerCallStreamObserver
 import io.grpc.stub.StreamObserver
+import stubs.backend.BackendCa
+import stubs.backend.PasscodeRule
 import tortatix.TortaTixRpcGrpc
 import tortatix.Tortatix
 import tortatix.Tortatix.RespStatus
@@ -65,8 +69,11 @@ class GrpcEndpoint(port: Int, plainPort: Int, tls: TlsIdentity) {
         override fun getSwVersion(request: Empty, observer: StreamObserver<Tortatix.Response>) =
             reply(observer, response(true, state.swVersion))
 
+        /** Taken when the signed connectivity data is the backend's (BackendCa) and names this VIN. */
         override fun sendWifiInfo(request: Tortatix.WifiInfo, observer: StreamObserver<Tortatix.Response>) {
-            val ok = request.ssid.isNotBlank() && (request.vin.isEmpty() || request.vin == state.vin)
+            val payload = BackendCa.verifyConnectivityData(request.signedValue)
+            val ok = request.ssid.isNotBlank() &&
+                payload?.let { Gson().fromJson(it, JsonObject::class.java)["vin"]?.asString } == state.vin
             if (ok) state.wifi = request
             reply(observer, response(ok))
         }
@@ -79,9 +86,11 @@ class GrpcEndpoint(port: Int, plainPort: Int, tls: TlsIdentity) {
         override fun requestQR(request: Empty, observer: StreamObserver<Tortatix.QRInfo>) =
             reply(observer, Tortatix.QRInfo.newBuilder().setQr(state.qr).build())
 
+        /** The OTP is the passcode the backend gives for this scooter's QR (PasscodeRule). */
         override fun sendOTP(request: Tortatix.OTP, observer: StreamObserver<Tortatix.Response>) {
-            if (request.otp.isNotBlank()) state.otp = request.otp
-            reply(observer, response(request.otp.isNotBlank()))
+            val ok = request.otp == PasscodeRule.passcodeFor(state.qr)
+            if (ok) state.otp = request.otp
+            reply(observer, response(ok))
         }
 
         override fun getVehicleOperationMode(request: Empty, observer: StreamObserver<Tortatix.VehicleOperationMode>) =

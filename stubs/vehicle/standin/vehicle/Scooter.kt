@@ -63,7 +63,7 @@ object Scooter {
 
     /**
      * Starts the scooter with its VIN; a port of 0 takes a free one. tls is the gRPC server's
-     * identity: the self-made one unless stubs/backend's key material for this VIN is given.
+     * identity, by default a certificate from stubs/backend's CA.
      */
     @Synchronized
     fun start(
@@ -72,7 +72,7 @@ object Scooter {
         grpcPlainPort: Int = 0,
         tcpPort: Int = 0,
         adbPort: Int? = null,
-        tls: TlsIdentity = TlsIdentity.selfMade(),
+        tls: TlsIdentity = TlsIdentity.fromBackend(),
     ): Ports {
         stop()
         state = State(vin)
@@ -174,7 +174,7 @@ object Scooter {
     /**
      * `main [--vin VIN] [--grpc-port N] [--grpc-plain-port N] [--tcp-port N] [--keys-dir DIR]`:
      * runs until stopped; with --keys-dir, writes there the files the app keeps in filesDir
-     * (grpc.crt, grpc.key, grpcChain.crt) for the self-made TLS identity.
+     * (grpc.crt, grpc.key, grpcChain.crt) as the backend issues them for the VIN.
      */
     @JvmStatic
     fun main(args: Array<String>) {
@@ -185,7 +185,7 @@ object Scooter {
             grpcPlainPort = options["grpc-plain-port"]?.toInt() ?: 50006,
             tcpPort = options["tcp-port"]?.toInt() ?: 50015,
         )
-        options["keys-dir"]?.let { tls.writeAppFiles(File(it).apply { mkdirs() }) }
+        options["keys-dir"]?.let { TlsIdentity.writeAppFiles(File(it).apply { mkdirs() }, state.vin) }
         println("scooter ${state.vin}: gRPC TLS ${ports.grpc}, gRPC plaintext ${ports.grpcPlain}, TCP ${ports.tcp}")
         Runtime.getRuntime().addShutdownHook(Thread { stop() })
         CountDownLatch(1).await()

@@ -62,6 +62,7 @@ class GrpcService : Service() {
         }
         if (!ipAddress.isNullOrEmpty() && portNo != INVALID_PORT) {
             resetConnection()
+            GrpcManager.retryCount = 0
             connectToVehicle(!inLowerConnection)
         } else {
             AppLogger.i(TAG, "ipAddress and portNo should not be empty")

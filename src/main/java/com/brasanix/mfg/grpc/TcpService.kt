@@ -72,8 +72,10 @@ class TcpService : Service() {
             portNo = intent.getIntExtra(PORT, portNo)
         }
         if (!ipAddress.isNullOrEmpty() && portNo != INVALID_PORT) {
-            // Any existing channel is shut down before connecting to the new address.
+            // Any existing channel is shut down before connecting to the new address, and the
+            // retries are counted afresh for it.
             resetConnection()
+            TcpManager.retryCount = 0
             connectToVehicle()
         } else {
             AppLogger.i(TAG, "ipAddress and portNo should not be empty")

@@ -162,7 +162,6 @@ object GrpcManager {
         swVersion = stub().getSwVersion(Empty.getDefaultInstance()).message
         AppLogger.d("Connected to server", "$ipAddress:$portNo secure $requireSecurity")
         isConnectedToServer = true
-        retryCount = 0
         vehicleStatus.postValue(VehicleStatus.CONNECTED)
         startDataStreaming(context)
     }

@@ -165,7 +165,6 @@ object TcpManager {
                 delay(1000)
                 Log.w("isConnectedToServer", "Setting true 155")
                 isConnectedToServer = true
-                retryCount = 0
                 startDataStreaming(context)
             }
         } catch (ex: Exception) {
