@@ -1,0 +1,117 @@
+package com.brasanix.mfg.diagnostic.presentation.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.brasanix.mfg.diagnostic.presentation.BR;
+
+/**
+ * Binding for config_update_ecu_single_item. The root, found by its
+ * layout/config_update_ecu_single_item_0 tag, is also the ecuItemLayout field. The layout has no
+ * binding expressions, so executeBindings sets no view. Setting data stores the value, marks its
+ * dirty flag and schedules a rebind.
+ */
+public class ConfigUpdateEcuSingleItemBindingImpl extends ConfigUpdateEcuSingleItemBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Only the root is mapped, by its layout/config_update_ecu_single_item_0 tag.
+        sViewsWithIds = null;
+    }
+    // views
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public ConfigUpdateEcuSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private ConfigUpdateEcuSingleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Nothing observable is watched, so the local field count is 0.
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[0]
+            );
+        // Clears the layout tag the root was found by.
+        this.ecuItemLayout.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.brasanix.mfg.diagnostic.domain.ecutest.model.Models.EcuVariantItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.brasanix.mfg.diagnostic.domain.ecutest.model.Models.EcuVariantItem Data) {
+        this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // No view reads the variable yet, so clearing the flags is the whole pass.
+        // batch finished
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): data
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}

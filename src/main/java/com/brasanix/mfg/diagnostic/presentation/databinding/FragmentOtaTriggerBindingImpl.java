@@ -1,0 +1,145 @@
+package com.brasanix.mfg.diagnostic.presentation.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.brasanix.mfg.diagnostic.presentation.BR;
+import com.brasanix.mfg.diagnostic.presentation.R;
+
+/**
+ * Binding for fragment_ota_trigger. The root is found by its layout/fragment_ota_trigger_0 tag and
+ * every other view by its id. The layout has no binding expressions, so executeBindings sets no
+ * view. Setting viewmodel or viewmodelotatrigger stores the value, marks that variable's dirty
+ * flag and schedules a rebind.
+ */
+public class FragmentOtaTriggerBindingImpl extends FragmentOtaTriggerBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // The root is slot 0, found by its layout/fragment_ota_trigger_0 tag. Every other view has
+        // no binding tag and is found by its id, in slots 1 to 5.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.adb_buffer, 1);
+        sViewsWithIds.put(R.id.app_header, 2);
+        sViewsWithIds.put(R.id.btn_submit, 3);
+        sViewsWithIds.put(R.id.progressBar, 4);
+        sViewsWithIds.put(R.id.rv_step_list, 5);
+    }
+    // views
+    @NonNull
+    private final android.view.ViewGroup mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public FragmentOtaTriggerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private FragmentOtaTriggerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Nothing observable is watched, so the local field count is 0.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (com.brasanix.mfg.diagnostic.presentation.views.AppHeaderBarView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (com.brasanix.mfg.diagnostic.presentation.views.AppProgressBar) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            );
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
+        // Clears the layout tag the root was found by.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewmodel == variableId) {
+            setViewmodel((com.brasanix.mfg.diagnostic.presentation.views.fragments.otatrigger.OtaTriggerViewModel) variable);
+        }
+        else if (BR.viewmodelotatrigger == variableId) {
+            setViewmodelotatrigger((com.brasanix.mfg.diagnostic.presentation.views.fragments.otatrigger.OtaTriggerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewmodel(@Nullable com.brasanix.mfg.diagnostic.presentation.views.fragments.otatrigger.OtaTriggerViewModel Viewmodel) {
+        this.mViewmodel = Viewmodel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewmodel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewmodelotatrigger(@Nullable com.brasanix.mfg.diagnostic.presentation.views.fragments.otatrigger.OtaTriggerViewModel Viewmodelotatrigger) {
+        this.mViewmodelotatrigger = Viewmodelotatrigger;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewmodelotatrigger);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // No view reads the variables yet, so clearing the flags is the whole pass.
+        // batch finished
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewmodel
+        flag 1 (0x2L): viewmodelotatrigger
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}
