@@ -52,6 +52,7 @@ import com.brasanix.mfg.diagnostic.presentation.databinding.FragmentEcuSecondTem
 import com.brasanix.mfg.diagnostic.presentation.databinding.FragmentEcuVersionsDialogBindingImpl;
 import com.brasanix.mfg.diagnostic.presentation.databinding.FragmentEcutestsBindingImpl;
 import com.brasanix.mfg.diagnostic.presentation.databinding.FragmentEngineeringModeBindingImpl;
+import com.brasanix.mfg.diagnostic.presentation.databinding.FragmentFeedbackSubmittedBindingImpl;
 import com.brasanix.mfg.diagnostic.presentation.databinding.FragmentFindMyScooterBindingImpl;
 import com.brasanix.mfg.diagnostic.presentation.databinding.FragmentHomeBindingImpl;
 import com.brasanix.mfg.diagnostic.presentation.databinding.FragmentHotspotInstructionBindingImpl;
@@ -128,7 +129,7 @@ import java.util.List;
 
 /**
  * Maps this module's layouts to their binding classes. getDataBinder goes from the layout resource
- * id to an internal id 1..113, then to one of three switch methods chosen by (id - 1) / 50, then
+ * id to an internal id 1..114, then to one of three switch methods chosen by (id - 1) / 50, then
  * checks the tag and builds the binding. getLayoutId goes from the tag to the layout resource id,
  * and convertBrIdToString from a BR id to a property name. A null or 0 result means the item is
  * not handled here, and the other mappers from collectDependencies are left to answer.
@@ -136,7 +137,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Internal ids run from 1 to 113 without gaps, and 0 is kept free because the lookup table
+   * Internal ids run from 1 to 114 without gaps, and 0 is kept free because the lookup table
    * returns 0 for "not found". Each id's value decides which internalGetViewDataBinding method
    * must hold its case.
    */
@@ -207,7 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * The numbers follow the order of the layout names in the static block below, where
    * fragment_configuration_updates comes before fragment_configurations_updates_bottomsheet. The
    * declarations instead follow the constant names. Only the value matters: it must be unique, lie
-   * in 1..113, and match the block of the method that holds its case.
+   * in 1..114, and match the block of the method that holds its case.
    */
   private static final int LAYOUT_FRAGMENTCONFIGURATIONSUPDATESBOTTOMSHEET = 33;
 
@@ -385,11 +386,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWSEARCHTEXT = 113;
 
   /**
+   * fragment_feedback_submitted was registered after the others, so it takes the next free id, 114,
+   * instead of its place in name order. (114 - 1) / 50 = 2, so its case is in
+   * internalGetViewDataBinding2.
+   */
+  private static final int LAYOUT_FRAGMENTFEEDBACKSUBMITTED = 114;
+
+  /**
    * Keys are R.layout resource ids and values are the LAYOUT_ constants. The initial capacity of
-   * 113 equals the number of entries, so filling the table never forces it to grow. A new layout
+   * 114 equals the number of entries, so filling the table never forces it to grow. A new layout
    * added without raising the number only costs one internal resize.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(113);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(114);
 
   static {
     // Every layout must appear in three places that agree with each other. The first is this table
@@ -511,6 +519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_app_header_bar, LAYOUT_VIEWAPPHEADERBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_progress_bar, LAYOUT_VIEWPROGRESSBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_search_text, LAYOUT_VIEWSEARCHTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feedback_submitted, LAYOUT_FRAGMENTFEEDBACKSUBMITTED);
   }
 
   /**
@@ -1148,9 +1157,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Serves internal ids 101..113, from LAYOUT_ITEMRADIOBUTTON through LAYOUT_VIEWSEARCHTEXT. A new
-   * layout numbered 114 would also land here, since (114 - 1) / 50 = 2, and needs its case added
-   * in this method.
+   * Serves internal ids 101..114, from LAYOUT_ITEMRADIOBUTTON through LAYOUT_VIEWSEARCHTEXT, then
+   * LAYOUT_FRAGMENTFEEDBACKSUBMITTED (114, since (114 - 1) / 50 = 2). A new layout numbered 115
+   * would also land here and needs its case added in this method.
    */
   private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
       View view, int internalId, Object tag) {
@@ -1233,8 +1242,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_search_text is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTFEEDBACKSUBMITTED: {
+        if ("layout/fragment_feedback_submitted_0".equals(tag)) {
+          return new FragmentFeedbackSubmittedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_feedback_submitted is invalid. Received: " + tag);
+      }
     }
-    // Ids 101..150 all select this method, but only 101..113 have cases. Any id from 114 up to 150
+    // Ids 101..150 all select this method, but only 101..114 have cases. Any id from 115 up to 150
     // would end here and return null.
     return null;
   }
@@ -1247,7 +1262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // The switch statements below work on the dense ids 1..113, not on layout resource ids. This
+    // The switch statements below work on the dense ids 1..114, not on layout resource ids. This
     // step translates one into the other.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // SparseIntArray.get returns 0 for a key that was never put, and the internal ids start at 1.
@@ -1265,7 +1280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Internal ids are split into blocks of 50, and each lookup method holds one block. (id - 1)
-      // / 50 gives 0 for ids 1..50, 1 for 51..100 and 2 for 101..113. For example,
+      // / 50 gives 0 for ids 1..50, 1 for 51..100 and 2 for 101..114. For example,
       // LAYOUT_FRAGMENTLIVESIGNALPERFORMANCE is 50, so (50 - 1) / 50 = 0 and
       // internalGetViewDataBinding0 serves it. LAYOUT_FRAGMENTLIVESIGNALREPORT is 51, so (51 - 1)
       // / 50 = 1 and internalGetViewDataBinding1 serves it. A case placed in a method other than
@@ -1281,14 +1296,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 1: {
           return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
         }
-        // Ids 101..113.
+        // Ids 101..114.
         case 2: {
           return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
         }
       }
     }
     // Reached when the layout is not in INTERNAL_LAYOUT_ID_LOOKUP, or when an internal id selects
-    // a block above 2. The ids here stop at 113, so the second path is not taken.
+    // a block above 2. The ids here stop at 114, so the second path is not taken.
     return null;
   }
 
@@ -1350,7 +1365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Returns the mappers of the modules this one depends on. This class only answers for its own
-   * 113 layouts and seven property names, and returns null or 0 for everything else.
+   * 114 layouts and seven property names, and returns null or 0 for everything else.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -1405,11 +1420,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * For a HashMap, a requested capacity of 113 becomes a table of 128 buckets with a resize
-     * threshold of 128 * 0.75 = 96. The 113 entries therefore trigger one resize to 256 buckets
+     * For a HashMap, a requested capacity of 114 becomes a table of 128 buckets with a resize
+     * threshold of 128 * 0.75 = 96. The 114 entries therefore trigger one resize to 256 buckets
      * while this block runs. Lookups stay correct either way.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(113);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(114);
 
     static {
       // Each key must equal, character for character, the tag string checked in the matching case
@@ -1528,6 +1543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_app_header_bar_0", com.brasanix.mfg.diagnostic.presentation.R.layout.view_app_header_bar);
       sKeys.put("layout/view_progress_bar_0", com.brasanix.mfg.diagnostic.presentation.R.layout.view_progress_bar);
       sKeys.put("layout/view_search_text_0", com.brasanix.mfg.diagnostic.presentation.R.layout.view_search_text);
+      sKeys.put("layout/fragment_feedback_submitted_0", com.brasanix.mfg.diagnostic.presentation.R.layout.fragment_feedback_submitted);
     }
   }
 }
