@@ -13,7 +13,7 @@ import java.io.InputStream
  * Connects as soon as it is constructed. connect is private and runs only from init, so
  * reconnecting means building a new instance.
  */
-class AdbConnector(private val activity: Activity, ipAddress: String, port: Int, connectionListener: AdbConnectionListener) {
+class AdbConnector(private val activity: Activity, ipAddress: String, adbPort: Int, adbConnectionListener: AdbConnectionListener) {
 
     private var keygenSpinner: SpinnerDialog? = null
     /**
@@ -23,7 +23,7 @@ class AdbConnector(private val activity: Activity, ipAddress: String, port: Int,
     private lateinit var adbShellExecutor: AdbShellExecutor
 
     init {
-        connect(ipAddress, port, connectionListener)
+        connect(ipAddress, adbPort, adbConnectionListener)
     }
 
     private fun connect(ipAddress: String, port: Int, connectionListener: AdbConnectionListener) {
@@ -99,9 +99,9 @@ class AdbConnector(private val activity: Activity, ipAddress: String, port: Int,
      * delayOnExecute comes before the required directory, so a caller keeping its default of false
      * must pass directory by name.
      */
-    fun triggerUpdate(updateType: String, fileName: String, delayOnExecute:Boolean = false, directory: String) {
+    fun triggerUpdate(updateType: String, file: String, delayOnExecute:Boolean = false, directory: String) {
         if (::adbShellExecutor.isInitialized) {
-            adbShellExecutor.triggerUpdate(updateType, fileName,delayOnExecute,directory )
+            adbShellExecutor.triggerUpdate(updateType, file,delayOnExecute,directory )
         }
     }
 

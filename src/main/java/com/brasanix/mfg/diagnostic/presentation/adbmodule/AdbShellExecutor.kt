@@ -11,7 +11,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Message
 
-import com.cgutman.adblib.AdbCrypto
+import com.tananaev.adblib.AdbCrypto
 import com.brasanix.mfg.diagnostic.presentation.adbmodule.console.ConsoleBuffer
 import com.brasanix.mfg.diagnostic.presentation.adbmodule.devconn.AdbConnectionListener
 import com.brasanix.mfg.diagnostic.presentation.adbmodule.devconn.DeviceConnection
@@ -37,7 +37,7 @@ class AdbShellExecutor(
     private val activity: Activity,
     val hostName: String,
     val port: Int,
-    private val connectionListener: AdbConnectionListener?
+    internal val connectionListener: AdbConnectionListener?
 ) : DeviceConnectionListener {
     companion object {
         val TAG = AdbShellExecutor::class.java.simpleName.toString()

@@ -2,7 +2,7 @@ package com.brasanix.mfg.diagnostic.presentation.adbmodule
 
 import kotlinx.coroutines.delay
 
-suspend fun AdbShellExecutor.checkSumMap(fileName: String) {
+suspend fun checkSumMapTask(fileName: String, executor: AdbShellExecutor): Unit = with(executor) {
     delay(3000)
     val checksumCommand = "md5sum ${shellQuote("/data/ola/secure/$fileName")}"
     runAdbCommand(checksumCommand)

@@ -3,7 +3,7 @@ package com.brasanix.mfg.diagnostic.presentation.adbmodule
 import com.brasanix.mfg.logging.AppLogger
 import kotlinx.coroutines.delay
 
-suspend fun AdbShellExecutor.decryptFileInVehicle(rawFileName: String, rawFileWithOutExtension: String) {
+suspend fun decryptFileInVehicleTask(rawFileName: String, rawFileWithOutExtension: String, executor: AdbShellExecutor): Unit = with(executor) {
     delay(3000)
     // The paths are quoted, but the backtick substitutions are not, so the device shell reads the
     // key and iv from those files when the command runs.

@@ -2,7 +2,7 @@ package com.brasanix.mfg.diagnostic.presentation.adbmodule
 
 import kotlinx.coroutines.delay
 
-suspend fun AdbShellExecutor.deleteFile(directory: String, fileName: String) {
+suspend fun deleteFileTask(directory: String, fileName: String, executor: AdbShellExecutor): Unit = with(executor) {
     delay(3000)
     // rm -r also removes a directory at that path, and the quoting keeps spaces in either name
     // literal.

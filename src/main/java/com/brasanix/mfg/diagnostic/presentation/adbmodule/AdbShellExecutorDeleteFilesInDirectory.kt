@@ -2,7 +2,7 @@ package com.brasanix.mfg.diagnostic.presentation.adbmodule
 
 import kotlinx.coroutines.delay
 
-suspend fun AdbShellExecutor.deleteFilesInDirectory(directory: String) {
+suspend fun deleteFilesInDirectoryTask(directory: String, executor: AdbShellExecutor): Unit = with(executor) {
     delay(3000)
     // The glob stays outside the quotes so the shell expands it, and a "/" is put in front of
     // directory.

@@ -2,7 +2,7 @@ package com.brasanix.mfg.diagnostic.presentation.adbmodule
 
 import kotlinx.coroutines.delay
 
-suspend fun AdbShellExecutor.findFileInVehicle(fileName: String) {
+suspend fun findFileInVehicleTask(fileName: String, executor: AdbShellExecutor): Unit = with(executor) {
     delay(3000)
     val command = "find /data/ola/cached_files -name ${shellQuote(fileName)}"
     runAdbCommand(command)

@@ -2,7 +2,7 @@ package com.brasanix.mfg.diagnostic.presentation.adbmodule
 
 import kotlinx.coroutines.delay
 
-suspend fun AdbShellExecutor.findMcuBmsFileInVehicle(fileName: String) {
+suspend fun findMcuBmsFileInVehicleTask(fileName: String, executor: AdbShellExecutor): Unit = with(executor) {
     delay(3000)
     // Because of the quoting, any wildcard in fileName goes to find's -name instead of being
     // expanded by the shell.
