@@ -60,7 +60,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
         const val LOCATION_PERMISSION_REQUEST_CODE = 101
     }
 
-    private val netWorkListener = object : NetWorkListener() {
+    private val netWorkListener = object : NetWorkListener {
         override fun onConnectionAvailable() {
             // Hops to the main thread because subclasses update views in these callbacks.
             lifecycleScope.launch(Dispatchers.Main) {
@@ -179,7 +179,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
                 .setMessage(getContext()?.getString(R.string.str_gps_required))
                 .setPositiveButton(getContext()?.getString(R.string.str_okay)) { dialog, which ->
                     context?.let {
-                        openLocationSettings(it, locationEnableLauncher)
+                        it.openLocationSettings(locationEnableLauncher)
                     }
                 }
                 .setNegativeButton(getContext()?.getString(R.string.str_deny), null).show()
@@ -251,10 +251,10 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
         permissionGranted: () -> Unit, permissionNotGranted: () -> Unit
     ) {
         // Unlike getLastKnownLocation, this requires both permissions to be granted.
-        if (isPermissionGranted(
-                requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
-            ) && isPermissionGranted(
-                requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION
+        if (requireContext().isPermissionGranted(
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) && requireContext().isPermissionGranted(
+                Manifest.permission.ACCESS_COARSE_LOCATION
             )
         ) {
             permissionGranted()
@@ -305,12 +305,12 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
         context?.let { TcpService.start(it, TcpManager.ipAddress.toString(), TcpManager.portNo) }
     }
 
-    val grpcCallback: GrpcCallback = object : GrpcCallback() {
+    val grpcCallback: GrpcCallback = object : GrpcCallback {
         override fun connect() {
             connectToGrpcServer()
         }
     }
-    val tcpCallback: TcpCallBack = object : TcpCallBack() {
+    val tcpCallback: TcpCallBack = object : TcpCallBack {
         override fun connect() {
             connectToTcpServer()
         }

@@ -136,8 +136,39 @@ fun  Context.showAlertDialog(
     positive: String? = null,
     negativeClickListener: DialogInterface.OnClickListener? = null,
     negative: String? = null,
-    cancelable: Boolean = true
+    cancelable: Boolean = true,
+    // The other names callers give the same six arguments.
+    message: String? = null, text: String? = null, infoMsg: String? = null,
+    onPositiveButtonClick: DialogInterface.OnClickListener? = null, positiveButtonListener: DialogInterface.OnClickListener? = null,
+    positiveBtnListener: DialogInterface.OnClickListener? = null, positiveButtonClick: DialogInterface.OnClickListener? = null,
+    listener: DialogInterface.OnClickListener? = null, positiveButtonAction: DialogInterface.OnClickListener? = null,
+    positiveCallBack: DialogInterface.OnClickListener? = null, posBtnCallBack: DialogInterface.OnClickListener? = null,
+    okCallBack: DialogInterface.OnClickListener? = null, onPositiveClick: DialogInterface.OnClickListener? = null,
+    onPositiveBtnClick: DialogInterface.OnClickListener? = null, positiveBtnClicked: DialogInterface.OnClickListener? = null,
+    positiveAction: DialogInterface.OnClickListener? = null, confirm: DialogInterface.OnClickListener? = null,
+    positiveButtonTitle: String? = null, positiveButtonString: String? = null, positiveText: String? = null,
+    positiveButtonText: String? = null, positiveBtnText: String? = null, textPositiveBtn: String? = null,
+    okString: String? = null, okButtonText: String? = null, posBtnText: String? = null,
+    positiveBtnLabel: String? = null, confirmString: String? = null,
+    onNegativeButtonClick: DialogInterface.OnClickListener? = null, negativeClick: DialogInterface.OnClickListener? = null,
+    negativeButtonListener: DialogInterface.OnClickListener? = null, negativeBtnListener: DialogInterface.OnClickListener? = null,
+    negativeCallBack: DialogInterface.OnClickListener? = null, negativeButtonAction: DialogInterface.OnClickListener? = null,
+    cancelListener: DialogInterface.OnClickListener? = null,
+    negativeButtonTitle: String? = null, negativeButtonString: String? = null, negativeText: String? = null,
+    negativeBtnText: String? = null, negativeButtonText: String? = null, cancelString: String? = null,
+    isCancelable: Boolean? = null, isCancellable: Boolean? = null
 ): AlertDialog {
+    val msg = msg ?: message ?: text ?: infoMsg
+    val positiveClickListener = positiveClickListener ?: onPositiveButtonClick ?: positiveButtonListener
+        ?: positiveBtnListener ?: positiveButtonClick ?: listener ?: positiveButtonAction ?: positiveCallBack
+        ?: posBtnCallBack ?: okCallBack ?: onPositiveClick ?: onPositiveBtnClick ?: positiveBtnClicked ?: positiveAction ?: confirm
+    val positive = positive ?: positiveButtonTitle ?: positiveButtonString ?: positiveText ?: positiveButtonText
+        ?: positiveBtnText ?: textPositiveBtn ?: okString ?: okButtonText ?: posBtnText ?: positiveBtnLabel ?: confirmString
+    val negativeClickListener = negativeClickListener ?: onNegativeButtonClick ?: negativeClick ?: negativeButtonListener
+        ?: negativeBtnListener ?: negativeCallBack ?: negativeButtonAction ?: cancelListener
+    val negative = negative ?: negativeButtonTitle ?: negativeButtonString ?: negativeText ?: negativeBtnText
+        ?: negativeButtonText ?: cancelString
+    val cancelable = isCancelable ?: isCancellable ?: cancelable
     return AlertDialog.Builder(this)
         .setMessage(msg)
         .apply {
@@ -152,6 +183,18 @@ fun  Context.showAlertDialog(
         }
         .show()
 }
+
+/** The same dialog, called with the context as its first argument. */
+@JvmName("showAlertDialogFor")
+fun showAlertDialog(
+    context: Context,
+    msg: String? = null,
+    positiveClickListener: DialogInterface.OnClickListener? = null,
+    positive: String? = null,
+    negativeClickListener: DialogInterface.OnClickListener? = null,
+    negative: String? = null,
+    cancelable: Boolean = true
+) = context.showAlertDialog(msg, positiveClickListener, positive, negativeClickListener, negative, cancelable)
 
 fun Context.isAnyCameraAvailable(): Boolean {
     val isAnyCameraAvailable = this.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
