@@ -14,6 +14,15 @@ open class BaseViewModel : ViewModel() {
         useCase: UseCase<Params, Type>,
         params: Params,
         onSuccess: (Type) -> Unit = {},
-        onError: (IFailure) -> Unit = {}
-    ) = useCase(viewModelScope, params, onSuccess, onError)
+        onError: (IFailure) -> Unit = {},
+        // The other names callers give the two callbacks.
+        success: ((Type) -> Unit)? = null,
+        onResult: ((Type) -> Unit)? = null,
+        failure: ((IFailure) -> Unit)? = null,
+        onFailure: ((IFailure) -> Unit)? = null
+    ) = useCase(viewModelScope, params, success ?: onResult ?: onSuccess, failure ?: onFailure ?: onError)
+
+    /** A lambda after the call, `invoke(useCase, params) { }`, handles the success. */
+    fun <Params, Type> invoke(useCase: UseCase<Params, Type>, params: Params, onSuccess: (Type) -> Unit) =
+        invoke(useCase, params, onSuccess, {})
 }

@@ -15,8 +15,15 @@ abstract class UseCase<in Params, out Type> {
         scope: CoroutineScope,
         params: Params,
         onSuccess: (Type) -> Unit = {},
-        onFailure: (IFailure) -> Unit = {}
+        onFailure: (IFailure) -> Unit = {},
+        // The other names callers give the two callbacks.
+        success: ((Type) -> Unit)? = null,
+        failure: ((IFailure) -> Unit)? = null,
+        onError: ((IFailure) -> Unit)? = null,
+        onFailed: ((IFailure) -> Unit)? = null
     ) {
+        val onSuccess = success ?: onSuccess
+        val onFailure = failure ?: onError ?: onFailed ?: onFailure
         // The work runs in async and a separate launch awaits it, so run and both callbacks use
         // this scope's dispatcher.
         scope.async { run(params) }.also {
