@@ -43,5 +43,12 @@ class Constants {
         var TYPE_OF_SERVICE = ConnectionType.GRPC
         var isVehicleGen3 = false
         var S1XScooterType = S1XScooterTypeWithBatteryPack.PHASE1_3kWH // default
+
+        // The accessor forms callers use for the three values.
+        @JvmName("assignTypeOfService") fun setTYPE_OF_SERVICE(value: ConnectionType) { TYPE_OF_SERVICE = value }
+        @JvmName("vehicleGen3") fun isVehicleGen3() = isVehicleGen3
+        @JvmName("assignVehicleGen3") fun setVehicleGen3(value: Boolean) { isVehicleGen3 = value }
+        @JvmName("assignS1XScooterType") fun setS1XScooterType(value: S1XScooterTypeWithBatteryPack) { S1XScooterType = value }
+        @get:JvmName("s1XScooterTypeValue") val s1XScooterType get() = S1XScooterType
     }
 }

@@ -56,6 +56,11 @@ class Constant {
          */
         @JvmStatic
         var TYPE_OF_SERVICE = ConnectionType.GRPC
+
+        // The accessor forms callers use for the two values.
+        @JvmName("assignTypeOfService") fun setTYPE_OF_SERVICE(value: ConnectionType) { TYPE_OF_SERVICE = value }
+        @JvmName("vehicleGen3") fun isVehicleGen3() = isVehicleGen3
+        @JvmName("assignVehicleGen3") fun setVehicleGen3(value: Boolean) { isVehicleGen3 = value }
     }
 
     enum class TargetReportEnum {

@@ -11,6 +11,7 @@ import com.brasanix.dataparserengine.uds.data.UdsRequestType
 import com.brasanix.dataparserengine.uds.data.UdsSeedRequest
 import com.brasanix.dataparserengine.uds.data.UdsSessionControl
 import com.brasanix.dataparserengine.uds.data.WriteType
+import com.brasanix.dataparserengine.uds.helpers.SeedKeyAlgoHelper
 import com.brasanix.dataparserengine.uds.listeners.UdsParserListener
 import com.brasanix.mfg.grpc.domain.ForeverFlowUseCase
 import com.brasanix.mfg.grpc.domain.vehicle.usecases.GetVinNoUseCase
@@ -18,6 +19,8 @@ import com.brasanix.mfg.grpc.domain.vehicle.usecases.VehicleActionUseCase
 import com.brasanix.mfg.logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
@@ -27,7 +30,7 @@ class VehicleSecurityViewModel(
     override val vehicleActionUseCase: VehicleActionUseCase,
     override val getVinNoUseCase: GetVinNoUseCase,
     private val foreverFlowUseCase: ForeverFlowUseCase
-) : VehicleViewModel() {
+) : VehicleViewModel(vehicleActionUseCase, getVinNoUseCase) {
     companion object {
         val TAG = VehicleSecurityViewModel::class.simpleName.toString()
     }
@@ -38,12 +41,16 @@ class VehicleSecurityViewModel(
     override var selectedEcuCanId: EcuCanId = EcuCanId.BMS
     override val progress = MutableLiveData(false)
     var epromtunlock = false
+    @JvmName("assignEpromtunlock")
+    fun setEpromtunlock(value: Boolean) { epromtunlock = value }
     var isMcuSecurityAccessEnabled = false
     private lateinit var scope: CoroutineScope
     private var testerJob: Job? = null
     private val udsParserListener: UdsParserListener = VehicleSecurityViewModelUdsParserListener(this)
     private val _udsHardResetData = MutableLiveData(false)
     val vehicleTypeSetUpDoneData: LiveData<Boolean> get() = _vehicleTypeSetUpDoneData
+    @JvmName("vehicleTypeSetUpDone")
+    fun getVehicleTypeSetUpDoneData() = vehicleTypeSetUpDoneData
     private val _vehicleTypeSetUpDoneData = MutableLiveData(false)
     val udsHardResetData: LiveData<Boolean> get() = _udsHardResetData
     val socResetDone: LiveData<Boolean> get() = _socResetDone
@@ -120,11 +127,11 @@ class VehicleSecurityViewModel(
         // A fresh child Job under viewModelScope lets the loop be cancelled on its own while still
         // ending with the view model.
         scope = viewModelScope + Job()
-        foreverFlowUseCase(scope, 1000) {
+        foreverFlowUseCase(scope, 1000, onStartJob = {
             // A new task is launched on every tick (period argument 1000), and testerJob holds
             // only the latest one.
             testerJob = viewModelScope.launch(block = startTesterPresentTask(it,this))
-        }
+        })
     }
 
 
@@ -203,6 +210,8 @@ class VehicleSecurityViewModel(
     }
 
     var bmsVersion: String? = null
+    @JvmName("assignBmsVersion")
+    fun setBmsVersion(value: String?) { bmsVersion = value }
     val onWriteVariantBatteryOnMcu: LiveData<Boolean> get() = _onWriteVariantBatteryOnMcu
     private val _onWriteVariantBatteryOnMcu = MutableLiveData(false)
     private var replacement = false
@@ -334,6 +343,371 @@ class VehicleSecurityViewModel(
             // is signalled.
             progress.postValue(false)
             _udsHardResetData.postValue(true)
+        }
+    }
+
+
+    private var writeOnBms = false
+    private var securityForReset = false
+    private var wroteVariant: Boolean = false
+    private var isExtendedSessionWithoutSendingDodValue = false
+
+    // Picks the next DID to write from the first two hex chars of the previous request byte
+    fun writeS1ProBmsConfigs(byteArray: ByteArray) {
+        // Only byte 3 of the previous request picks the next step. An array shorter than four
+        // bytes throws here. A byte matching no branch ends the chain without any progress or
+        // reset update.
+        val requestByte = ByteHelper.toHex(byteArray[3])
+        when {
+            // Each branch compares only the first two hex characters of the DID it follows, and
+            // the first matching branch wins. For example, both "C05001" and "C0A201" start with
+            // "C0", so either leads to "5C3A02".
+            requestByte.contains("BA1000".substring(0,2)) -> {
+                var reqId = "C05001"
+                when(writeType){
+                    WriteType.VERSION_OLA_S1_PRO -> {
+                          reqId = "C05001"
+                    }
+                    WriteType.VERSION_OLA_S1_PRO_UPGRADE -> {
+                        reqId = "C0A201"
+                    }
+                    else -> {
+                        AppLogger.d(TAG,"Invalid write type for writing BMS configs on Pro vehicle")
+                    }
+                }
+                sendDodValuesToVehicle(
+                      reqId
+                )
+            }
+            requestByte.contains("C05001".substring(0,2)) -> {
+                sendDodValuesToVehicle( "5C3A02")
+            }
+            requestByte.contains("5C3A02".substring(0,2)) -> {
+                sendDodValuesToVehicle("5F5802")
+            }
+            requestByte.contains("5F5802".substring(0,2)) -> {
+                sendDodValuesToVehicle("603002")
+            }
+            requestByte.contains("603002".substring(0,2)) -> {
+                sendDodValuesToVehicle("C50410")
+            }
+            requestByte.contains("C50410".substring(0,2)) -> {
+                sendDodValuesToVehicle( "573E03")
+            }
+            requestByte.contains("573E03".substring(0,2)) -> {
+                sendDodValuesToVehicle( "C40410")
+            }
+            requestByte.contains("C40410".substring(0,2)) -> {
+                sendDodValuesToVehicle( "563403")
+            }
+            requestByte.contains("563403".substring(0,2)) -> {
+                sendDodValuesToVehicle( "693E")
+            }
+            requestByte.contains("693E".substring(0,2)) -> {
+                sendDodValuesToVehicle("622E")
+            }
+            requestByte.contains("622E".substring(0,2)) -> {
+                sendDodValuesToVehicle("6537")
+            }
+            requestByte.contains("6537".substring(0,2)) -> {
+                sendDodValuesToVehicle("4955")
+            }
+            requestByte.contains("4955".substring(0,2)) -> {
+                sendDodValuesToVehicle("6737")
+            }
+            requestByte.contains("6737".substring(0,2)) -> {
+                sendDodValuesToVehicle("6864")
+            }
+            requestByte.contains("6864".substring(0,2)) -> {
+                sendDodValuesToVehicle("6464")
+            }
+            requestByte.contains("6464".substring(0,2)) -> {
+                sendDodValuesToVehicle("4014")
+            }
+            requestByte.contains("4014".substring(0,2)) -> {
+                sendDodValuesToVehicle("4A64")
+            }
+            requestByte.contains("4A64".substring(0,2)) -> {
+                sendDodValuesToVehicle("4D69")
+            }
+            requestByte.contains("4D69".substring(0,2)) -> {
+                sendDodValuesToVehicle("A41E")
+            }
+            requestByte.contains("A41E".substring(0,2)) -> {
+                sendDodValuesToVehicle("A83C")
+            }
+            requestByte.contains("A83C".substring(0,2)) -> {
+                sendDodValuesToVehicle("A964")
+            }
+            requestByte.contains("A964".substring(0,2)) -> {
+                sendDodValuesToVehicle("A3E803")
+            }
+            requestByte.contains("A3E803".substring(0,2)) -> {
+                sendDodValuesToVehicle("AAD007")
+            }
+            requestByte.contains("AAD007".substring(0,2)) -> {
+                sendDodValuesToVehicle("D0A500")
+            }
+            requestByte.contains("D0A500".substring(0,2)) -> {
+                sendDodValuesToVehicle("D1DC00")
+            }
+            requestByte.contains("D1DC00".substring(0,2)) -> {
+                sendDodValuesToVehicle("B84B")
+            }
+            requestByte.contains("B84B".substring(0,2)) -> {
+                sendDodValuesToVehicle("1D2D")
+            }
+            requestByte.contains("1D2D".substring(0,2)) -> {
+                sendDodValuesToVehicle("1F32")
+            }
+            requestByte.contains("1F32".substring(0,2)) -> {
+                sendDodValuesToVehicle("7305")
+            }
+            requestByte.contains("7305".substring(0,2)) -> {
+                sendDodValuesToVehicle("2205")
+            }
+            requestByte.contains("2205".substring(0,2)) -> {
+                sendDodValuesToVehicle("360A")
+            }
+            requestByte.contains("360A".substring(0,2)) -> {
+                sendDodValuesToVehicle("350A")
+            }
+            requestByte.contains("350A".substring(0,2)) -> {
+                sendDodValuesToVehicle("1264")
+            }
+            requestByte.contains("1264".substring(0,2)) -> {
+                sendDodValuesToVehicle("1343")
+            }
+            // This is the end of the chain. The spinner is cleared and the hard-reset step is
+            // signalled.
+            requestByte.contains("1343".substring(0,2)) -> { // Final one
+                progress.postValue(false)
+                _udsHardResetData.postValue(true)
+            }
+        }
+    }
+
+    /**
+     * 0x3E is the UDS TesterPresent service. Sub-function 0x80 sets the suppress-positive-response
+     * bit, so the ECU normally sends no reply and the callbacks mostly log errors.
+     */
+    internal fun executeTesterPresent(){
+        val testerPresetFrame = UdsParserEngine.getCommandRequestString(
+            selectedEcuCanId,
+            "3E80"
+        )
+        AppLogger.i(TAG, "Ecu tester present req frame $testerPresetFrame")
+        vehicleActionUseCase.invoke(viewModelScope,testerPresetFrame,
+            {
+                AppLogger.i(TAG, "Ecu testerPresetFrame " + it.response)
+            },{
+                AppLogger.i(TAG, "Ecu testerPresetFrame " + it.errorMessage)
+            })
+    }
+
+    /**
+     * The lateinit scope is checked before use, because touching it uninitialised throws. If the
+     * scope is no longer active, testerJob is left untouched.
+     */
+    fun stopTesterPresent(){
+        if (::scope.isInitialized) {
+            if(scope.isActive && testerJob != null){
+                // Cancelling the scope also cancels any jobs still running in it.
+                scope.cancel()
+                testerJob?.cancel()
+                AppLogger.i(TAG,"Tester present job stopped..")
+            }
+        }
+    }
+
+    /**
+     * The listener is set up before the ECU is chosen and the request goes out, so the reply is
+     * not missed. The flag is assigned on every call, so the default false clears a previous true.
+     */
+    fun sendBmsExtendedRequest(onlyExtendedSession: Boolean = false) {
+        initUdsListener()
+        selectedEcuCanId = EcuCanId.BMS
+        this.isExtendedSessionWithoutSendingDodValue = onlyExtendedSession
+        sendExtendedRequest()
+    }
+
+    fun writeVcuConfigParams(){
+        initUdsListener()
+        when(writeType){
+            // These variants send the extended request to whatever ECU is already selected and
+            // mark the variant as written. Any other type, including null, goes through the BMS
+            // path.
+            WriteType.VERSION_OLA_S1, WriteType.VERSION_OLA_S1_PRO,
+            WriteType.VERSION_OLA_S1_PRO_UPGRADE,
+            WriteType.VERSION_OLA_S1_2KW, WriteType.VERSION_OLA_S1_AIR ->{
+                wroteVariant = true
+                AppLogger.d(TAG,"Send extended request")
+                sendExtendedRequest()
+            }
+            else -> sendBmsExtendedRequest()
+        }
+    }
+
+    fun writeMcuConfigParams() {
+        initUdsListener()
+        selectedEcuCanId =EcuCanId.MCU
+        sendExtendedRequest()
+    }
+
+    fun setWriteType(writeType: WriteType){
+        this.writeType = writeType
+    }
+
+    /**
+     * The progress spinner shown here is cleared when the config chain posts its final step.
+     */
+    fun initBmsHardReset() {
+        initUdsListener()
+        securityForReset = true
+        progress.postValue(true)
+        sendBmsExtendedRequest()
+    }
+
+    fun resetSocValue() {
+        initUdsListener()
+        writeOnBms = true
+        sendBmsExtendedRequest()
+    }
+
+    fun sendMcuExtendedSession(){
+        initUdsListener()
+        selectedEcuCanId =EcuCanId.MCU
+        isMcuSecurityAccessEnabled = true
+        sendExtendedRequest()
+    }
+
+    /**
+     * postValue can be called from any thread. If several posts arrive before the main thread
+     * runs, only the last value is delivered.
+     */
+    fun updateUdsHardResetData(value : Boolean){
+        _udsHardResetData.postValue(value)
+    }
+    /**
+     * Answers the replies to this view model's requests. The extended session leads to the seed
+     * request (unless only the session was asked for) and the seed to the key; once the key is
+     * accepted, access is posted and the step asked for follows: the BMS hard reset, the SOC reset
+     * write, or, after a write type was set, the DOD writes of the selected ECU. Each DOD reply
+     * moves its chain on; the hard reset ends the vehicle type setup.
+     */
+    private class VehicleSecurityViewModelUdsParserListener(private val model: VehicleSecurityViewModel) :
+        UdsParserListener {
+
+        override fun onEnteredExtendedSession() = with(model) {
+            _onCompleteExtendedRequest.postValue(true)
+            if (isExtendedSessionWithoutSendingDodValue) progress.postValue(false) else startSecurityAccess()
+        }
+
+        override fun onReceiveFirstFrame(udsRequestType: UdsRequestType, byteArray: ByteArray) =
+            model.sendFlowControlRequest(udsRequestType)
+
+        override fun onCompleteReadMultiFrame(
+            udsRequestType: UdsRequestType, responseBytes: Int, rawFrames: List<String>, byteArray: ByteArray
+        ) {
+            // An 8-byte seed comes in several frames.
+            if (udsRequestType == UdsRequestType.SEED) onReceivedSeed(byteArray.copyOfRange(0, 8), model.selectedEcuCanId)
+        }
+
+        override fun onReceivedSeed(byteArray: ByteArray, ecuCanId: EcuCanId) = with(model) {
+            val key = SeedKeyAlgoHelper.generateKey(byteArray.copyOf().asUByteArray(), "01", ecuCanId)
+            // A key of 8 bytes or more goes out as a multi-frame write.
+            if (key.size >= 8) {
+                writeToVehicle(ByteHelper.getTypeSafeString(key), WriteType.NEW_SEED_DATA)
+            } else {
+                vehicleActionUseCase(viewModelScope, UdsParserEngine.getKeyRequestString(ecuCanId, key), {}, {
+                    progress.postValue(false)
+                })
+            }
+        }
+
+        override fun onReceiveFlowControl(request: CommandRequest?, writeFrameDelay: Long) {
+            request?.let {
+                model.sendConsecutiveFrames(
+                    it.reqByteArray, writeFrameDelay, it.startFrameDataSize,
+                    it.startFrameDataSize + CONSECUTIVE_FRAME_DATA_SIZE, 1
+                )
+            }
+        }
+
+        override fun onCompleteWriteMultiFrame(responseArray: ByteArray) = with(model) {
+            when {
+                // 67: the key written in several frames was accepted.
+                ByteHelper.toHex(responseArray[1]) == "67" -> onSentSeedToServer(selectedEcuCanId)
+                isMcuSecurityAccessEnabled -> {
+                    isMcuSecurityAccessEnabled = false
+                    progress.postValue(false)
+                    _onWriteVariantBatteryOnMcu.postValue(true)
+                }
+                else -> {
+                    onCompleteMultiWriteData.postValue(responseArray)
+                    progress.postValue(false)
+                }
+            }
+        }
+
+        override fun onSentSeedToServer(ecuCanId: EcuCanId) {
+            with(model) {
+                _securityAccess.postValue(true)
+                when {
+                    securityForReset -> startEcuHardReset()
+                    writeOnBms -> startWriteOnBms()
+                    isMcuSecurityAccessEnabled -> initMcuDodValues()
+                    !replacement && writeType != null -> when (selectedEcuCanId) {
+                        EcuCanId.BMS -> viewModelScope.launch { delayThenInitBmsDodValues(model) }
+                        EcuCanId.VCU -> initVcuDodValues()
+                        EcuCanId.MCU -> initMcuDodValues()
+                    }
+                    else -> progress.postValue(false)
+                }
+            }
+        }
+
+        // The VCU's DOD value is followed by the BMS configs.
+        override fun onSentVcuDodValue(byteArray: ByteArray) = model.sendBmsExtendedRequest()
+
+        override fun onSentBmsDodValue(byteArray: ByteArray) = with(model) {
+            when {
+                writeOnBms -> {
+                    writeOnBms = false
+                    progress.postValue(false)
+                    _socResetDone.postValue(true)
+                }
+                writeType == WriteType.VERSION_OLA_S1_PRO || writeType == WriteType.VERSION_OLA_S1_PRO_UPGRADE ->
+                    writeS1ProBmsConfigs(byteArray)
+                else -> writeS1BmsConfigs(byteArray)
+            }
+        }
+
+        override fun onSentMcuDodValue(byteArray: ByteArray) = with(model) {
+            isMcuSecurityAccessEnabled = false
+            progress.postValue(false)
+            _onWriteVariantBatteryOnMcu.postValue(true)
+        }
+
+        override fun onDoneHardReset(byteArray: ByteArray) = with(model) {
+            securityForReset = false
+            progress.postValue(false)
+            _vehicleTypeSetUpDoneData.postValue(true)
+        }
+
+        override fun onCommandError(byteArray: ByteArray) = with(model) {
+            AppLogger.i(TAG, "onCommandError ${ByteHelper.getCanInfo(byteArray)}")
+            progress.postValue(false)
+            if (isExtendedSessionWithoutSendingDodValue) _onCompleteExtendedRequest.postValue(false)
+            if (writeOnBms) {
+                writeOnBms = false
+                _socResetDone.postValue(false)
+            }
+            if (securityForReset) {
+                securityForReset = false
+                _vehicleTypeSetUpDoneData.postValue(false)
+            }
+            _securityError.postValue(true)
         }
     }
 }

@@ -17,15 +17,16 @@ import com.brasanix.mfg.grpc.domain.ForeverFlowUseCase
 import com.brasanix.mfg.grpc.domain.vehicle.usecases.GetVinNoUseCase
 import com.brasanix.mfg.grpc.domain.vehicle.usecases.VehicleActionUseCase
 import com.brasanix.mfg.logging.AppLogger
-import kotlin.collections.unsigned.asUByteArray
+import kotlin.collections.asUByteArray
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
-class VehicleTerminalAccessViewModel(
+open class VehicleTerminalAccessViewModel(
     override val vehicleActionUseCase: VehicleActionUseCase,
     private val foreverFlowUseCase: ForeverFlowUseCase,
     override val getVinNoUseCase: GetVinNoUseCase
