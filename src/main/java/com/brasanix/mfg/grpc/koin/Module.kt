@@ -1,5 +1,6 @@
 package com.brasanix.mfg.grpc.koin
 
+import com.brasanix.mfg.grpc.domain.ForeverFlowUseCase
 import com.brasanix.mfg.grpc.data.GrpcSharedPrefRepository
 import com.brasanix.mfg.grpc.data.config.repository.ConfigRepository
 import com.brasanix.mfg.grpc.data.config.repository.FetchJsonClassRepository
@@ -88,31 +89,31 @@ val grpcModule = module {
         // Each named() string must match, character for character, the qualifier the value was
         // declared with, or resolution fails at runtime when this single is first created.
         GrpcApiInterceptor(
-            baseApiService = get(),
-            doktorTokenKey = get(named("DOKTOR_TOKEN")),
-            doktorPlantToken = get((named("DOKTOR_OLA_PLANT_TOKEN")))
+            get(),
+            get(named("DOKTOR_TOKEN")),
+            get((named("DOKTOR_OLA_PLANT_TOKEN")))
         )
     }
 
     //Software update retrofit calls interceptor object
     single {
         SoftwareUpdateApiInterceptor(
-            baseApiInterface = get(),
-            doktorTokenKey = get(named("DOKTOR_TOKEN"))
+            get(),
+            get(named("DOKTOR_TOKEN"))
         )
     }
 
     // Only the base service is passed; no token is injected here.
     single {
         //Doktor API interceptor object
-        DoktorApiInterceptor(baseApiService = get())
+        DoktorApiInterceptor(get())
     }
 
     //Fota Software check API interceptor
     single {
         SoftwareVersionApiInterceptor(
-            baseApiService = get(),
-            authToken = get(named("FOTA_TOKEN"))
+            get(),
+            get(named("FOTA_TOKEN"))
         )
     }
 
@@ -120,8 +121,8 @@ val grpcModule = module {
     //Report app issue API interceptor
     single {
         ReportIssueApiInterceptor(
-            baseApiService = get(),
-            doktorTokenKey = get(named("DOKTOR_TOKEN"))
+            get(),
+            get(named("DOKTOR_TOKEN"))
         )
     }
 
@@ -145,7 +146,7 @@ val grpcModule = module {
         RetrofitBuilder.create(
             baseUrl = get(named("API_BASE_URL")),
             apiInterface = GrpcApiInterface::class.java,
-            interceptor = get<GrpcApiInterceptor>(),
+            get<GrpcApiInterceptor>(),
             context = get()
         )
     }
@@ -153,7 +154,7 @@ val grpcModule = module {
     // Definitions are resolved lazily on first get(), so a use case may be declared before the
     // repository it needs; order in this block does not matter.
     single {
-        DiagAutoTestUseCase(vehicleStatusRepository = get())
+        DiagAutoTestUseCase(get())
     }
     // Registered only under IDiagAutoTestRepository; a get() asking for the concrete
     // DiagAutoTestRepository type will not find this definition.
@@ -171,7 +172,7 @@ val grpcModule = module {
         RetrofitBuilder.create(
             baseUrl = get(named("API_OLA_PLANT_BASE_URL")),
             apiInterface = GrpcPlantApiInterface::class.java,
-            interceptor = get<GrpcApiInterceptor>(),
+            get<GrpcApiInterceptor>(),
             context = get()
         )
     }
@@ -181,7 +182,7 @@ val grpcModule = module {
         RetrofitBuilder.create(
             baseUrl = get(named("SOFTWARE_UPDATE_API_BASE_URL")),
             apiInterface = SoftwareUpdateApiInterface::class.java,
-            interceptor = get<SoftwareUpdateApiInterceptor>(),
+            get<SoftwareUpdateApiInterceptor>(),
             context = get()
         )
     }
@@ -192,7 +193,7 @@ val grpcModule = module {
         RetrofitBuilder.create(
             baseUrl = get(named("API_DOKTOR_BASE_URL")),
             apiInterface = DoktorApiInterface::class.java,
-            interceptor = get<DoktorApiInterceptor>(),
+            get<DoktorApiInterceptor>(),
             context = get()
         )
     }
@@ -204,7 +205,7 @@ val grpcModule = module {
         RetrofitBuilder.create(
             baseUrl = get(named("API_DOKTOR_BASE_URL")),
             apiInterface = ReportIssueApiInterface::class.java,
-            interceptor = get<ReportIssueApiInterceptor>(),
+            get<ReportIssueApiInterceptor>(),
             context = get()
         )
     }
@@ -216,7 +217,7 @@ val grpcModule = module {
         RetrofitBuilder.create(
             baseUrl = get(named("SOFTWARE_UPATE_API_VERSION_BASE_URL")),
             apiInterface = SoftwareFileVersionApiInterface::class.java,
-            interceptor = get<SoftwareFileVersionApiInterceptor>(),
+            get<SoftwareFileVersionApiInterceptor>(),
             context = get()
         )
     }
@@ -228,7 +229,7 @@ val grpcModule = module {
         RetrofitBuilder.create(
             baseUrl = get(named("SOFTWARE_UPATE_API_VERSION_BASE_URL")),
             apiInterface = SoftwareVersionApiInterface::class.java,
-            interceptor = get<SoftwareVersionApiInterceptor>(),
+            get<SoftwareVersionApiInterceptor>(),
             context = get()
         )
     }
@@ -265,13 +266,13 @@ val grpcModule = module {
 
     single {
         GetVinNoUseCase(
-            grpcSharedPrefRepository = get()
+            get()
         )
     }
 
     single {
         SaveVinNoUseCase(
-            grpcSharedPrefRepository = get()
+            get()
         )
     }
 
@@ -280,15 +281,15 @@ val grpcModule = module {
     }
 
     single {
-        SaveVehicleVariantUseCase(grpcSharedPrefRepository = get())
+        SaveVehicleVariantUseCase(get())
     }
 
     single {
-        VehicleActionUseCase(vehicleActionRepository = get())
+        VehicleActionUseCase(get())
     }
 
     single {
-        VehicleStatusUseCase(vehicleStatusRepository = get())
+        VehicleStatusUseCase(get())
     }
 
     /**
@@ -332,11 +333,11 @@ val grpcModule = module {
     }
 
     single {
-        GetCidmLoginTypeUseCase(grpcSharedPrefRepository = get())
+        GetCidmLoginTypeUseCase(get())
     }
 
     single {
-        SaveCidmLoginTypeUseCase(grpcSharedPrefRepository = get())
+        SaveCidmLoginTypeUseCase(get())
     }
 
     single<ISoftwareUpdateDataRepository> {
@@ -344,7 +345,7 @@ val grpcModule = module {
     }
 
     single {
-        SoftwareUpdateDataUseCase(softwareUpdateDataRepository = get())
+        SoftwareUpdateDataUseCase(get())
     }
 
     single {
@@ -394,36 +395,36 @@ val grpcModule = module {
         SignatureVerifierRepository(context = get())
     }
     single {
-        GetDownloadingRequestUseCase(softwareUpdateRepository = get())
+        GetDownloadingRequestUseCase(get())
     }
 
     single {
-        SaveDownloadingRequestUseCase(softwareUpdateRepository = get())
+        SaveDownloadingRequestUseCase(get())
     }
     single {
         OtaTriggerMoveOs3useCase(softwareUpdateRepository = get())
     }
     single {
-        DeleteDownloadingRequestUseCase(otaLocalRepository = get())
+        DeleteDownloadingRequestUseCase(get())
     }
 
     single {
-        SaveSoftwareVersionUseCase(otaLocalRepository = get())
+        SaveSoftwareVersionUseCase(get())
     }
     single {
-        GetSoftwareFileVersionUseCase(otaLocalRepository = get())
-    }
-
-    single {
-        SignatureVerifierUseCase(softwareUpdateRepository = get(),)
+        GetSoftwareFileVersionUseCase(get())
     }
 
     single {
-        GetSoftwareVersionUseCase(otaLocalRepository = get())
+        SignatureVerifierUseCase(get(),)
     }
 
     single {
-        ReportAppIssueUseCase(softwareUpdateRepository = get())
+        GetSoftwareVersionUseCase(get())
+    }
+
+    single {
+        ReportAppIssueUseCase(get())
     }
 
     single {
@@ -452,7 +453,11 @@ val grpcModule = module {
     }
 
     single {
-        AnalyticUseCase(clientParam = get())
+        AnalyticUseCase(get())
+    }
+
+    single {
+        ForeverFlowUseCase()
     }
 
 
