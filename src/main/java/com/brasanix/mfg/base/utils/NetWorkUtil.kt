@@ -26,6 +26,12 @@ object NetWorkUtil {
     @NetworkType.Value
     var networkType = NetworkType.UNKNOWN
 
+    // The forms callers use: a getter call for the type, a property read for the SSID.
+    @JvmName("networkTypeValue")
+    fun getNetworkType() = networkType
+    @get:JvmName("currentSsidValue")
+    val currentSsid: String? get() = getCurrentSsid()
+
     /**
      * Must run before any other method, or the lateinit managers throw on first use.
      */

@@ -45,7 +45,7 @@ open class VehicleDiagnosticsViewModel(
     val diagnoseFaultList: LiveData<List<FaultListItemData>> = mDiagnoseFaultList
 
     private val mVcuDtcFaultsRead = MutableLiveData<Boolean>()
-    val VcuDtcFaultsRead: LiveData<Boolean> = mVcuDtcFaultsRead
+    val vcuDtcFaultsRead: LiveData<Boolean> = mVcuDtcFaultsRead
 
     open var selectedEcuCanId: EcuCanId = EcuCanId.BMS
     open val progress = MutableLiveData<Boolean>()
