@@ -1,6 +1,6 @@
 /*
- * Stand-in for the MoEngage analytics SDK (not served): an analytics service that keeps its configuration,
- * the user's attributes and the tracked events in memory (MoEHelper), where a test can read them.
+ * Stand-in for the MoEngage SDK (moe-android-sdk is not served): keeps the configuration the app
+ * initialises it with; events and user attributes are recorded by MoEHelper.
  */
 package com.moengage.core
 
@@ -9,20 +9,23 @@ import com.moengage.core.config.FcmConfig
 import com.moengage.core.config.LogConfig
 import com.moengage.core.config.NotificationConfig
 
-enum class DataCenter { DATA_CENTER_1, DATA_CENTER_2, DATA_CENTER_3 }
-
 class MoEngage private constructor(val builder: Builder) {
+
     class Builder(val application: Application, val appId: String) {
-        var dataCenter = DataCenter.DATA_CENTER_1
-        fun configureFcm(config: FcmConfig) = this
-        fun setDataCenter(dataCenter: DataCenter) = apply { this.dataCenter = dataCenter }
-        fun configureLogs(config: LogConfig) = this
-        fun configureNotificationMetaData(config: NotificationConfig) = this
+        var fcmConfig: FcmConfig? = null
+        var dataCenter: DataCenter = DataCenter.DATA_CENTER_1
+        var logConfig: LogConfig? = null
+        var notificationConfig: NotificationConfig? = null
+
+        fun configureFcm(config: FcmConfig) = apply { fcmConfig = config }
+        fun setDataCenter(center: DataCenter) = apply { dataCenter = center }
+        fun configureLogs(config: LogConfig) = apply { logConfig = config }
+        fun configureNotificationMetaData(config: NotificationConfig) = apply { notificationConfig = config }
         fun build() = MoEngage(this)
     }
 
     companion object {
-        @JvmStatic
+        /** The configuration of the last initialise call; null until then. */
         var initialised: MoEngage? = null
             private set
 
@@ -31,10 +34,4 @@ class MoEngage private constructor(val builder: Builder) {
             initialised = moEngage
         }
     }
-}
-
-/** Event attributes. */
-class Properties {
-    val attributes = linkedMapOf<String, Any?>()
-    fun addAttribute(name: String, value: Any?) = apply { attributes[name] = value }
 }

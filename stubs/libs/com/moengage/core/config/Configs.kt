@@ -1,10 +1,10 @@
 /*
- * Stand-in for the MoEngage SDK's configuration classes (not served).
+ * Stand-in for the MoEngage SDK (not served): the configuration values passed to MoEngage.Builder.
  */
 package com.moengage.core.config
 
-class FcmConfig(val isRegistrationEnabled: Boolean)
+data class FcmConfig(val isRegistrationEnabled: Boolean)
 
-class LogConfig(val level: Int, val isEnabledForReleaseBuild: Boolean)
+data class LogConfig(val level: Int, val isEnabledForReleaseBuild: Boolean)
 
-class NotificationConfig(val smallIcon: Int, val largeIcon: Int)
+data class NotificationConfig(val smallIcon: Int, val largeIcon: Int)
