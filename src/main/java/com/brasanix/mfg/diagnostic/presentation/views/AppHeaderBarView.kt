@@ -26,7 +26,11 @@ class AppHeaderBarView @JvmOverloads constructor(context: Context,
     private var grpcCallback: GrpcCallback?= null
     private var tcpCallBack: TcpCallBack? = null
     lateinit var binding: ViewAppHeaderBarBinding
-    private var drawerCallback: DrawerCallback? = null
+    var drawerCallback: DrawerCallback? = null
+        @JvmName("assignDrawerCallback") set(value) {
+            field = value
+            binding.hamburger.setOnClickListener { value?.onClickDrawer() }
+        }
 
     companion object {
         const val ELEVATION = 1.0f
