@@ -10,7 +10,7 @@ interface INavigationRouter<T> {
     fun gotoFragmentFromDiffActivity(destination: T, args: Bundle?)
     fun goto(destination: T, args: Bundle? = null, forceNav: Boolean = false)
     fun goto_(destination: T, args: Bundle? = null, forceNav: Boolean = false) = goto(destination, args, forceNav)
-    fun startDestination(destination: T, args: Bundle?)
+    fun startDestination(destination: T, args: Bundle? = null)
     fun backPressed()
     fun popToDestination(id: T): Boolean
 }

@@ -250,7 +250,7 @@ class MainViewModel(
                 viewModelScope,
                 EventParams().apply {
                     eventName = "connect_to_scooter_option_selected"
-                    properties = hashMapOf<String, String>().apply {
+                    properties = hashMapOf<String, Any>().apply {
                         this["connect_to_scooter_page_option_selected"] = option_selected
                     }
                 }
