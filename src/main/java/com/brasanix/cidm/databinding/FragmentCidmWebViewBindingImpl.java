@@ -166,7 +166,7 @@ public class FragmentCidmWebViewBindingImpl extends FragmentCidmWebViewBinding {
                     updateLiveDataRegistration(0, viewModelWebViewState);
 
 
-                    // A null model or null value compares unequal to RETURN, so the web view is
+                    // A null model or null value is neither RETURN nor ERROR, so the web view is
                     // shown and the error view hidden.
                     if (viewModelWebViewState != null) {
                         // read viewModel.webViewState.getValue()
@@ -174,8 +174,8 @@ public class FragmentCidmWebViewBindingImpl extends FragmentCidmWebViewBinding {
                     }
 
 
-                    // read (viewModel.webViewState.getValue()) == (com.brasanix.cidm.webview.CidmWebViewViewModel.WebViewState.RETURN)
-                    viewModelWebViewStateWebViewStateRETURN = (viewModelWebViewStateGetValue) == (com.brasanix.cidm.webview.CidmWebViewViewModel.WebViewState.RETURN);
+                    // read (viewModel.webViewState.getValue()) == (com.brasanix.cidm.webview.CidmWebViewViewModel.WebViewState.RETURN) || (viewModel.webViewState.getValue()) == (com.brasanix.cidm.webview.CidmWebViewViewModel.WebViewState.ERROR)
+                    viewModelWebViewStateWebViewStateRETURN = (viewModelWebViewStateGetValue) == (com.brasanix.cidm.webview.CidmWebViewViewModel.WebViewState.RETURN) || (viewModelWebViewStateGetValue) == (com.brasanix.cidm.webview.CidmWebViewViewModel.WebViewState.ERROR);
                 // Bits 0x10 to 0x80 record which branch of the RETURN test was taken. They stay in
                 // this local copy only.
                 if((dirtyFlags & 0xdL) != 0) {

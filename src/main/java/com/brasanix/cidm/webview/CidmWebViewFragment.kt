@@ -45,6 +45,9 @@ class CidmWebViewFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The loader and error views follow the view model's LiveData while the view lives.
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
         // The URL must reach the view model before loadWebView reads it, and the settings and
         // client must be applied before the first load.
         initArguments()

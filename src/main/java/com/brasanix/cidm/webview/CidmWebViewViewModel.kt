@@ -42,9 +42,9 @@ class CidmWebViewViewModel(
             // field is already stored, and no login type is saved.
             try {
                 val urlObj = URI(value)
-                val cidmBaseUrl = urlObj.scheme + "://" + urlObj.host + "/"
+                val cidmBaseUrl = urlObj.scheme + "://" + urlObj.authority + "/"
 
-                // Login type is derived from which CIDM host the page is served from
+                // Login type is derived from which CIDM host (and port) the page is served from
                 when (cidmBaseUrl) {
                     cidmServiceBaseUrl -> {
                         onSelectLoginType(10000)

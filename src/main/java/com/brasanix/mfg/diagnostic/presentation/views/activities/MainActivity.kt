@@ -198,13 +198,13 @@ class MainActivity : BaseActivity(), DrawerCallback {
         // A null or empty name shows the guest string. The header text is the greeting string, a
         // space, then the name.
         val user: String = if (userName.isNullOrEmpty()) getString(R.string.str_guest) else userName
-        binding.drawerNavView.getHeaderView(0).findViewById<TextView>(R.id.user_name).text = "${getString(
+        binding.drawerNavView.getHeaderView(0).findViewById<TextView>(R.id.user_name)?.text = "${getString(
             R.string.str_hi)} $user"
     }
 
     internal fun setAppMode(serviceMode: Boolean) {
         // The mode label lives in the first header view of the drawer.
-        binding.drawerNavView.getHeaderView(0).findViewById<TextView>(R.id.app_mode).text =
+        binding.drawerNavView.getHeaderView(0).findViewById<TextView>(R.id.app_mode)?.text =
             getString(if (serviceMode) R.string.str_service else R.string.str_manufacturing)
     }
 
@@ -284,12 +284,12 @@ class MainActivity : BaseActivity(), DrawerCallback {
         // The lazy listener is one fixed instance. Adding it to NavController calls it at once
         // with the current destination, so the bottom bar selection is re-synced on every resume.
         navController.addOnDestinationChangedListener(destinationChangeListener)
-        // Both receivers listen for the same action, so each broadcast reaches both and sets the
-        // same menu title. `RECEIVER_NOT_EXPORTED` limits delivery to broadcasts from this app.
+        // One receiver listens for the gRPC service's action, the other for the TCP service's; both
+        // set the menu title. `RECEIVER_NOT_EXPORTED` limits delivery to broadcasts from this app.
         registerReceiver(grpcConnectionReceiver, IntentFilter("com.brasanix.mfg.action.ACTION_BROADCAST_SERVICE"),
             RECEIVER_NOT_EXPORTED
         )
-        registerReceiver(tcpConnectionReceiver, IntentFilter("com.brasanix.mfg.action.ACTION_BROADCAST_SERVICE"),
+        registerReceiver(tcpConnectionReceiver, IntentFilter("com.brasanix.mfg.action.ACTION_BROADCAST_SERVICE_TCP"),
             RECEIVER_NOT_EXPORTED
         )
     }
@@ -315,7 +315,7 @@ class MainActivity : BaseActivity(), DrawerCallback {
             // `let` runs even on a null intent. `connected` is then null and is shown as not
             // connected.
             intent?.getBooleanExtra("CONNECTED", false).let { connected ->
-                binding.disconnect.title = getString(if (connected == true) R.string.str_disconnect else R.string.connect)
+                binding.disconnect.setTitle(getString(if (connected == true) R.string.str_disconnect else R.string.connect))
             }
         }
     }
@@ -323,7 +323,7 @@ class MainActivity : BaseActivity(), DrawerCallback {
     private val tcpConnectionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.getBooleanExtra("CONNECTED", false).let { connected ->
-                binding.disconnect.title = getString(if (connected == true) R.string.str_disconnect else R.string.connect)
+                binding.disconnect.setTitle(getString(if (connected == true) R.string.str_disconnect else R.string.connect))
             }
         }
     }

@@ -39,6 +39,8 @@ class MainViewModel(
      */
     var ecuBottomSheetFlag = false
     var previousFragment: String? = null
+    @JvmName("assignPreviousFragment")
+    fun setPreviousFragment(fragment: String?) { previousFragment = fragment }
     var isFilesDeletedFromDirectory: Boolean = false
     private var vehicleGen3: Boolean = false
     /**

@@ -153,7 +153,11 @@ class CidmSelectionViewModel(
                         // On success the user's role and ids go to analytics and the role is
                         // saved. Navigation then carries both "userid" and "username".
                         invoke(cidmLoggedInInfoUseCase, cidmSessionId, { userDetails ->
-                            val userRole = getUserRole(userDetails.userGroupMemberList)
+                            if (!checkAuthorizedUser(userDetails.userGroupMemberList)) {
+                                _unAuthorizedUser.postValue(true)
+                                return@invoke
+                            }
+                            val userRole = getUserRole(userDetails.userGroupMemberList.orEmpty())
                             setMoengageDetails(
                                 userDetails.email,
                                 userDetails.displayName,
@@ -162,7 +166,7 @@ class CidmSelectionViewModel(
                             )
                             val userRoleDetails = Models.UserRoleDetails(
                                 userDetails.userid,
-                                userDetails.userGroupMemberList
+                                userDetails.userGroupMemberList.orEmpty()
                             )
                             // The navigation below does not depend on a result from this call.
                             invoke(saveUserRoleUseCase, userRoleDetails)

@@ -51,8 +51,8 @@ class ReportAppIssueViewModel(
     {
         // The report is sent once the logged-in user's details are known;
         // the last group the user belongs to is taken as the role.
-        invoke(cidmLoggedInInfoUseCase,sessionId,{ userDetails -> email= userDetails.getUserid()
-            val userGroupList = userDetails.getUserGroupMemberList()
+        invoke(cidmLoggedInInfoUseCase,sessionId,{ userDetails -> email= userDetails.email
+            val userGroupList = userDetails.userGroupMemberList.orEmpty()
             userRole = userGroupList[(userGroupList.size)-1]
             val reportAppIssueRequest = ReportAppIssueRequest(description,email!!,userRole!!)
             invoke(reportAppIssueUseCase,reportAppIssueRequest, {

@@ -71,7 +71,7 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
         Log.e("startingfragment","DownloadSoftwareFragment")
 
         requestLocation { location ->
-            viewModel.setUserCurrentLocation(location)
+            viewModel.userCurrentLocation = location
             Log.e("startingfragment","homefragment  latitude ${location.latitude}")
         }
         viewModel.getUserRole()
@@ -92,7 +92,7 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
             message = getString(R.string.str_force_update_msg),
             positiveText = getString(R.string.update),
             positiveClickListener = { dialog, _ ->
-                setAlertDialog(null)
+                alertDialog = null
                 dialog.dismiss()
                 autoAppUpdateMethod()
             },
@@ -131,15 +131,15 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
             // Nothing in this class resets it, and later VIN bundles carry it.
             pingScooter = true
             checkLocationPermissionAndPromptUser(
-                onSettingsGranted = {
+                permissionGranted = {
                     requestLocation { location ->
-                        viewModel.setUserCurrentLocation(location)
+                        viewModel.userCurrentLocation = location
                         // The center sheet opens only after a location fix, so the selected center
                         // is paired with a current location.
                         showCenterSelectionBottomSheet()
                     }
                 },
-                onGoToSettings = {
+                permissionNotGranted = {
                     Toast.makeText(requireContext(), getString(R.string.please_enable_the_location), Toast.LENGTH_LONG).show()
                     requireContext().startActivityForAppSettings(appSettingsLauncher)
                 }
@@ -163,7 +163,7 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
             false
         ) { selectedItem ->
             centerTypeBottomSheet?.dismissAllowingStateLoss()
-            viewModel.setUserSelectedCenter(selectedItem.typeValue)
+            viewModel.userSelectedCenter = selectedItem.typeValue
             viewModel.navigateToFindMyScooter()
         }
 
@@ -183,9 +183,9 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
        // Null when detached from a context, which is why every later dialog call uses a safe call.
        val bottomSheetDialog = context?.let { BottomSheetDialog(it) }
         val sheetView = layoutInflater.inflate(R.layout.fragment_bar_qr_selector, null)
-        val qrBt = sheetView.findViewById<Button>(R.id.qrCodeBt)
-        val etVin = sheetView.findViewById<EditText>(R.id.et_value)
-        val manualBt = sheetView.findViewById<Button>(R.id.btn_confirm)
+        val qrBt = sheetView.findViewById<Button>(R.id.qrCodeBt)!!
+        val etVin = sheetView.findViewById<EditText>(R.id.et_value)!!
+        val manualBt = sheetView.findViewById<Button>(R.id.btn_confirm)!!
         val errMessage = "Please enter a valid vin."
         val dialogWelcomeNavigationOnKey =
             DialogInterface.OnKeyListener { dialog, keyCode, _ ->
@@ -213,8 +213,8 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
                         // onClickGetCloudData still gets called with it.
                         val bundle = sessionId?.let {
                             WebViewFragment.getWebViewBundle(
-                                url = "https://ev-ui.example/api/diagAppLogin?redirectUrl=diagApp",
-                                token = it, vin = vinId, pingScooter
+                                webViewUrl = "https://ev-ui.example/api/diagAppLogin?redirectUrl=diagApp",
+                                cidmSessionId = it, vinNumber = vinId, pingScooter
                             )
                         }
                         viewModel.onClickGetCloudData(bundle)
@@ -283,8 +283,8 @@ private fun validateVin(codeDetails: String, errorMsg: String) {
             mScanPasscodeViewModel.setVehicleVin(vinId)
             val bundle = sessionId?.let {
                 WebViewFragment.getWebViewBundle(
-                    url = "https://ev-ui.example/api/diagAppLogin?redirectUrl=diagApp",
-                    token = it, vin = vinId, pingScooter
+                    webViewUrl = "https://ev-ui.example/api/diagAppLogin?redirectUrl=diagApp",
+                    cidmSessionId = it, vinNumber = vinId, pingScooter
                 )
             }
             viewModel.onClickGetCloudData(bundle)
@@ -315,7 +315,7 @@ private fun launchVinQrCodeScan() {
             }
         }
         // Called even when arguments is null, so the view model sees the absent case too.
-        viewModel.setArguments(arguments)
+        viewModel.arguments = arguments
         (activity as MainActivity).hideConnectMenu()
         (activity as MainActivity).enableNavigationDrawer()
     }
@@ -337,7 +337,7 @@ private fun launchVinQrCodeScan() {
                 // EXTERNAL_L1 members lose parts replacement, replace and connect; brake-by-wire
                 // is visible for every membership.
                 if (it== VehicleConstants.UserMembership.EXTERNAL_L1.member){
-                    viewModel.setButtonVisible(true)
+                    viewModel.buttonVisible = true
                     binding.btnPartsReplacement.visibility = View.GONE
                     binding.btnReplace.visibility = View.GONE
                     binding.btnConnectScooter.visibility = View.GONE
@@ -495,8 +495,8 @@ private fun launchVinQrCodeScan() {
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Position maps straight into versions, so position 0 hands the prompt string to
-        // setSelectedSoftwareVersion.
-        viewModel.setSelectedSoftwareVersion(viewModel.versions[position])
+        // selectedSoftwareVersion.
+        viewModel.selectedSoftwareVersion = viewModel.versions[position]
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -512,7 +512,7 @@ private fun launchVinQrCodeScan() {
         // 0 is read.
         if(requestCode == 101 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             getLastKnownLocation { location ->
-                viewModel.setUserCurrentLocation(location)
+                viewModel.userCurrentLocation = location
                 Log.e("startingfragment","requestpermission  latitude ${location.latitude}")
             }
         }
