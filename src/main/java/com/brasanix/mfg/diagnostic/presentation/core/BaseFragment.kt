@@ -47,6 +47,8 @@ import kotlinx.coroutines.launch
 abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
     private var _binding: T? = null
     var alertDialog: AlertDialog? = null
+    @JvmName("alertDialogValue") fun getAlertDialog() = alertDialog
+    @JvmName("assignAlertDialog") fun setAlertDialog(dialog: AlertDialog?) { alertDialog = dialog }
     var showGrpcDialog=true
     var isFragmentVisible: Boolean = false
     /**
@@ -315,6 +317,8 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
             connectToTcpServer()
         }
     }
+    @JvmName("grpcCallbackValue") fun getGrpcCallback() = grpcCallback
+    @JvmName("tcpCallbackValue") fun getTcpCallback() = tcpCallback
 
     override fun onDestroyView() {
         // Released so the binding does not hold the destroyed view hierarchy.

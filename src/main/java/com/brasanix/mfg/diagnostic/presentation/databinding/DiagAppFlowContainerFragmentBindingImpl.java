@@ -14,7 +14,7 @@ import com.brasanix.mfg.diagnostic.presentation.views.common.MenuListItem;
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.softwaredownload.viewmodels.DIAGAppFlowsContainerViewModel;
 
 /**
- * Acts as the listener for all four click callbacks and tells them apart by source id in
+ * Acts as the listener for all five click callbacks and tells them apart by source id in
  * _internalCallbackOnClick.
  */
 public class DiagAppFlowContainerFragmentBindingImpl extends DiagAppFlowContainerFragmentBinding implements com.brasanix.mfg.diagnostic.presentation.generated.callback.OnClickListener.Listener {
@@ -38,6 +38,8 @@ public class DiagAppFlowContainerFragmentBindingImpl extends DiagAppFlowContaine
     // views
     @NonNull
     private final android.widget.ScrollView mboundView0;
+    @NonNull
+    private final MenuListItem mboundView11;
     @Nullable
     private final android.view.View.OnClickListener mCallback10;
     @Nullable
@@ -46,10 +48,12 @@ public class DiagAppFlowContainerFragmentBindingImpl extends DiagAppFlowContaine
     private final android.view.View.OnClickListener mCallback7;
     @Nullable
     private final android.view.View.OnClickListener mCallback8;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback11;
 
     public DiagAppFlowContainerFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 11 is the bindings array size, covering slots 0 to 10.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        // 12 is the bindings array size, covering slots 0 to 11 (slot 11 is the centre stand software tile).
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private DiagAppFlowContainerFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is btnConnectScooter, 2 btnBrakeByWire, 3 btnReplace and 4 btnPartsReplacement.
@@ -72,6 +76,8 @@ public class DiagAppFlowContainerFragmentBindingImpl extends DiagAppFlowContaine
         this.btnReplace.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView11 = (MenuListItem) bindings[11];
+        this.mboundView11.setTag(null);
         setRootTag(root);
         // listeners
         mCallback10 = new com.brasanix.mfg.diagnostic.presentation.generated.callback.OnClickListener(this, 4);
@@ -81,6 +87,7 @@ public class DiagAppFlowContainerFragmentBindingImpl extends DiagAppFlowContaine
         mCallback9 = new com.brasanix.mfg.diagnostic.presentation.generated.callback.OnClickListener(this, 3);
         mCallback7 = new com.brasanix.mfg.diagnostic.presentation.generated.callback.OnClickListener(this, 1);
         mCallback8 = new com.brasanix.mfg.diagnostic.presentation.generated.callback.OnClickListener(this, 2);
+        mCallback11 = new com.brasanix.mfg.diagnostic.presentation.generated.callback.OnClickListener(this, 5);
         // The 0x2 bit from this call is the only trigger that attaches the click listeners.
         invalidateAll();
     }
@@ -179,6 +186,7 @@ public class DiagAppFlowContainerFragmentBindingImpl extends DiagAppFlowContaine
             this.btnConnectScooter.setOnClickListener(mCallback7);
             this.btnPartsReplacement.setOnClickListener(mCallback10);
             this.btnReplace.setOnClickListener(mCallback9);
+            this.mboundView11.setOnClickListener(mCallback11);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -230,6 +238,15 @@ public class DiagAppFlowContainerFragmentBindingImpl extends DiagAppFlowContaine
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModel) {
                     // viewModel.onClickReplaceParts()
                     viewModel.onClickReplaceParts();
+                }
+                break;
+            }
+            // Source 5 comes from the centre stand software tile (binding_11) through mCallback11.
+            case 5: {
+                // viewModel != null
+                if (androidxDatabindingViewDataBindingSafeUnboxViewModel) {
+                    // viewModel.onClickFlash()
+                    viewModel.onClickFlash();
                 }
                 break;
             }

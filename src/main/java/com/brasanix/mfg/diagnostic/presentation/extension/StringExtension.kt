@@ -108,6 +108,7 @@ fun String.getTimeFromDate(): String {
     }
     return this
 }
+@JvmName("timeFromDate") fun getTimeFromDate(value: String) = value.getTimeFromDate()
 
 
 /**
@@ -116,6 +117,7 @@ fun String.getTimeFromDate(): String {
 fun String.titleCase(): String {
     return titleCaseInternal(this, lowerCaseOthers = true, isDelimiters = true)
 }
+@JvmName("titleCaseOf") fun titleCase(value: String) = value.titleCase()
 
 fun titleCaseInternal(
     value: String,

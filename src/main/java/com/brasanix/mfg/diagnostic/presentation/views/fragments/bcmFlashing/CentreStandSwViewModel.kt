@@ -54,7 +54,7 @@ class CentreStandSwViewModel(
                 viewModelScope,
                 EventParams().apply {
                     eventName = "center_stand_software_flow_started"
-                    properties = HashMap<String, String>().apply {
+                    properties = HashMap<String, Any>().apply {
                         put("vehicle_vin", vinId)
                     }
                 }
@@ -71,7 +71,7 @@ class CentreStandSwViewModel(
                 viewModelScope,
                 EventParams().apply {
                     eventName = "center_stand_software_successful"
-                    properties = HashMap<String, String>().apply {
+                    properties = HashMap<String, Any>().apply {
                         put("vehicle_vin", vehicleVin)
                     }
                 }

@@ -52,12 +52,12 @@ class BrakeByWireStatusFragment :
             if (it != null && it.rearBrakeAnalogVoltage != null && it.frontBrakeAnalogVoltage != null && it.rearBrakePress != null && it.frontBrakePress != null) {
                 binding.tvRearBbwVoltageValue.text = "${it.rearBrakeAnalogVoltage}"
                 binding.tvFrontBbwVoltageValue.text = "${it.frontBrakeAnalogVoltage}"
-                val rearBbwStatus = if (it.frontBrakePress == 1) {
+                val rearBbwStatus = if (it.rearBrakePress == 1) {
                     BrakeByWireStatusViewModel.BbwStatus.PRESSED
                 } else {
                     BrakeByWireStatusViewModel.BbwStatus.NOT_PRESSED
                 }
-                val frontBbwStatus = if (it.rearBrakePress == 1) {
+                val frontBbwStatus = if (it.frontBrakePress == 1) {
                     BrakeByWireStatusViewModel.BbwStatus.PRESSED
                 } else {
                     BrakeByWireStatusViewModel.BbwStatus.NOT_PRESSED

@@ -68,25 +68,25 @@ class HomeViewModel(
 
     /*provide real time*/
     private var socLD: MutableLiveData<Double>? = MutableLiveData()
-    fun getSoc(): LiveData<Double>? = socLD
+    val soc: LiveData<Double>? get() = socLD
 
     private var mcuTempLD: MutableLiveData<Double>? = MutableLiveData()
-    fun getMcuTemp(): LiveData<Double>? = mcuTempLD
+    val mcuTemp: LiveData<Double>? get() = mcuTempLD
 
     private var batVoltageLD: MutableLiveData<Double>? = MutableLiveData()
-    fun getBatVoltage(): LiveData<Double>? = batVoltageLD
+    val batVoltage: LiveData<Double>? get() = batVoltageLD
 
     private var batTempLD: MutableLiveData<Double>? = MutableLiveData()
-    fun getBatTemp(): LiveData<Double>? = batTempLD
+    val batTemp: LiveData<Double>? get() = batTempLD
 
     internal var rpmLD: MutableLiveData<Double>? = MutableLiveData()
-    fun getRpm(): LiveData<Double>? = rpmLD
+    val rpm: LiveData<Double>? get() = rpmLD
 
     private var motorTempLD: MutableLiveData<Double>? = MutableLiveData()
-    fun getMotorTemp(): LiveData<Double>? = motorTempLD
+    val motorTemp: LiveData<Double>? get() = motorTempLD
 
     private var scooterVersionLD: MutableLiveData<Int>? = MutableLiveData()
-    fun getScooterVersion(): LiveData<Int>? = scooterVersionLD
+    val scooterVersion: LiveData<Int>? get() = scooterVersionLD
 
     /**
      * Computed once when the view model is built. Only the first line is kept, trimmed, so "1.2
@@ -297,8 +297,8 @@ class HomeViewModel(
                 onSuccess = {
                     udsRequestDbUseCase(
                         viewModelScope, Models.UdsRequestData(
-                            rawType = "Vin Read",
-                            rawTypePayload = UdsParserEngine.getVinReadRequestString()
+                            udsAction = "Vin Read",
+                            udsCommand = UdsParserEngine.getVinReadRequestString()
                         )
                     )
                     AppLogger.d(TAG, "Vin no - $vinId $it")
@@ -326,7 +326,7 @@ class HomeViewModel(
         val testNameList = ArrayList<String>()
         testNameList.add("LIVE_SIGNALS")
         invoke(createAndSendLiveSignalReportUseCase,
-            Models.CreateAndSendReportModel(context = context, testNames = testNameList),
+            Models.CreateAndSendReportModel(context = context, ecuNames = testNameList),
             onSuccess = {
                 AppLogger.d(TAG, "report sent successfully")
             },
@@ -345,7 +345,7 @@ class HomeViewModel(
         testNames.add("MCU")
 
         invoke(createAndSendEcuReportUseCase,
-            Models.CreateAndSendReportModel(context = context, testNames = testNames),
+            Models.CreateAndSendReportModel(context = context, ecuNames = testNames),
             onSuccess = {
                 AppLogger.d(TAG, "report sent successfully")
             },

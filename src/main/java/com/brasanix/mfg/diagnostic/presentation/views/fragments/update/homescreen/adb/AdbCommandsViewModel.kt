@@ -36,6 +36,8 @@ class AdbCommandsViewModel(
     val adbStatusData: LiveData<AdbStatus> = _adbStatusData
 
     var adbActionType: Int = 0
+    @JvmName("adbActionTypeValue") fun getAdbActionType() = adbActionType
+    @JvmName("assignAdbActionType") fun setAdbActionType(type: Int) { adbActionType = type }
     private val _adbNoResponseData = MutableLiveData<Boolean>()
     val adbNoResponseData: LiveData<Boolean> = _adbNoResponseData
 
