@@ -111,7 +111,7 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
     private fun internetConnectivity() {
         // The action type is set before the check is sent because onCommandStatus grades the reply
         // only when the type is 230000.
-        adbCommandsViewModel.setAdbActionType(230000)
+        adbCommandsViewModel.adbActionType = 230000
         adbConnector?.checkInternetConnectivity()
     }
 
@@ -162,7 +162,7 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
                         }
                         AppLogger.i(TAG, "Internet Connection-----> $internetList")
 
-                        if (adbCommandsViewModel.getAdbActionType() == 230000) {
+                        if (adbCommandsViewModel.adbActionType == 230000) {
                             // The step passes if any parsed console line contains "CONNECTED",
                             // ignoring case. Otherwise it is recorded as Fail, and the flow still
                             // moves to the next step.
@@ -281,7 +281,7 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
         }
 
 
-        observe(vehicleViewModel.getVinNumberData()) { vin ->
+        observe(vehicleViewModel.vinNumberData) { vin ->
             if (!vin.isNullOrEmpty()) {
                 AppLogger.d(TAG, "VinNumber $vin")
                 homeViewModel.saveVinInfo(vin)
@@ -306,9 +306,9 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
             if (it == true) binding.progressBar.show() else binding.progressBar.hide()
         }
 
-        observe(adbCommandsViewModel.getAdbStatusData()) { t -> onAdbStatusData(t) }
+        observe(adbCommandsViewModel.adbStatusData) { t -> onAdbStatusData(t) }
 
-        observe(adbCommandsViewModel.getAdbData()) {
+        observe(adbCommandsViewModel.adbData) {
             this.consoleBuffer = it
             it?.updateTextView(binding.adbBuffer)
         }
@@ -348,7 +348,7 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
         // The MCU software version chooses the trigger argument: 82 sends "100" and 92 sends "80".
         // A missing or other version goes to the service-resolution popup. Only an explicit false
         // from sendOtaTrigger shows the incompatible-version dialog.
-        when (CanSignalSnapshot.getSharedVarMap()["mcu_software_version"]?.toInt()) {
+        when (CanSignalSnapshot.sharedVarMap["mcu_software_version"]?.toInt()) {
             82 -> {
                 val isCmdSent =
                     viewModel.getVehicleVin()?.let { softwareTriggerViewModel.sendOtaTrigger(it, "100") }
@@ -507,7 +507,7 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
         // empty. That way a recreated view keeps its progress. The copies are new ReplacementStep
         // objects, so later status changes do not touch the initial list entries.
         if (viewModel.getCurrentPosition() == 0 && viewModel.getStepList().size == 0) {
-            viewModel.getInitialList().forEach { list ->
+            viewModel.initialListForMoveOs.forEach { list ->
                 with(list as ReplacementStep) {
                     viewModel.getStepList().add(
                         ReplacementStep(

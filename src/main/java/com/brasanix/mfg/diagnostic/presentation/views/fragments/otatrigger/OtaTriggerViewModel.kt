@@ -57,6 +57,18 @@ class OtaTriggerViewModel(private val getUserIdUseCase: GetUserIdUseCase,
     // First line of the software version reported by the vehicle
     private val vehicleSoftwareVersion = GrpcManager.swVersion?.split("\n")?.get(0)?.trim() ?: " "
 
+    // Accessor forms the fragments call, beside the properties they read and write.
+    @JvmName("currentPositionValue") fun getCurrentPosition() = currentPosition
+    @JvmName("assignCurrentPosition") fun setCurrentPosition(value: Int) { currentPosition = value }
+    @JvmName("vehicleVinValue") fun getVehicleVin() = vehicleVin
+    @JvmName("assignVehicleVin") fun setVehicleVin(value: String?) { vehicleVin = value }
+    @JvmName("stepNumberData") fun getStepNumber() = stepNumber
+    @JvmName("stepListValue") fun getStepList() = stepList
+    @JvmName("statusValue") fun getStatus() = status
+    @JvmName("showLoaderData") fun getShowLoader() = showLoader
+    @JvmName("somGrpcResultData") fun getSomGrpcResult() = somGrpcResult
+    @JvmName("assignOverallStatus") fun setOverallStatus(value: String) { overallStatus = value }
+
     fun setTestStatus(status: String) {
         this.status = status
         // overallStatus only moves from "Pass" to "Fail" here and is never set back to "Pass", so
@@ -86,6 +98,10 @@ fun updateSomByGrpc() {
         }
     )
 }
+
+    /** The named form the MoveOS3 and S1X+ screens call; an exit-flow report is sent as a final one. */
+    fun sendReportToBackend(context: Context, testList: List<TestStepDetail>? = null, isFinalTest: Boolean = false, isExitFlow: Boolean = false) =
+        sendReportToBackend(context, reportList = testList, finalReport = isFinalTest || isExitFlow)
 
     fun sendReportToBackend(context: Context, reportList: List<TestStepDetail>? = null, finalReport: Boolean = false) {
 
@@ -137,7 +153,7 @@ fun updateSomByGrpc() {
             // A failed run is attributed to the last entry of the report list, e.g. a last entry
             // named "Clear Cache" gives "Failed at Clear Cache".
             val failedTest = AutoTestReportList[AutoTestReportList.lastIndex]
-            val stepFailedName = failedTest.testName
+            val stepFailedName = failedTest.TestName
             "Failed at $stepFailedName"
         }
 
@@ -151,7 +167,7 @@ fun updateSomByGrpc() {
             if (reportModel != null) {
                 val request = SendVcuReportRequestModel(
                     mutableListOf(),
-                    vehicleVin,
+                    vehicleVin!!,
                     context,
                     reportModel
                 )
@@ -183,7 +199,7 @@ fun updateSomByGrpc() {
     }
 
     /**
-     * The standard flow runs five steps, numbered from 1, all starting as NotTested.
+     * The MoveOS3 flow runs five steps, numbered from 1, all starting as NotTested.
      */
     val initialList = mutableListOf(
         ReplacementStep(1, "Fetch Vin Som & TA100Id", "NotTested", ProgressType.NotStarted.toString()),
@@ -192,6 +208,19 @@ fun updateSomByGrpc() {
         ReplacementStep(4, "Download start check", "NotTested", ProgressType.NotStarted.toString()),
         ReplacementStep(5, "Install start check", "NotTested", ProgressType.NotStarted.toString())
 )
+
+    /**
+     * The MoveOS flow (OtaTriggerFragment) runs six steps: its internet check over ADB comes
+     * before the health check.
+     */
+    val initialListForMoveOs = mutableListOf(
+        ReplacementStep(1, "Fetch Vin Som & TA100Id", "NotTested", ProgressType.NotStarted.toString()),
+        ReplacementStep(2, "Internet connectivity check", "NotTested", ProgressType.NotStarted.toString()),
+        ReplacementStep(3, "Clear Cache", "NotTested", ProgressType.NotStarted.toString()),
+        ReplacementStep(4, "Software OTA trigger", "NotTested", ProgressType.NotStarted.toString()),
+        ReplacementStep(5, "Download start check", "NotTested", ProgressType.NotStarted.toString()),
+        ReplacementStep(6, "Install start check", "NotTested", ProgressType.NotStarted.toString())
+    )
 
     /**
      * S1X Plus vehicles run four steps: VIN only, no cache clearing and no download check.
@@ -211,7 +240,7 @@ fun updateSomByGrpc() {
             val eventParams = EventParams()
             eventParams.eventName = "software_update_submit_report_click"
 
-            val properties = HashMap<String, String>()
+            val properties = HashMap<String, Any>()
             properties["vehicle_vin"] = vehicleVin.toString()
             properties["vehicle_variant"] = vehicleVersion
             properties["vehicle_software_version"] = vehicleSoftwareVersion
@@ -227,7 +256,7 @@ fun updateSomByGrpc() {
             val eventParams = EventParams()
             eventParams.eventName = "software_update_report_success"
 
-            val properties = HashMap<String, String>()
+            val properties = HashMap<String, Any>()
             properties["vehicle_vin"] = vehicleVin.toString()
             properties["vehicle_variant"] = vehicleVersion
             properties["vehicle_software_version"] = vehicleSoftwareVersion.toString()

@@ -66,6 +66,7 @@ class OtaTriggerForS1XPlusScooter :
                     binding.btnSubmit.setTextColor(resources.getColorStateList(R.color.white, null))
                     binding.btnSubmit.isEnabled = true
                 }
+                viewModel.sendReportToBackend(requireContext(), isFinalTest = true)
             } else {
                 Toast.makeText(context, "Please complete all steps", Toast.LENGTH_SHORT).show()
             }
@@ -257,11 +258,11 @@ class OtaTriggerForS1XPlusScooter :
 
         // A successful trigger asks the user to confirm it was received. An error shows the
         // incompatible-version dialog, which fails the step.
-        observe(this, softwareTriggerViewModel.currSuccess) {
+        observe(this, softwareTriggerViewModel.getCurrSuccess()) {
             if (it == true) checkOtaTriggerDialog()
         }
 
-        observe(this, softwareTriggerViewModel.errorStep) {
+        observe(this, softwareTriggerViewModel.getErrorStep()) {
             if (it == true) otaTriggerFailedDialog()
         }
     }
@@ -314,14 +315,14 @@ class OtaTriggerForS1XPlusScooter :
         viewModel.vehicleVin?.let { vin ->
             viewModel.base_sw_version?.let { baseSwVr ->
                 softwareTriggerViewModel.sendOtaTriggerMoveOs3(
-                    scooterId = vin,
-                    baseSwVr = baseSwVr,
-                    disVer = viewModel.bcmVersion.toString(),
-                    bmsVer = viewModel.bmsVersion.toString(),
-                    devVer = viewModel.mcuVersion.toString(),
-                    bleVer = viewModel.bleVersion.toString(),
-                    raiseErrors = true,
-                    includeHMI = true,
+                    vin = vin,
+                    base_sw_version = baseSwVr,
+                    bcmVersion = viewModel.bcmVersion.toString(),
+                    bmsVersion = viewModel.bmsVersion.toString(),
+                    mcuVersion = viewModel.mcuVersion.toString(),
+                    bleVersion = viewModel.bleVersion.toString(),
+                    is_auto_download = true,
+                    is_auto_install = true,
                 )
             }
         }
@@ -458,7 +459,7 @@ class OtaTriggerForS1XPlusScooter :
      * stepList.size; nothing is posted then, and the submit button is enabled instead.
      */
     fun setData( testStatus: String , position: Int, ProgressState : ProgressType) {
-        viewModel.testStatus = testStatus
+        viewModel.setTestStatus(testStatus)
         setTestProgress( position, ProgressState.toString())
         AppLogger.d(TAG, "CHECK TEST STATUS $position $testStatus")
         if (viewModel.currentPosition < (viewModel.stepList.size - 1)) {
@@ -519,7 +520,7 @@ class OtaTriggerForS1XPlusScooter :
      * A disconnect stops the home count-down timer; any other state starts it.
      */
     override fun onTcpServerStateChange(vehicleStatus: VehicleStatus) {
-        binding.appHeader.scooterStatus = vehicleStatus
+        binding.appHeader.setScooterStatus(vehicleStatus)
         if (vehicleStatus == VehicleStatus.DISCONNECTED) {
             homeViewModel.stopCountDownTimer()
         } else {

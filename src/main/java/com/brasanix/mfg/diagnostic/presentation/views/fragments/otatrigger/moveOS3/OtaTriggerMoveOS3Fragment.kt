@@ -253,13 +253,13 @@ class OtaTriggerMoveOS3Fragment :
             adbData?.updateTextView(binding.adbBuffer)
         }
 
-        observe(this, softwareTriggerViewModel.currSuccess) {
+        observe(this, softwareTriggerViewModel.getCurrSuccess()) {
             if (it != null && it) {
                 checkOtaTriggerDialog()
             }
         }
 
-        observe(this, softwareTriggerViewModel.errorStep) {
+        observe(this, softwareTriggerViewModel.getErrorStep()) {
             if (it != null && it) {
                 otaTriggerFailedDialog()
             }
@@ -384,13 +384,13 @@ class OtaTriggerMoveOS3Fragment :
             viewModel.vehicleVin?.let {
                 softwareTriggerViewModel.sendOtaTriggerMoveOs3(
                     vin = it,
-                    expectedSwVersion = SW_VERSION,
-                    expectedBcmSwVersion = BCM_VERSION.toString(),
-                    expectedBmsSwVersion = BMS_VERSION.toString(),
-                    expectedMcuSwVersion = MCU_VERSION.toString(),
-                    expectedBleSwVersion = BLE_VERSION.toString(),
-                    isDownloadComplete = mScanPasscodeViewModel.isVehicleS1X(),
-                    isInstallComplete = mScanPasscodeViewModel.isVehicleS1X()
+                    base_sw_version = SW_VERSION,
+                    bcmVersion = BCM_VERSION.toString(),
+                    bmsVersion = BMS_VERSION.toString(),
+                    mcuVersion = MCU_VERSION.toString(),
+                    bleVersion = BLE_VERSION.toString(),
+                    is_auto_download = mScanPasscodeViewModel.isVehicleS1X(),
+                    is_auto_install = mScanPasscodeViewModel.isVehicleS1X()
                 )
             }
         } else {
