@@ -8,8 +8,8 @@ fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T) -> Unit) 
     liveData.observe(this, Observer(body))
 
 @JvmName("observeWithOwner")
-fun <T, L : LiveData<T>> observe(owner: LifecycleOwner, liveData: L, body: (T) -> Unit) =
-    liveData.observe(owner, Observer(body))
+fun <T, L : LiveData<T>> observe(lifecycleOwner: LifecycleOwner, liveData: L, body: (T) -> Unit) =
+    liveData.observe(lifecycleOwner, Observer(body))
 
 
 fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: (T) -> Unit) {

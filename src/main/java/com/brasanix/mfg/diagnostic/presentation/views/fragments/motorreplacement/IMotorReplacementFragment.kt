@@ -97,7 +97,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
 
     // Constants
     companion object {
-        private val TAG = IMotorReplacementFragment::class.java.simpleName
+        internal val TAG = IMotorReplacementFragment::class.java.simpleName
         private const val DEFAULT_VIN = "00000000000000000"
         private const val MCU_FLASH_COMMAND = "uds_client_test_app -c no -e no -t ECU_IMCU -f /data/ola/OLA_S1X_V_06.05.09.bin"
         private const val MCU_FILE_NAME = "imcu_file"
@@ -160,7 +160,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
         initObservers()
         observeDialog()
         startTest()
-        ecuTestViewModel.setMotorReplacing(true)
+        ecuTestViewModel.isMotorReplacing = true
         binding.btnBack.setOnClickListener { onBackPressed() }
 
     }
@@ -311,7 +311,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
     }
 
     private fun initArguments(mcuTuning: Boolean) {
-        ecuTestViewModel.setSelectedEcuCanId(EcuCanId.MCU)
+        ecuTestViewModel.selectedEcuCanId = EcuCanId.MCU
         context?.let {
             ecuTestViewModel.loadOdxJson(it, true, mcuTuning)
         }
@@ -319,7 +319,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
     }
 
     private fun setEntityDetails(data: EcuEntity?) {
-        data?.let { ecuTestViewModel.setEcuEntity(it) }
+        data?.let { ecuTestViewModel.ecuEntity = it }
     }
 
     /**
@@ -380,7 +380,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             override fun onFinish() {
                 if (adbStatusData?.adbConStatus == 1000) {
                     // 290000: sending the MCU file to the vehicle
-                    adbCommandsViewModel.setAdbActionType(290000)
+                    adbCommandsViewModel.adbActionType = 290000
                     resources.openRawResource(rawFile).apply {
                         adbConnector?.sendFileToVehicle(
                             this,
@@ -412,7 +412,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             override fun onFinish() {
                 if (adbStatusData?.adbConStatus == 1000) {
                     // 290001: sending the IDIQ file to the vehicle
-                    adbCommandsViewModel.setAdbActionType(290001)
+                    adbCommandsViewModel.adbActionType = 290001
                     resources.openRawResource(R.raw.idiq_file).apply {
                         adbConnector?.sendFileToVehicle(
                             this,
@@ -697,7 +697,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             // non-null VIN is accepted.
             if ((!it.isNullOrEmpty() && it != DEFAULT_VIN) || viewModel.currentPosition != 0) {
                 it?.let {
-                    viewModel.setVehicleVin(it)
+                    viewModel.vehicleVin = it
                     getVariantAndBatteryType(it)
                 }
             } else {
@@ -1467,6 +1467,11 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
     override fun onNetworkLost() {}
 
     override fun onGrpcServerStateChange(vehicleStatus: VehicleStatus) {
+    }
+
+    override fun onDestroyView() {
+        ecuTestViewModel.isMotorReplacing = false
+        super.onDestroyView()
     }
 
     /**

@@ -114,7 +114,7 @@ class IMotorReplacementViewModel(
         override fun onEnteredExtendedSession() {
         }
 
-        override fun onReceiveFlowControl(command: CommandRequest, writeFrameDelay: Long) {
+        override fun onReceiveFlowControl(command: CommandRequest?, writeFrameDelay: Long) {
         }
 
         override fun onReceivedSeed(receivedSeed: ByteArray, ecuCanId: EcuCanId) {
@@ -166,60 +166,60 @@ class IMotorReplacementViewModel(
      */
     val initialList = mutableListOf(
             ReplacementStepNew(
-                    step = 1,
-                    title = "Check IDIQ Status",
+                    stepNumber = 1,
+                    stepName = "Check IDIQ Status",
                     status = "NotTested",
-                    progressType = ProgressType.NotStarted.toString(),
-                    errorDescription = null
+                    progress = ProgressType.NotStarted.toString(),
+                    message = null
             ),
             ReplacementStepNew(
-                    step = 2,
-                    title = "IDIQ Flashing",
+                    stepNumber = 2,
+                    stepName = "IDIQ Flashing",
                     status = "NotTested",
-                    progressType = ProgressType.NotStarted.toString(),
-                    errorDescription = null
+                    progress = ProgressType.NotStarted.toString(),
+                    message = null
             ),
             ReplacementStepNew(
-                    step = 3,
-                    title = "Check Autotuning Status",
+                    stepNumber = 3,
+                    stepName = "Check Autotuning Status",
                     status = "NotTested",
-                    progressType = ProgressType.NotStarted.toString(),
-                    errorDescription = null
+                    progress = ProgressType.NotStarted.toString(),
+                    message = null
             ),
             ReplacementStepNew(
-                    step = 4,
-                    title = "Auto-Tune Motor",
+                    stepNumber = 4,
+                    stepName = "Auto-Tune Motor",
                     status = "NotTested",
-                    progressType = ProgressType.NotStarted.toString(),
-                    errorDescription = null
+                    progress = ProgressType.NotStarted.toString(),
+                    message = null
             ),
             ReplacementStepNew(
-                    step = 5,
-                    title = "Write variant vin based",
+                    stepNumber = 5,
+                    stepName = "Write variant vin based",
                     status = "NotTested",
-                    progressType = ProgressType.NotStarted.toString(),
-                    errorDescription = null
+                    progress = ProgressType.NotStarted.toString(),
+                    message = null
             ),
             ReplacementStepNew(
-                    step = 6,
-                    title = "Check IMCU Grade3 Fault",
+                    stepNumber = 6,
+                    stepName = "Check IMCU Grade3 Fault",
                     status = "NotTested",
-                    progressType = ProgressType.NotStarted.toString(),
-                    errorDescription = null
+                    progress = ProgressType.NotStarted.toString(),
+                    message = null
             ),
             ReplacementStepNew(
-                    step = 7,
-                    title = " MCU SW File Flashing",
+                    stepNumber = 7,
+                    stepName = " MCU SW File Flashing",
                     status = "NotTested",
-                    progressType = ProgressType.NotStarted.toString(),
-                    errorDescription = null
+                    progress = ProgressType.NotStarted.toString(),
+                    message = null
             ),
             ReplacementStepNew(
-                    step = 8,
-                    title = " Rebooting the scooter",
+                    stepNumber = 8,
+                    stepName = " Rebooting the scooter",
                     status = "NotTested",
-                    progressType = ProgressType.NotStarted.toString(),
-                    errorDescription = null
+                    progress = ProgressType.NotStarted.toString(),
+                    message = null
             )
     )
 
@@ -233,9 +233,9 @@ class IMotorReplacementViewModel(
         inactiveFaultsCount = 0
         val request = FetchJsonClass(
                 context = context,
-                resRawFileId = com.brasanix.mfg.grpc.R.raw.imcu_faults,
-                classType = DbcFaultsDataModel::class.java,
-                enum = GrpcConstant.ConfigFileEnum.DA_CAN_DBC_FAULT_LIST
+                rawResId = com.brasanix.mfg.grpc.R.raw.imcu_faults,
+                classOfT = DbcFaultsDataModel::class.java,
+                configFileModel = GrpcConstant.ConfigFileEnum.DA_CAN_DBC_FAULT_LIST
         )
         AppLogger.d(TAG, "loadMcuFaultListData loadMcuFaultListData $request ")
         loadCanFaults.invoke(viewModelScope, request, { dbcFaultListData ->
@@ -329,6 +329,8 @@ class IMotorReplacementViewModel(
     fun navigateToPartsReplacement() {
         stepList = mutableListOf()
         currentPosition = 0
+        isMcuFlashed = false
+        isIdIQFileFlashed.set(false)
         saveVinNoUseCase.invoke(CoroutineScope(Dispatchers.IO), "", success = {
 
         }, failure = {

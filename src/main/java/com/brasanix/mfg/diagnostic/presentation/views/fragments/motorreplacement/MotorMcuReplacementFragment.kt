@@ -58,13 +58,13 @@ class MotorMcuReplacementFragment : BaseFragment<FragmentMotorMcuReplacementBind
         binding.btnSoftwareUpgrade.setOnClickListener {
             // The same flow-type string goes to both view models before navigating, so the two
             // values must be kept identical.
-            DIAGAppFlowsContainerViewModel.setNavigationflowType("UpgradeMoveOs3")
-            replacementViewModel.setFlowType("UpgradeMoveOs3")
+            DIAGAppFlowsContainerViewModel.navigationflowType = "UpgradeMoveOs3"
+            replacementViewModel.flowType = "UpgradeMoveOs3"
             replacementViewModel.navigateToScanFragment()
         }
         binding.btnMotorMcuReplacement.setOnClickListener {
-            DIAGAppFlowsContainerViewModel.setNavigationflowType("motor_replacement")
-            replacementViewModel.setFlowType("motor_replacement")
+            DIAGAppFlowsContainerViewModel.navigationflowType = "motor_replacement"
+            replacementViewModel.flowType = "motor_replacement"
             replacementViewModel.navigateToScanFragment()
         }
     }

@@ -31,7 +31,7 @@ class MotorReplacementAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      */
     fun updatePosition(message: String, position: Int) {
         AppLogger.d("heyhey", "message:" + message)
-        stepList[position].setMessage(message)
+        stepList[position].message = message
 
 
         notifyItemChanged(position)

@@ -52,7 +52,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
     private val securityViewModel: VehicleSecurityViewModel by koinViewModel()
 
     private val adbCommandsViewModel: AdbCommandsViewModel by koinViewModel()
-    private val mScanPasscodeViewModel: ScanPasscodeViewModel by koinViewModel()
+    private val mScanPasscodeViewModel: ScanPasscodeViewModel by sharedViewModel()
     private val homeViewModel: HomeViewModel by koinViewModel()
 
     var drawerCallback: DrawerCallback? = null
@@ -104,7 +104,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
         initObservers()
         observeDialog()
         startTest()
-        ecuTestViewModel.motorReplacing = true
+        ecuTestViewModel.isMotorReplacing = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -474,7 +474,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
                 flag = true
                 // && binds tighter than ||, so a blank or all-zero VIN is rejected only at step 0.
                 // At later steps any non-null VIN is accepted, and a null one does nothing. flag
-                // makes only the first VIN delivery count for this fragment instance.
+                // makes only the first VIN delivery count for each VIN fetch.
                 if (!it.isNullOrEmpty() && it != DEFAULT_VIN || viewModel.currentPosition != 0) {
                     it?.let {
                         viewModel.vehicleVin = it
@@ -620,6 +620,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
 
     private fun mcuSoftwareAndVariantCheck() {
         setTestProgress(viewModel.currentPosition, ProgressType.Started.toString())
+        flag = false
         object : CountDownTimer(3000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
 
@@ -1363,7 +1364,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
      * 6, and finishing 6 resets to 0.
      */
     fun setData(testStatus: String, position: Int, ProgressState: ProgressType) {
-        viewModel.testStatus = testStatus
+        viewModel.setTestStatus(testStatus)
         AppLogger.d("setData", "$ProgressState")
         AppLogger.d("setData", "$position")
         setTestProgress(position, ProgressState.toString())
@@ -1494,6 +1495,11 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
     }
 
     override fun onGrpcServerStateChange(vehicleStatus: VehicleStatus) {
+    }
+
+    override fun onDestroyView() {
+        ecuTestViewModel.isMotorReplacing = false
+        super.onDestroyView()
     }
 
     /**

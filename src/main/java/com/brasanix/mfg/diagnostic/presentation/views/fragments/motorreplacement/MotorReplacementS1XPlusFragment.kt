@@ -91,7 +91,7 @@ class MotorReplacementS1XPlusFragment :
         observeDialog()
         startTest()
         // The motor replacement mode is set after the first step has been posted.
-        ecuTestViewModel.setMotorReplacing(true)
+        ecuTestViewModel.isMotorReplacing = true
     }
 
     override fun onCreateView(
@@ -196,7 +196,7 @@ class MotorReplacementS1XPlusFragment :
             }
         }
 
-        observe(this,softwareTriggerViewModel.currSuccess){
+        observe(this,softwareTriggerViewModel.getCurrSuccess()){
             it?.let {
                 if(it){
                     setData("Pass",viewModel.currentPosition,ProgressType.Completed)
@@ -204,7 +204,7 @@ class MotorReplacementS1XPlusFragment :
             }
         }
 
-        observe(this,softwareTriggerViewModel.errorStep){
+        observe(this,softwareTriggerViewModel.getErrorStep()){
             it?.let {
                 if(it){
                     otaTriggerFailedDialog()
@@ -362,8 +362,8 @@ class MotorReplacementS1XPlusFragment :
                     viewModel.bmsVersion.toString(),
                     mcuVer.toString(),
                     viewModel.bleVersion.toString(),
-                    isMapOS3 = true,
-                    needChecksums = true
+                    true,
+                    true
                 )
             }
         }else{
@@ -425,8 +425,8 @@ class MotorReplacementS1XPlusFragment :
                         viewModel.bmsVersion.toString(),
                         getMCUVersionFromMotorType(viewModel.motorType),
                         viewModel.bleVersion.toString(),
-                        isMapOS3 = true,
-                        needChecksums = true
+                        true,
+                        true
                     )
                 }
                 dialog.dismiss()
@@ -540,7 +540,7 @@ class MotorReplacementS1XPlusFragment :
         alertDialog?.setCancelable(false)
     }
     fun setData(testStatus: String, position: Int, ProgressState: ProgressType) {
-        viewModel.testStatus = testStatus
+        viewModel.setTestStatus(testStatus)
         AppLogger.d("setData", ProgressState.toString())
         AppLogger.d("setData", position.toString())
         setTestProgress(position, ProgressState.toString())
@@ -593,7 +593,7 @@ class MotorReplacementS1XPlusFragment :
     }
 
     fun showProgressBar() {
-        binding.progressBar.show(isCancelable = false)
+        binding.progressBar.show(false)
     }
     fun hideProgressBar() {
         binding.progressBar.hide()
@@ -612,6 +612,11 @@ class MotorReplacementS1XPlusFragment :
     }
     override fun onGrpcServerStateChange(vehicleStatus: VehicleStatus) {
     }
+    override fun onDestroyView() {
+        ecuTestViewModel.isMotorReplacing = false
+        super.onDestroyView()
+    }
+
     /**
      * Tester present and the step timer are stopped whenever the fragment leaves the screen.
      */

@@ -48,6 +48,7 @@ class MotorReplacementViewModel(
         // Clears step progress so the next replacement run starts again from the first step.
         stepList = mutableListOf()
         currentPosition = 0
+        isMcuFlashed = false
         // Both callbacks are empty, so the result of the save has no effect on the navigation
         // below.
         invoke(saveVinNoUseCase, "", {
@@ -70,7 +71,7 @@ class MotorReplacementViewModel(
     /**
      * Left empty, so back presses routed to this ViewModel do nothing.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
     }
 
     private val _uploadPercentage = SingleLiveData<Int>()
@@ -79,7 +80,7 @@ class MotorReplacementViewModel(
     private val _sendTriggerCommand = SingleLiveData<Boolean>()
     val sendTriggerCommand: LiveData<Boolean> = _sendTriggerCommand
 
-    var stepList: List<ReplacementStepNew> = mutableListOf()
+    var stepList: MutableList<ReplacementStepNew> = mutableListOf()
     val initialList = mutableListOf(
         ReplacementStepNew(
             1,
