@@ -47,7 +47,7 @@ public abstract class FragmentBatteryTypeSelectDialogBinding extends ViewDataBin
 
   @NonNull
   public static FragmentBatteryTypeSelectDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component, which avoids the deprecated four-argument overload.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -55,7 +55,7 @@ public abstract class FragmentBatteryTypeSelectDialogBinding extends ViewDataBin
   @Deprecated
   @NonNull
   public static FragmentBatteryTypeSelectDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout params and the new view is not added
     // to it.
     return ViewDataBinding.<FragmentBatteryTypeSelectDialogBinding>inflateInternal(inflater, R.layout.fragment_battery_type_select_dialog, root, attachToRoot, component);

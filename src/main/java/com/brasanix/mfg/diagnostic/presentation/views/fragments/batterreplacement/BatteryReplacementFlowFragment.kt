@@ -80,7 +80,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
      * Raw resource id of the BMS binary chosen in bmsFlash, or 0 before one is chosen.
      */
     private var rawFile = 0
-    private val mScanPasscodeViewModel: ScanPasscodeViewModel by viewModel()
+    private val mScanPasscodeViewModel: ScanPasscodeViewModel by sharedViewModel()
     /**
      * Set once the SOC reset has been requested from the security access path.
      */
@@ -320,13 +320,13 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
             viewModel.navigateToBatteryTypeSelectDialogFragment()
         }
 
-        observe(this, softwareViewModel.currSuccess) {
+        observe(this, softwareViewModel.getCurrSuccess()) {
             if (it == true) {
                 checkOtaTriggerDialog()
             }
         }
 
-        observe(this, softwareViewModel.errorStep) {
+        observe(this, softwareViewModel.getErrorStep()) {
             if (it == true) {
                 otaTriggerFailedDialog()
             }
@@ -1431,7 +1431,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
     }
 
     fun setData(testStatus: String, position: Int, ProgressState: ProgressType) {
-        viewModel.testStatus = testStatus
+        viewModel.setTestStatus(testStatus)
         AppLogger.d("setData", ProgressState.toString())
         AppLogger.d("setData", position.toString())
         setTestProgress(position, ProgressState.toString())

@@ -47,7 +47,7 @@ class BatteryReplacementFlowViewModel (
     var isVehicleGen3: Boolean = false
     var bcmVersion: String? = null
     var batteryType: BatteryType = BatteryType.UNKNOWN
-    var ConfigJsonSuccess: Boolean = true
+    var configJsonSuccess: Boolean = true
 
     private val _uploadPercentage = SingleLiveData<Int>()
     val uploadPercentage: LiveData<Int> = _uploadPercentage
@@ -60,7 +60,7 @@ class BatteryReplacementFlowViewModel (
 
     val resetScooter: MutableLiveData<Boolean> = SingleLiveData()
 
-    var stepList: List<ReplacementStepNew> = arrayListOf()
+    var stepList: MutableList<ReplacementStepNew> = arrayListOf()
 
     var currentPosition: Int = 0
 

@@ -48,7 +48,7 @@ class BatteryReplacementForS1XPlusFragment :
      * The shared view models are scoped to the activity and keep state across fragments. The
      * viewModel() instances are new for each fragment.
      */
-    private val viewModel by sharedViewModel<BatteryReplacementFlowViewModel>()
+    internal val viewModel by sharedViewModel<BatteryReplacementFlowViewModel>()
     private val softwareViewModel: SoftwareTriggerViewModel by sharedViewModel()
     private val vehicleViewModel: VehicleViewModel by viewModel()
     private val securityViewModel: VehicleSecurityViewModel by viewModel()
@@ -100,7 +100,7 @@ class BatteryReplacementForS1XPlusFragment :
             }
     }
 
-    private var batteryInfo: String = ""
+    internal var batteryInfo: String = ""
 
     /**
      * The input is kept so that the observers can repeat the write and fall back to setBMSVersion.
@@ -342,20 +342,22 @@ class BatteryReplacementForS1XPlusFragment :
 
         }
 
-        observe(this, softwareViewModel.currSuccess) {
+        observe(this, softwareViewModel.getCurrSuccess()) {
             // Only true opens a dialog. False or null is ignored.
             when (it) {
                 true -> {
                     checkOtaTriggerDialog()
                 }
+                else -> {}
             }
         }
 
-        observe(this, softwareViewModel.errorStep) {
+        observe(this, softwareViewModel.getErrorStep()) {
             when (it) {
                 true -> {
                     otaTriggerFailedDialog()
                 }
+                else -> {}
             }
         }
 
@@ -391,6 +393,7 @@ class BatteryReplacementForS1XPlusFragment :
     private fun setBMSVersionFromBatteryType() {
         setTestProgress(viewModel.currentPosition, ProgressType.Started.toString())
         AppLogger.d(TAG,"Fetching Battery Information")
+        isReadingBatteryInfoCompleted = false
         viewModel.fetchBatteryInfo()
         object : CountDownTimer(20000, 1000) {
             override fun onTick(p0: Long) {}
@@ -501,14 +504,14 @@ class BatteryReplacementForS1XPlusFragment :
      * These counters and flags belong to the fragment rather than the shared view model, so
      * recreating the fragment resets them while the step position persists.
      */
-    private var retryExtendedRequest: Int = 0
-    private var retryWriteBatteryInfo: Int = 0
-    private var isWritingBatteryInfoCompleted: Boolean = false
+    internal var retryExtendedRequest: Int = 0
+    internal var retryWriteBatteryInfo: Int = 0
+    internal var isWritingBatteryInfoCompleted: Boolean = false
     private var isReadingBatteryInfoCompleted: Boolean = false
-    private var isBMSExtendedRequestCompleted: Boolean = false
+    internal var isBMSExtendedRequestCompleted: Boolean = false
 
 
-    private fun rebootDialogBox() {
+    internal fun rebootDialogBox() {
         AppLogger.d(TAG, "reboot dialog created")
         alertDialog = context?.showAlertDialog(
             message = getString(R.string.str_type_hard_reset_request),
@@ -875,7 +878,7 @@ class BatteryReplacementForS1XPlusFragment :
      * the timer instead.
      */
     fun setData(testStatus: String, position: Int, ProgressState: ProgressType) {
-        viewModel.testStatus = testStatus
+        viewModel.setTestStatus(testStatus)
         AppLogger.d("setData", ProgressState.toString())
         AppLogger.d("setData", position.toString())
         setTestProgress(position, ProgressState.toString())
@@ -926,7 +929,7 @@ class BatteryReplacementForS1XPlusFragment :
         }
     }
 
-    private fun setBMSVersion(bmsVersionType: BatteryType? = null) {
+    internal fun setBMSVersion(bmsVersionType: BatteryType? = null) {
         // An explicit type wins. Otherwise the type is derived from the stored battery info.
         viewModel.batteryType = bmsVersionType ?: BatteryType.getCellType(batteryInfo)
         val bmsVersionStringBuilder: StringBuilder

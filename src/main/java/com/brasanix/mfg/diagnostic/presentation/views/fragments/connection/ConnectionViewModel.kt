@@ -86,7 +86,7 @@ class ConnectionViewModel(
         // The route depends on the global Constant.TYPE_OF_SERVICE as read at the moment of the
         // call, not when this view model was created.
         if (Constant.TYPE_OF_SERVICE == Constant.ConnectionType.TCP){
-            navigationRouter.goto(Destination.Phase2EcosVcuReplacementFragment, bundle)
+            navigationRouter.goto(Destination.ReplacementForS1XPlus, bundle)
         }
         else navigationRouter.goto(Destination.ReplacementTypeFragment, bundle)
     }

@@ -113,7 +113,7 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
                 // screen stays open.
                 when (adbCommandsViewModel.adbActionType) {
                     100000, 110000 -> {
-                        softwareInstallationViewModel.setTestStatus(true)
+                        softwareInstallationViewModel.testStatus = true
                         adbConnector?.onDestroy()
                         softwareInstallationViewModel.navigateToReplacementAutoTest()
                     }
@@ -123,7 +123,7 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
                             TAG,
                             "installation done for bms file"
                         )
-                        softwareInstallationViewModel.setTestStatus(true)
+                        softwareInstallationViewModel.testStatus = true
                         adbConnector?.onDestroy()
                         softwareInstallationViewModel.navigateToReplacementAutoTest()
                     }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 private class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) = function(value)
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
     override fun equals(other: Any?): Boolean =
             other is Observer<*> && other is FunctionAdapter
-                    && functionDelegate == other.functionDelegate
+                    && getFunctionDelegate() == other.getFunctionDelegate()
 }

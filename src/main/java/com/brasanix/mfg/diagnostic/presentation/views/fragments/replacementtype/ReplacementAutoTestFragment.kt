@@ -207,7 +207,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
         enableView()
         observeDialog()
         checkStepAfterComingFromOtherFragment()
-        AppLogger.d(TAG, "ExitRetry" + replacementViewModel.getExitRetry())
+        AppLogger.d(TAG, "ExitRetry" + replacementViewModel.exitRetry)
         AppLogger.d(TAG, "initial list" + replacementViewModel.initialList)
         AppLogger.d(TAG, "step list" + replacementViewModel.stepList)
     }
@@ -398,7 +398,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
               }
               timer.onFinish()
               replacementViewModel.vcuReplacementReportClick()
-              replacementViewModel.sendReportToBackend(requireContext(), isFinalReport = true)
+              replacementViewModel.sendReportToBackend(requireContext(), finalReport = true)
           }else{
               Toast.makeText(context, "Please complete all steps", Toast.LENGTH_SHORT).show()
           }
@@ -501,7 +501,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
             AppLogger.d("GKR","pass5")
             setData("Pass",replacementViewModel.currentPosition,ProgressType.Completed)
         }
-        infoIcon.setOnClickListener {
+        infoIcon?.setOnClickListener {
         }
         builder.show()
     }
@@ -563,7 +563,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
                     // loader and go to the software download screen.
                     if (replacementViewModel.vehicleVin == null) replacementViewModel.navigateToDownloadSoftware()
                     else{
-                        context?.let { it1 -> replacementViewModel.sendReportToBackend(it1, isFinalReport = true) }
+                        context?.let { it1 -> replacementViewModel.sendReportToBackend(it1, finalReport = true) }
                         replacementViewModel.navigateToDownloadSoftware()
                     }
                     this.alertDialog = null
@@ -885,6 +885,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
                 replacementViewModel.updateSomByGrpc(true)
         }
         observe(this, vehicleViewModel.vinNumberData) {
+            replacementViewModel.readVinFromVehicle = it
             // An empty or all-zero VIN counts as unreadable. The reset flag is cleared and the
             // user is sent to manual entry, whose result comes back under "VehicleVin" in
             // observeDialog.
@@ -1040,7 +1041,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
     }
 
     private fun sendReportForEachTest(testValue: String, currentPosition: Int) {
-        replacementViewModel.setOverallStatus(testValue)
+        replacementViewModel.overallStatus = testValue
         val testList =  listOf(
             TestStepDetail(
                 (replacementViewModel.stepList[currentPosition] as ReplacementStep).stepName,
@@ -1063,7 +1064,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
      * checkbox and submit handlers require.
      */
     fun setData(testStatus: String, position: Int, ProgressState: ProgressType) {
-        replacementViewModel.testStatus = testStatus
+        replacementViewModel.setTestStatus(testStatus)
         AppLogger.d("setData", ProgressState.toString())
         AppLogger.d("setData", position.toString())
         setTestProgress(position, ProgressState.toString())
@@ -1232,7 +1233,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
                     replacementViewModel.showLoader.postValue(true)
                     if (replacementViewModel.vehicleVin == null) replacementViewModel.navigateToDownloadSoftware()
                     else{
-                        context?.let { it1 -> replacementViewModel.sendReportToBackend(it1, isFinalReport = true) }
+                        context?.let { it1 -> replacementViewModel.sendReportToBackend(it1, finalReport = true) }
                     }
                     this.alertDialog = null
                 },
@@ -1307,7 +1308,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
                 getString(R.string.incompatible_sw_version),
                 { dialog, _ ->
                     setTestProgress(replacementViewModel.currentPosition, "Fail")
-                    context?.let { it1 -> replacementViewModel.sendReportToBackend(it1, isFinalReport = true) }
+                    context?.let { it1 -> replacementViewModel.sendReportToBackend(it1, finalReport = true) }
                     alertDialog?.dismiss()
                     this.alertDialog = null
                 },

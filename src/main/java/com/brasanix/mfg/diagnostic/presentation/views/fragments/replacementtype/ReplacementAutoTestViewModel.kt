@@ -59,7 +59,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
                                  private val otaTrigger3UseCase: OtaTriggerMoveOs3useCase,
                                  private val deleteProfileUseCase: DeleteProfileUseCase,
                                  private val pushProfileUseCase: PushProfileUseCase,
-                                 private val getProfileUseCase: GetProfileUseCase,
+                                 internal val getProfileUseCase: GetProfileUseCase,
                                  private val analyticUseCase: AnalyticUseCase,
                                  private val setScooterModeUseCase: SetScooterModeUseCase,
                                  private val vehicleActionUseCase: VehicleActionUseCase): BaseViewModel() {
@@ -76,6 +76,9 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
     private var vehicleVersion:String? = "3.0"
     var odometerValue = 0
     var resetVin: Boolean = false
+    // The accessor forms the fragments call.
+    @JvmName("resetVinValue") fun getResetVin() = resetVin
+    @JvmName("assignResetVin") fun setResetVin(value: Boolean) { resetVin = value }
     var readVinFromVehicle: String? = null
     var stepFailed:String? = null
     var exitRetry:Boolean = false
@@ -111,17 +114,18 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
     var variantSentToBackend: MutableLiveData<Boolean> = SingleLiveData()
     var deleteSuccess: MutableLiveData<Boolean> = SingleLiveData()
 
-    private val error_occured = SingleLiveData<Boolean>()
+    internal val error_occured = SingleLiveData<Boolean>()
     private val error_occured_delete = SingleLiveData<Boolean>()
     private val error_occured_config = SingleLiveData<Boolean>()
 
     private val profile_status = SingleLiveData<Boolean>()
     private val profile_status_failed = SingleLiveData<Boolean>()
     var profileStatusLiveData: MutableLiveData<String> = SingleLiveData()
+    @JvmName("profileStatusLiveDataValue") fun getProfileStatusLiveData() = profileStatusLiveData
     private val mProfleStatus = SingleLiveData<Boolean>()
     val _profileStatus: LiveData<Boolean> = mProfleStatus
-    private var counter=0
-    private val retryDialog=SingleLiveData<Boolean>()
+    internal var counter=0
+    internal val retryDialog=SingleLiveData<Boolean>()
 
     val _retryDialog = retryDialog
 
@@ -129,31 +133,31 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
 
     private var retry = 0
 
-    fun getErrorStepDelete(): LiveData<Boolean> {
+    val errorStepDelete: LiveData<Boolean> get() {
         return error_occured_delete
     }
 
-    fun getErrorStepConfig(): LiveData<Boolean> {
+    val errorStepConfig: LiveData<Boolean> get() {
         return error_occured_config
     }
 
-    fun getProfileStatus(): LiveData<Boolean> {
+    val profileStatus: LiveData<Boolean> get() {
         return profile_status
     }
 
-    fun getProfileStatusFailed(): LiveData<Boolean> {
+    val profileStatusFailed: LiveData<Boolean> get() {
         return profile_status_failed
     }
 
-    fun getErrorStep(): LiveData<Boolean> {
+    val errorStep: LiveData<Boolean> get() {
         return error_occured
     }
 
-    fun getOtaResponseSuccess(): LiveData<Boolean> {
+    val otaResponseSuccess: LiveData<Boolean> get() {
         return otaTriggerResponseSuccess
     }
 
-    fun getOtaResponseFailed(): LiveData<Boolean> {
+    val otaResponseFailed: LiveData<Boolean> get() {
         return otaTriggerResponseError
     }
 
@@ -208,7 +212,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
         )
 
 
-    var stepList: List<ReplacementStep> = mutableListOf()
+    var stepList: MutableList<ReplacementStep> = mutableListOf()
 
     /**
      * Default flow. Certificates are fetched with the VIN and odometer and provisioned once the
@@ -273,7 +277,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
     fun updateSomIdInBackend(oldBoard : Boolean = false){
         // Sends Ta100Id and somId as last read by updateSomByGrpc, so that call should run first
         // for the board in question.
-        invoke(updateSomUseCase, Triple(Ta100Id, somId, vehicleVin), {
+        invoke(updateSomUseCase, Triple(Ta100Id.orEmpty(), somId.orEmpty(), vehicleVin.orEmpty()), {
             AppLogger.d(TAG,"UpdateSomIdInBackend Success")
             if (oldBoard){
                 oldBoardSomUpdatedBackend.postValue(true)
@@ -389,7 +393,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
     }
 
     fun storeVariantToBackend(variant: String) {
-        invoke(storeVariantUseCase, Pair(vehicleVin, variant), {
+        invoke(storeVariantUseCase, Pair(vehicleVin.orEmpty(), variant), {
             variantSentToBackend.postValue(true)
             AppLogger.d(TAG, "Storing variant to Backend successfully")
         }, {
@@ -684,7 +688,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
         stepFailed = if (overallStatus == "Pass")
             "Not_Failed"
             else{
-            "Failed at ${AutoTestReportList[AutoTestReportList.size - 1].testName}"
+            "Failed at ${AutoTestReportList[AutoTestReportList.size - 1].TestName}"
         }
         // Nothing is sent, and neither callback runs, unless VIN, Ta100Id and somId are all set.
         // Ta100Id and somId come from updateSomByGrpc.
@@ -750,7 +754,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
         viewModelScope.launch(Dispatchers.IO) {
             analyticUseCase.invoke(viewModelScope, EventParams().apply {
                 eventName = "vcu_replacement_submit_report_click"
-                properties = HashMap<String, String>().apply {
+                properties = HashMap<String, Any>().apply {
                     put("vehicle_vin", vehicleVin.toString())
                     put("vehicle_variant", vehicleVersion.toString())
                     put("vehicle_software_version",vehicleSoftwareVersion.toString())
@@ -768,7 +772,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
         viewModelScope.launch(Dispatchers.IO) {
             analyticUseCase.invoke(viewModelScope, EventParams().apply {
                 eventName = "vcu_replacement_report_success"
-                properties = HashMap<String, String>().apply {
+                properties = HashMap<String, Any>().apply {
                     put("vehicle_vin", vehicleVin.toString())
                     put("vehicle_variant", vehicleVersion.toString())
                     put("vehicle_software_version", vehicleSoftwareVersion.toString())

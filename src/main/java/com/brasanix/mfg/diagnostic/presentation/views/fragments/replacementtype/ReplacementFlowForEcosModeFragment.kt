@@ -201,7 +201,7 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
             setData("Pass", replacementViewModel.currentPosition, ProgressType.Completed)
         }
 
-        ivInfoIcon.setOnClickListener {
+        ivInfoIcon?.setOnClickListener {
         }
         alertDialog.show()
     }
@@ -671,7 +671,7 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
                     if (replacementViewModel.vehicleVin == null) {
                         replacementViewModel.navigateToDownloadSoftware()
                     } else {
-                        context?.let { it1 -> replacementViewModel.sendReportToBackend(it1, isFlowExited = true) }
+                        context?.let { it1 -> replacementViewModel.sendReportToBackend(it1, finalReport = true) }
                         replacementViewModel.navigateToDownloadSoftware()
                     }
                     alertDialog = null

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 private class RetryGetStatusRunnable(
     private val viewModel: ReplacementAutoTestViewModel,
-    private val vehicleVin: String?,
+    private val vehicleVin: String,
     private val profileStatus: Ref.ObjectRef<String>,
     private val handler: Handler,
     private val delay: Int
@@ -67,8 +67,8 @@ private class RetryGetStatusRunnable(
                     if (counter < 24) {
                         // A terminal status received before the error is published again rather
                         // than polling further.
-                        if (profileStatus.element == "DELETED" || profileStatus.element == "PROFILE_CREATED") {
-                            viewModel.getProfileStatusLiveData().postValue(profileStatus.element)
+                        if (this@RetryGetStatusRunnable.profileStatus.element == "DELETED" || this@RetryGetStatusRunnable.profileStatus.element == "PROFILE_CREATED") {
+                            viewModel.getProfileStatusLiveData().postValue(this@RetryGetStatusRunnable.profileStatus.element)
                         } else {
                             if (viewModel.counter == 12) {
                                 viewModel.retryDialog.postValue(true)

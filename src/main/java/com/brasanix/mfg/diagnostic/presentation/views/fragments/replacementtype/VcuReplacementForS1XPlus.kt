@@ -220,7 +220,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
             AppLogger.d("GKR", "pass5")
             setData("Pass", replacementViewModel.currentPosition, ProgressType.Completed)
         }
-        infoIcon.setOnClickListener {}
+        infoIcon?.setOnClickListener {}
         alertBuilder.show()
     }
 
@@ -322,6 +322,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
             }
         }
         observe(vehicleViewModel.vinNumberData) { vinNumberData ->
+            replacementViewModel.readVinFromVehicle = vinNumberData
             if (vinNumberData.isNullOrEmpty() || vinNumberData == DEFAULT_VIN) {
                 Toast.makeText(context, "Unable to fetch vin", Toast.LENGTH_SHORT).show()
                 replacementViewModel.resetVin = false
@@ -488,7 +489,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
     }
 
     fun setData(testStatus: String, position: Int, ProgressState: ProgressType){
-        replacementViewModel.testStatus = testStatus
+        replacementViewModel.setTestStatus(testStatus)
         AppLogger.d("setData", ProgressState.toString())
         AppLogger.d("setData",position.toString())
         setTestProgress(position, ProgressState.toString())

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
  * Hands each value, null included, straight to the wrapped lambda.
  */
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T> {
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 

@@ -27,6 +27,7 @@ import com.brasanix.mfg.diagnostic.presentation.views.fragments.diagnostics.Diag
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.replacementtype.ProgressType
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.replacementtype.ReplacementAutoTestViewModel
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.replacementtype.ReplacementReport
+import com.brasanix.mfg.diagnostic.presentation.views.fragments.report.VcuReplacementManualTestViewHolder.OnTestSelected
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configparams.bms.BmsConfigParamsViewModel
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configparams.vcu.VcuConfigParamsViewModel
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configurationupdates.VehicleConfigurationViewModel
@@ -283,7 +284,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
         observe(this, vehicleConfigurationViewModel.flashFileData){
             it?.let {flashFileData->
                 AppLogger.d(TAG,adbStatusData?.adbConStatus.toString())
-                adbCommandsViewModel.setAdbActionType(250000)
+                adbCommandsViewModel.adbActionType = 250000
                 var ifs = FileInputStream(flashFileData.first as File?)
                 adbConnector?.sendFileToVehicle(
                     ifs,
@@ -738,7 +739,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
     }
 
     private fun setTestData(testStatus: String,position: Int,progressState: ProgressType,isVehicleReboot: Boolean=false) {
-        vcuReplacementReportViewModel.testReportStatus = testStatus
+        vcuReplacementReportViewModel.setTestReportStatus(testStatus)
         setTestProgress(position, progressState.toString())
         sendReportForEachTest(testStatus,position)
         // Advancing from step 2 to step 3 posts nothing unless isVehicleReboot is true, so the BMS

@@ -1,6 +1,7 @@
 package com.brasanix.mfg.diagnostic.presentation.views.fragments.report
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.LiveData
@@ -127,8 +128,8 @@ class VcuReplacementReportViewModel(
 
     fun sendDataToCloud(
         VinNumber: String,
-        scooterVariant: String,
-        VehicleOperationMode: String,
+        scooterVariant: String?,
+        VehicleOperationMode: String?,
         testList: List<TestStepDetail>,
         context: Context,
         finalReport: Boolean = false
@@ -144,7 +145,7 @@ class VcuReplacementReportViewModel(
         stepFailed = if (overallStatus == "Pass") {
             "Not_Failed"
         } else {
-            "Failed at " + testList[testList.lastIndex].testName
+            "Failed at " + testList[testList.lastIndex].TestName
         }
         // userId is lateinit and is read when the report model is built below. It must already
         // hold a value by then, or reading it throws UninitializedPropertyAccessException.
@@ -325,6 +326,28 @@ class VcuReplacementReportViewModel(
 
     }
 
+    /**
+     * After the S1X+ battery flow resets the BMS, the DTCs read before no longer hold: the DTC row
+     * of the report list goes back to untested.
+     */
+    fun resetDtcCodesFromList() {
+        reportTestList.filter { it.stepName == "DTC TEST" }.forEach {
+            it.status = "NotTested"
+            it.progress = ProgressType.NotStarted.toString()
+        }
+    }
+
+    /**
+     * Restarts the app from its launcher activity in a fresh task.
+     */
+    fun restartAppHandler() {
+        appLifecycle.foregroundActivity?.let { activity ->
+            activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.component?.let {
+                activity.startActivity(Intent.makeRestartActivityTask(it))
+            }
+        }
+    }
+
     fun openECUVersionDialog() {
         val bundle = Bundle()
         bundle.putString("VARIANT", vehicleVariant)
@@ -427,3 +450,6 @@ class VcuReplacementReportViewModel(
         return variant
     }
 }
+
+// The getter form loadVariantType calls.
+private fun IAppLifecycle.getForegroundActivity() = foregroundActivity

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 /**
  * Long-running timer that only cancels itself when it finishes.
  */
-class SessionTimer : CountDownTimer(200000, 1000) {
+class BatteryReplacementFlowFragmentTimer : CountDownTimer(200000, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {}
 

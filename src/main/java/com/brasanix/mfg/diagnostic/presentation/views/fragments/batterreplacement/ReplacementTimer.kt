@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 /**
  * Runs 200 s (200000 ms) with empty ticks; finishing only cancels itself.
  */
-class TimeoutCountDownTimer : CountDownTimer(200000, 1000) {
+class ReplacementTimer : CountDownTimer(200000, 1000) {
     override fun onTick(millisUntilFinished: Long) {
     }
 

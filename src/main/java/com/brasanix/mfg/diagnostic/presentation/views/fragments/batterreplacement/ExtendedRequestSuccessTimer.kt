@@ -6,7 +6,7 @@ import com.brasanix.mfg.logging.AppLogger
 /**
  * Retry timer that reattempts the battery info write while it is incomplete and retries remain.
  */
-class WriteBatteryInfoRetryTimer(
+class ExtendedRequestSuccessTimer(
     private val fragment: BatteryReplacementForS1XPlusFragment
 ) : CountDownTimer(10000, 1000) {
 

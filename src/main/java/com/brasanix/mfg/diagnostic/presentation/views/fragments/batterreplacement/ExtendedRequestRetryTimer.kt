@@ -6,7 +6,7 @@ import com.brasanix.mfg.logging.AppLogger
 /**
  * Watchdog timer that gives up when the extended-session request is not completed in time.
  */
-class ExtendedSessionTimer(
+class ExtendedRequestRetryTimer(
     private val fragment: BatteryReplacementForS1XPlusFragment
 ) : CountDownTimer(15000, 1000) {
 

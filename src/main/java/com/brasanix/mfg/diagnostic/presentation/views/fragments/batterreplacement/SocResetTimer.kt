@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 
 import com.brasanix.dataparserengine.uds.UdsParserEngine
 
-class AdbSetupTimer(private val fragment:BatteryReplacementFlowFragment): CountDownTimer(3000, 1000)  {
+class SocResetTimer(private val fragment:BatteryReplacementFlowFragment): CountDownTimer(3000, 1000)  {
     override fun onTick(millisUntilFinished: Long) {
     }
 
