@@ -47,6 +47,8 @@ import kotlinx.coroutines.launch
 abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
     private var _binding: T? = null
     var alertDialog: AlertDialog? = null
+    @JvmName("assignAlertDialog") fun setAlertDialog(dialog: AlertDialog?) { alertDialog = dialog }
+    @JvmName("currentAlertDialog") fun getAlertDialog() = alertDialog
     var showGrpcDialog=true
     var isFragmentVisible: Boolean = false
     /**
@@ -275,6 +277,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
      */
     val binding: T
         get() = _binding!!
+    @JvmName("requireBinding") fun getBinding(): T = binding
     private fun showGrpcAlertDialog(isConnected: Boolean) {
         // Setting showGrpcDialog to false suppresses the retry dialog entirely.
         if (!showGrpcDialog) return

@@ -24,4 +24,6 @@ fun @receiver:ColorRes Int.createColorState(context: Context): ColorStateList {
  * The receiver is a color resource ID, so it returns a color int.
  */
 fun @receiver:ColorRes Int.getColor(context: Context) =  ContextCompat.getColor(context, this)
+@JvmName("colorOf") fun getColor(@ColorRes color: Int, context: Context) = color.getColor(context)
+@JvmName("colorStateOf") fun createColorState(@ColorRes color: Int, context: Context) = color.createColorState(context)
 fun @receiver:DrawableRes Int.getDrawable(context: Context): Drawable? =  ContextCompat.getDrawable(context, this)

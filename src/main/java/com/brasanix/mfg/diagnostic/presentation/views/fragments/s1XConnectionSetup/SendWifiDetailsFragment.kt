@@ -263,11 +263,11 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
             // The hashes are taken from the same trimmed text that is stored, and the plain Wi-Fi
             // password is kept as well because the scooter step sends it unhashed.
             viewModel.hotspotSsidValue = hotspotSsid
-            viewModel.setHotspotSecret(hashingTheValue(hotspotPass))
+            viewModel.hotspotSecret = hashingTheValue(hotspotPass)
             viewModel.wifiSsidValue = wifiSsid
             viewModel.wifiPass = wifiPass
-            viewModel.setWifiSecret(hashingTheValue(wifiPass))
-            viewModel.setVehicleVin(scanPasscodeViewModel.vehicleVin)
+            viewModel.wifiSecret = hashingTheValue(wifiPass)
+            viewModel.vehicleVin = scanPasscodeViewModel.vehicleVin
             viewModel.sendDetailsToCloud()
         }
 

@@ -118,10 +118,10 @@ class SendWifiDetailsOverTcpFragment :
 
             // Both the SSID and the password must be non-empty. Otherwise the progress bar is
             // hidden and nothing is sent.
-            if (viewModel.getWifiSsidValue().isNotEmpty() && viewModel.getWifiPass().isNotEmpty()) {
+            if (viewModel.wifiSsidValue.isNotEmpty() && viewModel.wifiPass.isNotEmpty()) {
                 viewModel.sendWifiDetailOverTcp(
-                    viewModel.getWifiSsidValue(),
-                    viewModel.getWifiPass()
+                    viewModel.wifiSsidValue,
+                    viewModel.wifiPass
                 )
             } else {
                 getBinding().progressBar.hide()
@@ -175,7 +175,7 @@ class SendWifiDetailsOverTcpFragment :
             }
         }
         // User details are loaded only when both the id and the name are still empty.
-        if (viewModel.getUserId().value.isNullOrEmpty() && viewModel.getUsername().value.isNullOrEmpty()) {
+        if (viewModel.userId.value.isNullOrEmpty() && viewModel.username.value.isNullOrEmpty()) {
             viewModel.loadUserDetails()
         }
         (activity as MainActivity).hideConnectMenu()
@@ -216,8 +216,8 @@ class SendWifiDetailsOverTcpFragment :
         // bar shown here.
         getBinding().sendWifiDetailsBtn.setDebouncedOnClickListener(5000) {
             getBinding().progressBar.show(false)
-            viewModel.setWifiSsidValue(getWifiSsid())
-            viewModel.setWifiPass(getWifiPass())
+            viewModel.wifiSsidValue = getWifiSsid()
+            viewModel.wifiPass = getWifiPass()
             activity?.let {
                 val locationFactory = LocationFactory(it)
                 locationFactory.turnGPSOn(object : LocationFactory.GpsListener {
@@ -291,7 +291,7 @@ class SendWifiDetailsOverTcpFragment :
     private fun getWifiPass() = getBinding().wifiPassEt.text.toString().trim()
 
     private fun initObserver() {
-        observe(this, connectionViewModel.getCurrentSsidData()) {
+        observe(this, connectionViewModel.currentSsidData) {
             wifiSsid = it
             // A null or empty SSID is treated as Wi-Fi being off.
             if (!it.isNullOrEmpty()) {
@@ -310,12 +310,12 @@ class SendWifiDetailsOverTcpFragment :
 
         // The button is enabled only when both values are non-empty. Each observer reads the other
         // LiveData's current value, so a change in either field re-evaluates the pair.
-        observe(this, viewModel.getWifiSsid()) { wifiSsid ->
+        observe(this, viewModel.wifiSsid) { wifiSsid ->
             val isEnable =
-                !wifiSsid.isNullOrEmpty() && !viewModel.getWifiPassword().value.isNullOrEmpty()
+                !wifiSsid.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty()
             enableManualConnectButton1(isEnable)
         }
-        observe(this, viewModel.getWifiSendOnTcpSuccess()) {
+        observe(this, viewModel.wifiSendOnTcpSuccess) {
             getBinding().progressBar.hide()
             // A null value is ignored. The progress bar is still hidden for it.
             if (it != null) {
@@ -331,9 +331,9 @@ class SendWifiDetailsOverTcpFragment :
             }
         }
 
-        observe(this, viewModel.getWifiPassword()) { wifiPass ->
+        observe(this, viewModel.wifiPassword) { wifiPass ->
             val isEnable =
-                !wifiPass.isNullOrEmpty() && !viewModel.getWifiSsid().value.isNullOrEmpty()
+                !wifiPass.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty()
             enableManualConnectButton1(isEnable)
         }
     }

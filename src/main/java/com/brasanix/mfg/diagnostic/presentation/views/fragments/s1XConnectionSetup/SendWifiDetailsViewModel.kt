@@ -34,6 +34,7 @@ import com.brasanix.mfg.logging.AppLogger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import tortatix.Tortatix
 
 class SendWifiDetailsViewModel(private val setUserNameUseCase: SetUserNameUseCase,
                                private val setUserIdUseCase: SetUserIdUseCase,
@@ -136,7 +137,7 @@ class SendWifiDetailsViewModel(private val setUserNameUseCase: SetUserNameUseCas
     }
 
     fun sendDetailsToCloud(){
-        invoke(useCase = sendDetailsToCloudUseCase, param = SendWifiDetailsToCloud(vehicleVin, VehicleHotSpotData(hotspotSsidValue,hotspotSecret), CommonHotSpotData(wifiSsidValue,wifiSecret)),
+        invoke(useCase = sendDetailsToCloudUseCase, params = SendWifiDetailsToCloud(vehicleVin, VehicleHotSpotData(hotspotSsidValue,hotspotSecret), CommonHotSpotData(wifiSsidValue,wifiSecret)),
         onSuccess = {
             AppLogger.d("devTag","success to send details to cloud")
             sendDetailsToCloudSuccess.postValue(true)
@@ -185,7 +186,7 @@ class SendWifiDetailsViewModel(private val setUserNameUseCase: SetUserNameUseCas
                 this,
                 Unit,
                 {
-                    if(it == null){
+                    if(it.status == Tortatix.RespStatus.RESP_FAIL){
                         wifiHandShakeAck.postValue(false)
                     }else{
                         wifiHandShakeAck.postValue(true)
@@ -248,7 +249,7 @@ class SendWifiDetailsViewModel(private val setUserNameUseCase: SetUserNameUseCas
                 this,
                 otpString,
                 {
-                    if(it == null){
+                    if(it.status == Tortatix.RespStatus.RESP_FAIL){
                         sendOtpSuccess.postValue(false)
                     }else{
                         sendOtpSuccess.postValue(true)
