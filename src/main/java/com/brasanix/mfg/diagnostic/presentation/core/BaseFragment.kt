@@ -277,6 +277,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
      */
     val binding: T
         get() = _binding!!
+    @JvmName("requireBinding") fun getBinding(): T = binding
     private fun showGrpcAlertDialog(isConnected: Boolean) {
         // Setting showGrpcDialog to false suppresses the retry dialog entirely.
         if (!showGrpcDialog) return
