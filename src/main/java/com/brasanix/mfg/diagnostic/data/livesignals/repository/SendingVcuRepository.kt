@@ -55,8 +55,8 @@ class SendingVcuRepository(
         sessionId: String
     ): Either<IFailure, Unit> {
 
-        // The outcome of the upload is only logged; the caller always gets unitSuccess
-        when (sharedPrefRepository.getLoginType().successValue()) {
+        // The outcome of the upload goes back to the caller, so a failure reaches its fallback
+        return when (sharedPrefRepository.getLoginType().successValue()) {
             // login type 10000 reports through the plant API
             10000 -> {
                 try {
@@ -158,8 +158,7 @@ class SendingVcuRepository(
                 }
             }
             else -> {
-                // Any other login type value gets no upload. Because the result is discarded, this
-                // also ends in unitSuccess.
+                // Any other login type value gets no upload.
                 Either.Error(
                     Failure.DisplayableErrors.Other(
                         ErrorModel(
@@ -169,8 +168,6 @@ class SendingVcuRepository(
                 )
             }
         }
-
-        return unitSuccess
     }
 
     /**

@@ -113,7 +113,7 @@ class DiagnosticsViewModel(
             getVinNoUseCase(
                 viewModelScope, Unit,
                 {vinNo->
-                    sendSignalDataToBackendUseCase(viewModelScope, SendReportRequestModel(ArrayList(), "1.0", vinNo, context, dtcFaultsList = dtcFaultsList),
+                    sendSignalDataToBackendUseCase(viewModelScope, SendReportRequestModel(ArrayList(), "1.0", vinNo, context, data = dtcFaultsList),
                         onSuccess = {
                             navigateToEcus()
                             AppLogger.d(TAG, "Report sent successfully")

@@ -116,7 +116,7 @@ class EcuCommandsFragment  :BaseFragment<FragmentEcuCommandsBinding>(), EcuComma
     /* Search view listener we are adding a listener on search box and delegating the search operation based on
      search text entered by user */
     val listener = object : SearchTextView.SearchTextViewListener{
-        override fun onSearchTextChanged(text: CharSequence?) {
+        override fun onSearchTextChanged(text: CharSequence) {
             // Clearing the text reloads the full list from the view model and re-checks search and
             // empty-state visibility.
             if (text.isNullOrEmpty()) {

@@ -98,7 +98,7 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
      * Only "DISCONNECTED" has a localized text. Any other message gives an empty string, so the
      * toast shows no text.
      */
-    private fun getMessage(msg: String): String {
+    private fun getMessage(msg: String?): String {
         return when (msg) {
             "DISCONNECTED" -> {
                 getString(R.string.str_disconnected)
@@ -131,7 +131,7 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
 
     private fun setEntityDetails(ecuEntity: EcuEntity?) {
         this.ecuEntity = ecuEntity
-        viewModel.setEcuEntity(ecuEntity)
+        viewModel.ecuEntity = ecuEntity
         binding.testTitle.text = ecuEntity?.description
         binding.appHeader.setTitle(ecuEntity?.description)
         // Clears any earlier pass or fail choice and shows N/A until a new command status arrives.
@@ -141,7 +141,7 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
     }
 
     private fun initListeners() {
-        binding.appHeader.setGrpcListener(getGrpcCallback())
+        binding.appHeader.setGrpcListener(grpcCallback)
         binding.tvRefresh.setOnClickListener {
             onClickRefreshCommand()
         }
@@ -156,7 +156,7 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
         binding.btnSave.setOnClickListener {
             // Saving needs a VIN. Without one, pressing OK on the dialog navigates back to the
             // commands screen.
-            if (viewModel.getVinNo().isNullOrBlank()) {
+            if (viewModel.vinNo.isNullOrBlank()) {
                 showErrorDialog(true, getString(R.string.vin_info_error), true)
             } else {
                 viewModel.executeResult(this.status, "Status")
@@ -167,7 +167,7 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
         binding.btnViewReport.setOnClickListener {
             // Navigation to the report always happens. The result is recorded first only when a
             // VIN exists.
-            if (!viewModel.getVinNo().isNullOrBlank()) {
+            if (!viewModel.vinNo.isNullOrBlank()) {
                 viewModel.executeResult(this.status, "Status")
             }
             viewModel.navigateToReport()

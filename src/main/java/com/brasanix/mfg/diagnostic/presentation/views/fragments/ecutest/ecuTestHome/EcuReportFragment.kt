@@ -71,7 +71,7 @@ class EcuReportFragment : BaseFragment<FragmentEcuReportBinding>() {
     /**
      * Only "DISCONNECTED" maps to text; every other message yields an empty string.
      */
-    private fun getMessage(msg: String): String {
+    private fun getMessage(msg: String?): String {
         var message = ""
         if (msg == "DISCONNECTED") {
             message = getString(R.string.str_disconnected)
@@ -96,7 +96,7 @@ class EcuReportFragment : BaseFragment<FragmentEcuReportBinding>() {
     }
 
     private fun initListeners() {
-        binding.appHeader.setGrpcListener(getGrpcCallback())
+        binding.appHeader.setGrpcListener(grpcCallback)
 
         binding.btnSubmit.setOnClickListener {
             // Navigation back happens even when no context is attached and the submit is skipped.

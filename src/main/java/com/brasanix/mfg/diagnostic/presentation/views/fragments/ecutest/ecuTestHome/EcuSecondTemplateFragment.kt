@@ -31,8 +31,8 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
     /**
      * Each read inflates a new binding.
      */
-    override val dataBinding: FragmentEcuSecondTemplateBinding
-        get() = FragmentEcuSecondTemplateBinding.inflate(layoutInflater)
+    override fun getDataBinding(): FragmentEcuSecondTemplateBinding =
+        FragmentEcuSecondTemplateBinding.inflate(layoutInflater)
 
 
     /**
@@ -61,9 +61,9 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
             binding.btnStop.hide()
             binding.btnResult.hide()
         }else if(viewModel.selectedEcuCanId == EcuCanId.MCU) {
-            if(viewModel.routineStart != null) binding.btnStart.show()
-            if(viewModel.routineStop != null) binding.btnStop.show()
-            if(viewModel.routineResult != null) binding.btnResult.show()
+            if(viewModel.getRoutineStart() != null) binding.btnStart.show()
+            if(viewModel.getRoutineStop() != null) binding.btnStop.show()
+            if(viewModel.getRoutineResult() != null) binding.btnResult.show()
         }
     }
 
@@ -120,7 +120,7 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
      * leaves the view model and the header untouched.
      */
     private fun initArguments() {
-        viewModel.selectedEcuVariant = arguments?.getString("ECU_VARIANT_ID")
+        viewModel.setSelectedEcuVariant(arguments?.getString("ECU_VARIANT_ID"))
         var entity: EcuEntity? = null
         arguments?.let {
             val entityData = it.getSerializable("ECU_ENTITY")
@@ -129,7 +129,7 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
             }
         }
         entity?.let {
-            viewModel.selectedEcuEntity = it
+            viewModel.setSelectedEcuEntity(it)
         }
         setEntityDetails(entity)
     }

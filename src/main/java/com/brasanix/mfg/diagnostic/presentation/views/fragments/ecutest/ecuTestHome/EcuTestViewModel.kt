@@ -67,7 +67,7 @@ class EcuTestViewModel(
     val commandsListData: SingleLiveData<List<EcuEntity>> = SingleLiveData()
     private val mEcuReportList = MutableLiveData<List<GetEcuTestReport>?>()
     val ecuReportList: LiveData<List<GetEcuTestReport>?> = mEcuReportList
-    var ecuVariantListData: SingleLiveData<List<EcuVariantItem?>?> = SingleLiveData()
+    var ecuVariantListData: SingleLiveData<List<EcuVariantItem>> = SingleLiveData()
     val routineParamListData : MutableLiveData<List<RoutineParam>> = MutableLiveData()
 
     private val routineDbActions = mutableMapOf<String, List<RoutineParamModel>>()
@@ -125,7 +125,7 @@ class EcuTestViewModel(
             commandStatus.postValue(true)
             updateReport("Enabled","Execute")
         }else{
-            updateReport("Enabled","Execute")
+            updateReport("Disabled","Execute")
             commandStatus.postValue(false)
 
         }
@@ -144,7 +144,7 @@ class EcuTestViewModel(
         AppLogger.i(TAG, "Ecu cmd return control res data ${ByteHelper.toHexString(byteArray)}")
     }
 
-    override fun onDoneRoutineSuccess(udsRequestType: UdsRequestType, byteArray: ByteArray, routineParamList: List<RoutineParam>) {
+    override fun onDoneRoutineSuccess(udsRequestType: UdsRequestType, byteArray: ByteArray, routineParamList: MutableList<RoutineParam>) {
         routineParamListData.postValue(routineParamList)
         routineParamModelList =  routineParamList.map {
             RoutineParamModel(name = it.name, value = it.value)
@@ -176,12 +176,12 @@ class EcuTestViewModel(
         // before then throws.
         if(testReport == null){
             testReport = EcuTestReport(
-                name = selectedEcuCanId.name,
-                description = selectedCommandDescription,
-                test = selectedCommandSequence,
-                command = selectedCommandName,
-                template = currentTemplate,
-                type = currUdsRequestType,
+                testName = selectedEcuCanId.name,
+                testDescription = selectedCommandDescription,
+                testSequence = selectedCommandSequence,
+                commandName = selectedCommandName,
+                templateNumber = currentTemplate,
+                udsRequestType = currUdsRequestType,
                 routine = routineDbActions,
                 resultStatus = null,
                 returnControl = null,

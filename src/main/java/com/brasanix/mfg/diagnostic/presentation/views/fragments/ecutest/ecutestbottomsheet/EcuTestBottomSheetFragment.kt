@@ -52,15 +52,15 @@ class EcuTestBottomSheetFragment : BottomSheetDialogFragment() {
             // runs after it.
             if (currentFragment.isNullOrEmpty()) mainViewModel.onBackPressed()
             sendReport()
-            mainViewModel.setPreviousFragment(currentFragment)
+            mainViewModel.previousFragment = currentFragment
             // The flag is true only for these two names; a null name gives false.
-            mainViewModel.setEcuBottomSheetFlag(currentFragment in arrayOf("Live_Fragment", "Ecu_Fragment"))
+            mainViewModel.ecuBottomSheetFlag = currentFragment in arrayOf("Live_Fragment", "Ecu_Fragment")
             ecuTestBottomSheetViewModel.onConfirmClick(currentFragment)
         }
 
         mDataBinding.btnDismiss.setOnClickListener {
             // Dismissing always sets the flag true, whatever the current fragment.
-            mainViewModel.setEcuBottomSheetFlag(true)
+            mainViewModel.ecuBottomSheetFlag = true
             dismiss()
         }
     }

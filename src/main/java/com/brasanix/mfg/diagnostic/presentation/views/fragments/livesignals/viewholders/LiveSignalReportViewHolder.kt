@@ -15,9 +15,9 @@ class LiveSignalReportViewHolder(
     /**
      * Views are looked up once when the holder is created and reused on every bind.
      */
-    private val headingText: TextView = itemView.findViewById(R.id.signal_name_report)
-    private val maxValue: TextView = itemView.findViewById(R.id.max_value)
-    private val minValue: TextView = itemView.findViewById(R.id.min_value)
+    private val headingText: TextView = itemView.findViewById<TextView>(R.id.signal_name_report)!!
+    private val maxValue: TextView = itemView.findViewById<TextView>(R.id.max_value)!!
+    private val minValue: TextView = itemView.findViewById<TextView>(R.id.min_value)!!
 
     /**
      * Sets all three fields on every bind so a recycled row never shows values from an earlier

@@ -13,7 +13,7 @@ class LiveSignalViewHolder(
     private val onSignalClicked: (Models.LiveSignal) -> Unit
 ): RecyclerView.ViewHolder(itemView) {
 
-    private val headingText: TextView = itemView.findViewById(R.id.signal_name)
+    private val headingText: TextView = itemView.findViewById<TextView>(R.id.signal_name)!!
 
     fun setData(liveSignalEntity: Models.LiveSignal){
         headingText.text = liveSignalEntity.parameterName

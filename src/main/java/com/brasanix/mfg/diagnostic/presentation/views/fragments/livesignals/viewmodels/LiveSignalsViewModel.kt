@@ -177,7 +177,7 @@ class LiveSignalsViewModel(private val navigationRouter: NavigationRouter,
         }
         else {
             AppLogger.d(TAG,"convertedValueForLiveSignal : ${CanSignalSnapshot.sharedVarMap[selectedLiveSignal?.dbcName]}")
-            val map = selectedLiveSignal?.conversionMap
+            val map = selectedLiveSignal?.getConversionMap()
             if (map.isNullOrEmpty()){
                 AppLogger.d("mg", "mg")
                 convertedSignal = CanSignalSnapshot.sharedVarMap[selectedLiveSignal?.dbcName].toString()
@@ -185,7 +185,7 @@ class LiveSignalsViewModel(private val navigationRouter: NavigationRouter,
                 AppLogger.d("mg 1", "mg 1")
                 // The raw value is truncated with toInt() before the lookup, so 2.9 looks up key
                 // 2. A value with no key gives null, and the sample is dropped below.
-                convertedSignal = selectedLiveSignal?.conversionMap?.get(CanSignalSnapshot.sharedVarMap[selectedLiveSignal?.dbcName]?.toInt())
+                convertedSignal = selectedLiveSignal?.getConversionMap()?.get(CanSignalSnapshot.sharedVarMap[selectedLiveSignal?.dbcName]?.toInt())
             }
         }
         AppLogger.d(TAG, "convertedSignal $convertedSignal")

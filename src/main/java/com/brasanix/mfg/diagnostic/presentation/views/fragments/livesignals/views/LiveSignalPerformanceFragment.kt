@@ -180,7 +180,7 @@ class LiveSignalPerformanceFragment : BaseFragment<FragmentLiveSignalPerformance
      */
     private fun createRow(data: Pair<String, String>): LinearLayout {
         val binding: ItemLiveSignalBinding = ItemLiveSignalBinding.inflate(LayoutInflater.from(context))
-        binding.signalTime.text = getTimeFromDate(data.first)
+        binding.signalTime.text = data.first.getTimeFromDate()
         binding.signalValue.text = data.second
         return binding.liveSignalLayout
     }

@@ -31,13 +31,13 @@ class LiveSignalsFragment : BaseFragment<FragmentLivesignalsBinding>() {
 
     private val adapter: LiveSignalAdapter by lazy {
         LiveSignalAdapter { item ->
-            viewModel.setSelectedLiveSignal(item)
+            viewModel.selectedLiveSignal = item
             viewModel.navigateTo(Destination.LiveSignalLivePerformanceFragment)
         }
     }
 
     val listener = object : SearchTextView.SearchTextViewListener {
-        override fun onSearchTextChanged(text: CharSequence?) {
+        override fun onSearchTextChanged(text: CharSequence) {
             // Clearing the query restores the full CAN list for the selected ECU, because
             // filtering only ever narrows what is already shown.
             if (text.isNullOrEmpty())
@@ -45,7 +45,7 @@ class LiveSignalsFragment : BaseFragment<FragmentLivesignalsBinding>() {
             else {
                 // Narrows the currently shown signals by parameter name, ignoring case
                 val filteredList =
-                    (adapter.getList() as List<LiveSignal>).filter {
+                    (adapter.list as List<LiveSignal>).filter {
                         it.parameterName?.contains(text.toString(), true) == true
                     }
                 // When nothing matches, the previous list stays on screen rather than going blank.
@@ -97,7 +97,7 @@ class LiveSignalsFragment : BaseFragment<FragmentLivesignalsBinding>() {
     }
 
     private fun initListeners() {
-        binding.appHeader.setGrpcListener(getGrpcCallback())
+        binding.appHeader.setGrpcListener(grpcCallback)
         binding.searchView.setListener(listener)
         binding.btnViewReport.setOnClickListener {
             viewModel.navigateTo(Destination.LiveSignalReportFragment)
