@@ -17,9 +17,10 @@ open class BaseViewModel : ViewModel() {
         onError: (IFailure) -> Unit = {},
         // The other names callers give the two callbacks.
         success: ((Type) -> Unit)? = null,
-        onResult: ((Type) -> Unit)? = null,
         failure: ((IFailure) -> Unit)? = null,
-        onFailure: ((IFailure) -> Unit)? = null
+        onFailure: ((IFailure) -> Unit)? = null,
+        // Last, so a lambda after the call binds to a success callback here too.
+        onResult: ((Type) -> Unit)? = null
     ) = useCase(viewModelScope, params, success ?: onResult ?: onSuccess, failure ?: onFailure ?: onError)
 
     /** A lambda after the call, `invoke(useCase, params) { }`, handles the success. */

@@ -7,7 +7,7 @@ object CanSignalSnapshot {
     val messageMap = HashMap<Int, List<Signal>>()
     val sharedVarMap = HashMap<String, Double>()
     val fileVersionMap = HashMap<String, String>()
-    val allSoftwareUpdateMap = HashMap<String, String>()
+    val allSoftwareUpdateMap = HashMap<String?, String>()
     val mcuVersion = MutableLiveData<String>()
 
     /**

@@ -130,9 +130,9 @@ class AdbConnector(private val activity: Activity, ipAddress: String, adbPort: I
         }
     }
 
-    fun sendFileToVehicle(fileInputStream: InputStream, filename: String?, targetPath: String) {
+    fun sendFileToVehicle(fileInputStream: InputStream, fileName: String?, path: String) {
         if (::adbShellExecutor.isInitialized) {
-            adbShellExecutor.sendFileToVehicle(fileInputStream, filename, targetPath)
+            adbShellExecutor.sendFileToVehicle(fileInputStream, fileName, path)
         }
     }
 

@@ -13,9 +13,9 @@ import com.brasanix.mfg.diagnostic.presentation.R;
 
 /**
  * Binding for fragment_software_downloading. The root is found by its
- * layout/fragment_software_downloading_0 tag and every other view by its id. The layout has no
- * binding expressions, so executeBindings sets no view. Setting viewModel stores the value, marks
- * its dirty flag and schedules a rebind.
+ * layout/fragment_software_downloading_0 tag, the loader by its binding_3 tag and every other view
+ * by its id. The loader's visibility follows viewModel.showLoader: true gives VISIBLE, false or
+ * null GONE. Setting viewModel stores the value, marks its dirty flag and schedules a rebind.
  */
 public class FragmentSoftwareDownloadingBindingImpl extends FragmentSoftwareDownloadingBinding  {
 
@@ -25,8 +25,8 @@ public class FragmentSoftwareDownloadingBindingImpl extends FragmentSoftwareDown
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // The root is slot 0, found by its layout/fragment_software_downloading_0 tag. Every other
-        // view has no binding tag and is found by its id, in slots 1 to 2.
+        // The root is slot 0, found by its layout/fragment_software_downloading_0 tag, and the
+        // loader slot 3, found by its binding_3 tag. The other views are found by id, in slots 1 to 2.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.back_btn, 1);
         sViewsWithIds.put(R.id.rv_file, 2);
@@ -34,23 +34,27 @@ public class FragmentSoftwareDownloadingBindingImpl extends FragmentSoftwareDown
     // views
     @NonNull
     private final android.view.ViewGroup mboundView0;
+    @NonNull
+    private final com.brasanix.mfg.diagnostic.presentation.views.AppProgressBar mboundView3;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public FragmentSoftwareDownloadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentSoftwareDownloadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Nothing observable is watched, so the local field count is 0.
-        super(bindingComponent, root, 0
+        // One observed local field: slot 0, the showLoader LiveData.
+        super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatButton) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         // Clears the layout tag the root was found by.
         this.mboundView0.setTag(null);
+        this.mboundView3 = (com.brasanix.mfg.diagnostic.presentation.views.AppProgressBar) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -59,7 +63,7 @@ public class FragmentSoftwareDownloadingBindingImpl extends FragmentSoftwareDown
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -90,7 +94,7 @@ public class FragmentSoftwareDownloadingBindingImpl extends FragmentSoftwareDown
     public void setViewModel(@Nullable com.brasanix.mfg.diagnostic.presentation.views.fragments.softwaredownload.viewmodels.SoftwareDownloadingViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -99,6 +103,17 @@ public class FragmentSoftwareDownloadingBindingImpl extends FragmentSoftwareDown
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelShowLoader((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelShowLoader(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShowLoader, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -110,7 +125,30 @@ public class FragmentSoftwareDownloadingBindingImpl extends FragmentSoftwareDown
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // No view reads the variable yet, so clearing the flags is the whole pass.
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowLoader = null;
+        int viewModelShowLoaderViewVISIBLEViewGONE = 0;
+        com.brasanix.mfg.diagnostic.presentation.views.fragments.softwaredownload.viewmodels.SoftwareDownloadingViewModel viewModel = mViewModel;
+        java.lang.Boolean viewModelShowLoaderGetValue = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.showLoader
+                    viewModelShowLoader = viewModel.getShowLoader();
+                }
+                updateLiveDataRegistration(0, viewModelShowLoader);
+
+                if (viewModelShowLoader != null) {
+                    // read viewModel.showLoader.getValue()
+                    viewModelShowLoaderGetValue = viewModelShowLoader.getValue();
+                }
+            // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.showLoader.getValue()) ? View.VISIBLE : View.GONE
+            viewModelShowLoaderViewVISIBLEViewGONE = ((androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowLoaderGetValue)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            this.mboundView3.setVisibility(viewModelShowLoaderViewVISIBLEViewGONE);
+        }
         // batch finished
     }
     // Listener Stub Implementations
@@ -118,8 +156,9 @@ public class FragmentSoftwareDownloadingBindingImpl extends FragmentSoftwareDown
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): viewModel.showLoader
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
     flag mapping end*/
     //end
 }

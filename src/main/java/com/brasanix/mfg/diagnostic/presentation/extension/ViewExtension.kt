@@ -40,6 +40,10 @@ fun View.hide(): View {
     return this
 }
 
+/** The plain-function forms callers use: hide(view), show(view). */
+@JvmName("hideView") fun hide(view: View): View = view.hide()
+@JvmName("showView") fun show(view: View): View = view.show()
+
 fun View.invisible(): View {
     if (this.visibility != View.INVISIBLE) {
         this.visibility = View.INVISIBLE

@@ -32,6 +32,7 @@ class UpdateHomeItemRepository : IUpdateHomeItemRepositiory {
                 Either.Success(
                     mutableListOf(
                         "Run Health Check",
+                        "Software Update", "Software Update Trigger",
                         "Engineering Mode",
                         "Configure VIN",
                         "ESCL Test",
@@ -39,6 +40,7 @@ class UpdateHomeItemRepository : IUpdateHomeItemRepositiory {
                         "Configure Odometer",
                         "Track Som Details",
                         "Read Vehicle Configs",
+                        "Read VCU Config Params", "Read MCU Config Params", "Read BMS Config Params",
                     )
                 )
             }

@@ -33,6 +33,7 @@ class DeviceConnection(
 
     @Volatile
     private var closed = false
+    val isClosed: Boolean get() = closed
 
     private val commandQueue = LinkedBlockingQueue<ByteArray>()
     private val consoleBuffer = ConsoleBuffer()

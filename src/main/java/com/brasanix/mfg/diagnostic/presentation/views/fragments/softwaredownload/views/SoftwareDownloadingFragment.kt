@@ -91,7 +91,7 @@ class SoftwareDownloadingFragment :
         context?.let { ctx ->
             val downloadedFileDir = FileUtils.getFolder(ctx, FileUtils.getFolder(ctx))
             if (downloadedFileDir != null) {
-                viewModel.downloadedFileDirectory = downloadedFileDir
+                viewModel.setDownloadedFileDirectory(downloadedFileDir)
             }
         }
     }

@@ -106,7 +106,7 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>(), UpdateAdapter.Item
       }
     }
     vehicleViewModel.initUdsListener()
-    vehicleViewModel.fetchVinFromVehicle(forceVinUpdate, forceFetch = true)
+    vehicleViewModel.fetchVinFromVehicle(forceVinUpdate, fetchSavedVin = true)
   }
 
   private var forceVinUpdate = false
@@ -135,7 +135,7 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>(), UpdateAdapter.Item
 
     observe(this, vehicleViewModel.vinNumberData) { vin ->
       binding.txtScooterId.text = if (!vin.isNullOrEmpty()) vin else getString(R.string.str_vin_not_config)
-      viewModel.setVinValue(vin)
+      viewModel.vinValue = vin
       homeViewModel.saveVinInfo(vin)
       // Reset after one forced result, so later VIN values skip this branch until the next forced
       // fetch.
@@ -145,7 +145,7 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>(), UpdateAdapter.Item
       }
       vehicleViewModel.clearAll()
     }
-    observe(this, homeViewModel.scooterVersion ?: MutableLiveData()) {
+    observe(this, homeViewModel.getScooterVersion() ?: MutableLiveData()) {
       binding.version.text = BindingUtils.getVehicleType(context, it)
     }
     observe(this, homeViewModel.seconds) {
@@ -218,6 +218,7 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>(), UpdateAdapter.Item
         "Configure Odometer",
         "Run Health Check",
         "ESCL Test",
+        "Track Som Details",
         -> {
           if (userRole.contains(VehicleConstants.UserMembership.SERVICE_L2.member, true)
             || userRole.contains(VehicleConstants.UserMembership.ENGINEER_L1.member, true)

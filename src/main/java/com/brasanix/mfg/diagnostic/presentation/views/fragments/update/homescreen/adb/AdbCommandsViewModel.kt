@@ -47,6 +47,12 @@ class AdbCommandsViewModel(
     val somTrackData: LiveData<Boolean> = _somTrackData
     private val somParentDetails = SomParentDetails(SomDetails("", "", ""))
 
+    // The accessor forms other screens call for adbActionType, adbStatusData and adbData.
+    @JvmName("adbActionTypeOf") fun getAdbActionType(): Int = adbActionType
+    @JvmName("assignAdbActionType") fun setAdbActionType(type: Int) { adbActionType = type }
+    @JvmName("adbStatusDataOf") fun getAdbStatusData(): LiveData<AdbStatus> = adbStatusData
+    @JvmName("adbDataOf") fun getAdbData(): LiveData<ConsoleBuffer> = adbData
+
     fun logHealthCheckToDb() {
         val udsRequest = Models.UdsRequestData(
             "Adb-Vehicle Health Check",

@@ -19,9 +19,10 @@ suspend fun SoftwareUpdateFragment.checkVehicleSize(){
     // The fourth column is used. For example, "/dev/x  8G  3G  5G" gives "5G".
     val size = spacingList[3]
     AppLogger.d(SoftwareUpdateFragment.TAG, "Vehicle size $size")
-    // Any size not in gigabytes counts as too little space and shows the dialog.
+    // Any size not in gigabytes counts as too little space and shows the dialog. The whole
+    // gigabytes are compared, so "5.0G" counts as 5.
     if(size.contains("G")){
-        val vehicleSize = PresentationConstants.INT_REGEX.replace(size, "").toInt()
+        val vehicleSize = PresentationConstants.INT_REGEX.replace(size.substringBefore("."), "").toInt()
         if(vehicleSize >= 4){
             AppLogger.d(SoftwareUpdateFragment.TAG, "Enough space is availabe")
 

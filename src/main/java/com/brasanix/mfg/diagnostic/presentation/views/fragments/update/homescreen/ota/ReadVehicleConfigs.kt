@@ -107,9 +107,9 @@ class ReadVehicleConfigs : BaseFragment<FragmentPostInstallationBinding>() {
     fun handleLast() {
         val materialAlertDialogBuilder = MaterialAlertDialogBuilder(requireContext())
         val customAlertDialogBuilder = LayoutInflater.from(context).inflate(R.layout.comments_layout,null, false).apply {
-            this.findViewById<AppCompatButton>(R.id.comments_layout_submit).setOnClickListener {
+            this.findViewById<AppCompatButton>(R.id.comments_layout_submit)!!.setOnClickListener {
                 // comments is lateinit and is assigned here, just before submitReport reads it.
-                comments = this.findViewById<AppCompatEditText>(R.id.comments_layout_edit_text).text.toString()
+                comments = this.findViewById<AppCompatEditText>(R.id.comments_layout_edit_text)!!.text.toString()
                 submitReport()
             }
 
@@ -201,7 +201,7 @@ class ReadVehicleConfigs : BaseFragment<FragmentPostInstallationBinding>() {
             }
         }
         // A null value is ignored. Both success and failure dismiss the dialog and navigate.
-        observe(postInstallationViewModel._report_sent) {
+        observe(postInstallationViewModel.get_report_sent()) {
             it?.let {
                 if (it){
                     Toast.makeText(context,"Report submitted successfully",Toast.LENGTH_SHORT).show()
@@ -274,7 +274,7 @@ class ReadVehicleConfigs : BaseFragment<FragmentPostInstallationBinding>() {
      * This handles VCU, BMS and MCU values alike and appends to whichever section the current step
      * bound.
      */
-    private fun onReceiveValues(bmsConfigDetails: Pair<String, String>?) {
+    private fun onReceiveValues(bmsConfigDetails: Pair<String?, String>?) {
         bmsConfigDetails?.let {
             valuesLinearLayout.addView(createRow(bmsConfigDetails))
             postInstallationViewModel.addDataMap(Pair(it.first!!, it.second))
@@ -303,7 +303,7 @@ class ReadVehicleConfigs : BaseFragment<FragmentPostInstallationBinding>() {
         return itemBinding.userDetailsListItem
     }
 
-    private fun createRow(data: Pair<String, String>): LinearLayout {
+    private fun createRow(data: Pair<String?, String>): LinearLayout {
         val itemBinding = ItemBmsConfigParamBinding.inflate(LayoutInflater.from(context))
         itemBinding.paramName.text = data.first
         itemBinding.paramValue.text = data.second
@@ -326,7 +326,7 @@ class ReadVehicleConfigs : BaseFragment<FragmentPostInstallationBinding>() {
 
     override fun onDestroy() {
         // Only the VCU view model's multi-frame request is switched off here.
-        viewModel.setReadMultiFrameRequest(false)
+        viewModel.readMultiFrameRequest = false
         super.onDestroy()
     }
 }

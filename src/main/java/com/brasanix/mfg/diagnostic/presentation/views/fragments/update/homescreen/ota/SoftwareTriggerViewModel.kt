@@ -88,6 +88,14 @@ class SoftwareTriggerViewModel(
         return error_occured
     }
 
+    // The property forms callers use for the getters above.
+    @get:JvmName("gtmListLiveData") val gtmList: LiveData<List<String>> get() = gtm_list
+    @get:JvmName("vinNoLiveData") val vinNo: LiveData<String> get() = vin_no
+    @get:JvmName("mcuPinTypeLiveData") val mcuPinTypeLD: LiveData<String> get() = mcu_pin_type
+    @get:JvmName("stepCountLiveData") val stepCount: LiveData<Int> get() = step_count
+    @get:JvmName("currSuccessLiveData") val currSuccess: LiveData<Boolean> get() = curr_success
+    @get:JvmName("errorStepLiveData") val errorStep: LiveData<Boolean> get() = error_occured
+
 
     fun increment_step() {
         // Reaching the last index of gtm_list marks the work done instead of advancing, so

@@ -43,8 +43,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
     private val MAX_RETRY_COUNT = 3
 
-    private val mainViewModel: MainViewModel by sharedViewModel()
-    private val viewModel: SoftwareUpdateViewModel by viewModel()
+    internal val mainViewModel: MainViewModel by sharedViewModel()
+    internal val viewModel: SoftwareUpdateViewModel by viewModel()
     private val adbViewModel: AdbCommandsViewModel by viewModel()
 
     private var adbConnector: AdbConnector? = null
@@ -742,6 +742,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             } else if (binding.textStatus.text.toString().contains("Filesystem", true)) {
                 lifecycleScope.launch(Dispatchers.Default) {
                     AppLogger.d("Reboot","here")
+                    checkVehicleSize()
                 }
             }
         }
@@ -909,7 +910,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             viewModel.updating = true
             viewModel.adbActionType = 10000
             viewModel.fileNameOfUploading = fileName
-            viewModel.fileInputStream?.let {
+            viewModel.getFileInputStream()?.let {
                 adbConnector?.sendFileToVehicle(
                     fileInputStream = it, fileName = viewModel.filename, path = "/data/ola/cached_files"
                 )
@@ -929,7 +930,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             viewModel.updating = true
             viewModel.adbActionType = 14000
             viewModel.fileNameOfUploading = fileName
-            viewModel.sigFileInputStream?.let {
+            viewModel.getSigFileInputStream()?.let {
                 adbConnector?.sendFileToVehicle(
                     fileInputStream = it, fileName = viewModel.sigFilename, path = "/data/ola/cached_files"
                 )
@@ -1175,6 +1176,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
                 deleteCacheDirectory()
                 adbConnector?.executeAdbCommand(" cansend vcan0 6BC#0E")
                 lifecycleScope.launch {
+                    rebootDisconnect()
                     viewModel.onBackPressed()
                 }
                 dialog.dismiss()
@@ -1205,7 +1207,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
         )
     }
 
-    private fun vehicalSizeDialog() {
+    internal fun vehicalSizeDialog() {
         errorDialog?.dismiss()
         errorDialog = context?.showAlertDialog(
             message = getString(R.string.vehicle_size_invalid),
@@ -1264,7 +1266,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
         // updateRetry grows by one on each Yes. Once isReachedMaxRetry holds, no retry is offered
         // and OK leaves the screen. With retryFromStart, the retry re-runs the whole upload from
         // the openssl check; otherwise it only re-triggers the install.
-        if (!viewModel.isReachedMaxRetry) {
+        if (!viewModel.isReachedMaxRetry()) {
             errorDialog = context?.showAlertDialog(
                 message = message,
                 positiveButtonAction = { dialog, _ ->
@@ -1286,7 +1288,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
                     errorDialog = null
                 },
                 negativeButtonText = getString(R.string.str_no),
-                false
+                isCancelable = false
             )
         } else {
             val info = resources.getString(R.string.str_update_max_retry_info)
@@ -1300,7 +1302,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
         PresentationConstants.softwareFlashLog += consoleBuffer?.bufferData
         context?.let {
             PresentationConstants.softwareFlashLog?.let { res ->
-                FileUtils.saveLogFileData(it, res, isFirstTime = PresentationConstants.firstTimeFlash)
+                FileUtils.saveLogFileData(it, res, firstTimeFlash = PresentationConstants.firstTimeFlash)
             }
             PresentationConstants.firstTimeFlash = false
         }
@@ -1347,7 +1349,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
                 errorDialog = null
             },
             negativeButtonText = getString(R.string.str_no),
-            false)
+            isCancelable = false)
     }
 
     fun onBackPressed(): Boolean {

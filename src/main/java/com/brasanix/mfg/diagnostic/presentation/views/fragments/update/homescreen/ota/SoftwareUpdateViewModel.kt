@@ -353,7 +353,9 @@ class SoftwareUpdateViewModel(
 
     fun getDownloadedFilesList() {
         invoke(getDownloadSoftwareUpdateFileUseCase, Unit) {
-            _softwareUpdateFilesList.postValue(it)
+            // Sorted, so each type's file comes before its .sig and setSwUpdateType's first match
+            // is the file itself; listFiles gives no order.
+            _softwareUpdateFilesList.postValue(it.sorted())
         }
     }
 
@@ -399,7 +401,7 @@ class SoftwareUpdateViewModel(
         invoke(
             softwareUpdateDbUseCase,
             Models.SoftwareUpdateData(
-                filename = filename!!
+                ecuFlashed = filename!!
             )
         )
         isReportLogged = true
