@@ -39,7 +39,7 @@ class Fetch private constructor(configuration: FetchConfiguration) {
     private val listeners = CopyOnWriteArraySet<FetchListener>()
     private val downloads = ConcurrentHashMap<Int, Download>()
     private val calls = ConcurrentHashMap<Int, Call>()
-    private val active = ConcurrentHashMap.newKeySet<Int>()
+    private val active: MutableSet<Download> = ConcurrentHashMap.newKeySet()
 
     companion object {
         @Volatile private var instance: Fetch? = null
@@ -67,7 +67,7 @@ class Fetch private constructor(configuration: FetchConfiguration) {
     /** Restarts a known download that is not running or done (e.g. one that failed). */
     fun resume(id: Int): Fetch {
         val download = downloads[id] ?: return this
-        if (id !in active && (download.total < 0 || download.downloaded < download.total)) {
+        if (download !in active && (download.total < 0 || download.downloaded < download.total)) {
             notify { it.onResumed(download) }
             start(download)
         }
@@ -77,25 +77,27 @@ class Fetch private constructor(configuration: FetchConfiguration) {
     /** Stops the download if it runs and forgets it; its file is left in place. */
     fun remove(id: Int): Fetch {
         val download = downloads.remove(id) ?: return this
-        active.remove(id)
+        active.remove(download)
         calls.remove(id)?.cancel()
         notify { it.onRemoved(download) }
         return this
     }
 
     private fun start(download: Download) {
-        active.add(download.id)
+        active.add(download)
         notify { it.onQueued(download, false) }
         executor.execute { run(download) }
     }
 
     private fun run(download: Download) {
+        if (download !in active) return
         val request = download.request
-        val call = client.newCall(
-            okhttp3.Request.Builder().url(request.url).headers(request.headers.toHeaders()).build()
-        )
-        calls[download.id] = call
+        var call: Call? = null
         try {
+            call = client.newCall(
+                okhttp3.Request.Builder().url(request.url).headers(request.headers.toHeaders()).build()
+            )
+            calls[download.id] = call
             call.execute().use { response ->
                 if (!response.isSuccessful) {
                     fail(download, if (response.code == 404) Error.HTTP_NOT_FOUND else Error.REQUEST_NOT_SUCCESSFUL, null)
@@ -125,12 +127,14 @@ class Fetch private constructor(configuration: FetchConfiguration) {
                 }
                 if (download.total < 0) download.total = download.downloaded
                 reportProgress(download, System.currentTimeMillis() - started)
-                if (active.remove(download.id)) notify { it.onCompleted(download) }
+                if (active.remove(download)) notify { it.onCompleted(download) }
             }
         } catch (e: IOException) {
             fail(download, Error.UNKNOWN_IO_ERROR, e)
+        } catch (e: IllegalArgumentException) {
+            fail(download, Error.UNKNOWN, e)
         } finally {
-            calls.remove(download.id, call)
+            call?.let { calls.remove(download.id, it) }
         }
     }
 
@@ -142,7 +146,7 @@ class Fetch private constructor(configuration: FetchConfiguration) {
 
     /** A removed download fails silently: its call was cancelled on purpose. */
     private fun fail(download: Download, error: Error, throwable: Throwable?) {
-        if (active.remove(download.id)) notify { it.onError(download, error, throwable) }
+        if (active.remove(download)) notify { it.onError(download, error, throwable) }
     }
 
     private fun notify(event: (FetchListener) -> Unit) {

@@ -12,7 +12,7 @@ enum class Priority { NORMAL, HIGH }
 enum class NetworkType { ALL }
 
 /** Why a download failed. */
-enum class Error { HTTP_NOT_FOUND, REQUEST_NOT_SUCCESSFUL, UNKNOWN_IO_ERROR }
+enum class Error { UNKNOWN, HTTP_NOT_FOUND, REQUEST_NOT_SUCCESSFUL, UNKNOWN_IO_ERROR }
 
 class Request(val url: String, val file: String) {
     /** As Fetch computes it: the same URL and file always give the same id. */
