@@ -314,7 +314,6 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
         }
     }
     /** The call forms screens use for grpcCallback and showGrpcDialog. */
-    @JvmName("grpcCallbackOf") fun getGrpcCallback(): GrpcCallback = grpcCallback
     @JvmName("assignShowGrpcDialog") fun setShowGrpcDialog(show: Boolean) { showGrpcDialog = show }
     val tcpCallback: TcpCallBack = object : TcpCallBack {
         override fun connect() {
