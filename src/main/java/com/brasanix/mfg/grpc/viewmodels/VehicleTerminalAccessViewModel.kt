@@ -43,14 +43,14 @@ open class VehicleTerminalAccessViewModel(
     override fun initUdsListener() {
         UdsParserEngine.setUdsParserListener(udsParserListener)
     }
-    var currentSessionType: UdsRequestType? = null
-    val terminalWriteSuccess = MutableLiveData<String?>()
-    val securityAccess = MutableLiveData<Boolean>()
-    val multiWriteData =   MutableLiveData<ByteArray>()
-    val noSessionData =   MutableLiveData<Boolean>()
+    open var currentSessionType: UdsRequestType? = null
+    open val terminalWriteSuccess = MutableLiveData<String?>()
+    open val securityAccess = MutableLiveData<Boolean>()
+    open val multiWriteData =   MutableLiveData<ByteArray>()
+    open val noSessionData =   MutableLiveData<Boolean>()
     private lateinit var scope: CoroutineScope
     private lateinit var testerJob: Job
-    val enteredExtenedSession = MutableLiveData<Boolean>()
+    open val enteredExtenedSession = MutableLiveData<Boolean>()
     private val udsParserListener: UdsParserListener = object :
         UdsParserListener {
         override fun onReceiveFirstFrame(udsRequestType: UdsRequestType, byteArray: ByteArray) {

@@ -234,7 +234,7 @@ class QrCodeScanFragment : Fragment(), View.OnClickListener {
     }
     private fun startCameraPreview() {
         // The live flag is set before binding, so a repeated state change cannot bind twice.
-        if (!workflowModel.isCameraLive()) {
+        if (!workflowModel.isCameraLive) {
             try {
                 workflowModel.markCameraLive()
                 cameraProvider?.let {
@@ -247,7 +247,7 @@ class QrCodeScanFragment : Fragment(), View.OnClickListener {
     }
     private fun stopCameraPreview() {
         // Does nothing unless the camera is live, which lets onPause and onDestroy both call this.
-        if (workflowModel.isCameraLive()) {
+        if (workflowModel.isCameraLive) {
             workflowModel.markCameraFrozen()
             // Unbinding turns the torch off, so the button's selected state is reset to match.
             binding.actionBarLayout.flashButton.isSelected = false

@@ -12,9 +12,9 @@ import com.brasanix.mfg.diagnostic.presentation.BR;
 
 /**
  * Binding for config_update_ecu_single_item. The root, found by its
- * layout/config_update_ecu_single_item_0 tag, is also the ecuItemLayout field. The layout has no
- * binding expressions, so executeBindings sets no view. Setting data stores the value, marks its
- * dirty flag and schedules a rebind.
+ * layout/config_update_ecu_single_item_0 tag, is also the ecuItemLayout field. The header and
+ * sub_header texts, tagged binding_1 and binding_2, show data.title and data.description.
+ * Setting data stores the value, marks its dirty flag and schedules a rebind.
  */
 public class ConfigUpdateEcuSingleItemBindingImpl extends ConfigUpdateEcuSingleItemBinding  {
 
@@ -24,17 +24,22 @@ public class ConfigUpdateEcuSingleItemBindingImpl extends ConfigUpdateEcuSingleI
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Only the root is mapped, by its layout/config_update_ecu_single_item_0 tag.
+        // The root is slot 0, found by its layout/config_update_ecu_single_item_0 tag; the header and
+        // sub_header texts are slots 1 and 2, found by their binding tags.
         sViewsWithIds = null;
     }
     // views
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ConfigUpdateEcuSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ConfigUpdateEcuSingleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nothing observable is watched, so the local field count is 0.
@@ -43,6 +48,10 @@ public class ConfigUpdateEcuSingleItemBindingImpl extends ConfigUpdateEcuSingleI
             );
         // Clears the layout tag the root was found by.
         this.ecuItemLayout.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -102,7 +111,20 @@ public class ConfigUpdateEcuSingleItemBindingImpl extends ConfigUpdateEcuSingleI
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // No view reads the variable yet, so clearing the flags is the whole pass.
+        java.lang.String dataFirst = null;
+        java.lang.String dataSecond = null;
+        com.brasanix.mfg.diagnostic.domain.ecutest.model.Models.EcuVariantItem data = mData;
+        if ((dirtyFlags & 0x3L) != 0) {
+                // With null data both texts are cleared.
+                if (data != null) {
+                    // read data.title
+                    dataFirst = data.getTitle();
+                    // read data.description
+                    dataSecond = data.getDescription();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dataFirst);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataSecond);
+        }
         // batch finished
     }
     // Listener Stub Implementations

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.brasanix.mfg.diagnostic.presentation.BR;
 
 /**
- * Binding for config_update_report_single_item. Only the root is mapped, by its
- * layout/config_update_report_single_item_0 tag. The layout has no binding expressions, so
- * executeBindings sets no view. Setting data stores the value, marks its dirty flag and schedules
+ * Binding for config_update_report_single_item. The root is found by its
+ * layout/config_update_report_single_item_0 tag; the header and sub_header texts, tagged
+ * binding_1 and binding_2, show data.parameterName and data.value. Setting data stores the value, marks its dirty flag and schedules
  * a rebind.
  */
 public class ConfigUpdateReportSingleItemBindingImpl extends ConfigUpdateReportSingleItemBinding  {
@@ -24,10 +24,15 @@ public class ConfigUpdateReportSingleItemBindingImpl extends ConfigUpdateReportS
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Only the root is mapped, by its layout/config_update_report_single_item_0 tag.
+        // The root is slot 0, found by its layout/config_update_report_single_item_0 tag; the header and
+        // sub_header texts are slots 1 and 2, found by their binding tags.
         sViewsWithIds = null;
     }
     // views
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     @NonNull
     private final android.view.View mboundView0;
     // variables
@@ -36,7 +41,7 @@ public class ConfigUpdateReportSingleItemBindingImpl extends ConfigUpdateReportS
     // Inverse Binding Event Handlers
 
     public ConfigUpdateReportSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ConfigUpdateReportSingleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nothing observable is watched, so the local field count is 0.
@@ -45,6 +50,10 @@ public class ConfigUpdateReportSingleItemBindingImpl extends ConfigUpdateReportS
         this.mboundView0 = (android.view.View) bindings[0];
         // Clears the layout tag the root was found by.
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -104,7 +113,20 @@ public class ConfigUpdateReportSingleItemBindingImpl extends ConfigUpdateReportS
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // No view reads the variable yet, so clearing the flags is the whole pass.
+        java.lang.String dataFirst = null;
+        java.lang.String dataSecond = null;
+        com.brasanix.mfg.diagnostic.domain.update.model.Models.ConfigurationParameterItem data = mData;
+        if ((dirtyFlags & 0x3L) != 0) {
+                // With null data both texts are cleared.
+                if (data != null) {
+                    // read data.parameterName
+                    dataFirst = data.getParameterName();
+                    // read data.value
+                    dataSecond = data.getValue();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dataFirst);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataSecond);
+        }
         // batch finished
     }
     // Listener Stub Implementations

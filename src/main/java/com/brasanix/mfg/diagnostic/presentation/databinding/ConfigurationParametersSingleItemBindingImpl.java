@@ -13,8 +13,8 @@ import com.brasanix.mfg.diagnostic.presentation.BR;
 /**
  * Binding for configuration_parameters_single_item. The root, found by its
  * layout/configuration_parameters_single_item_0 tag, is also the
- * rvConfigurationParametersItemLayout field. The layout has no binding expressions, so
- * executeBindings sets no view. Setting data stores the value, marks its dirty flag and schedules
+ * rvConfigurationParametersItemLayout field. The header and sub_header texts, tagged binding_1
+ * and binding_2, show data.parameterName and data.parameterDescription. Setting data stores the value, marks its dirty flag and schedules
  * a rebind.
  */
 public class ConfigurationParametersSingleItemBindingImpl extends ConfigurationParametersSingleItemBinding  {
@@ -25,17 +25,22 @@ public class ConfigurationParametersSingleItemBindingImpl extends ConfigurationP
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Only the root is mapped, by its layout/configuration_parameters_single_item_0 tag.
+        // The root is slot 0, found by its layout/configuration_parameters_single_item_0 tag; the header and
+        // sub_header texts are slots 1 and 2, found by their binding tags.
         sViewsWithIds = null;
     }
     // views
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ConfigurationParametersSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ConfigurationParametersSingleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nothing observable is watched, so the local field count is 0.
@@ -44,6 +49,10 @@ public class ConfigurationParametersSingleItemBindingImpl extends ConfigurationP
             );
         // Clears the layout tag the root was found by.
         this.rvConfigurationParametersItemLayout.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -103,7 +112,20 @@ public class ConfigurationParametersSingleItemBindingImpl extends ConfigurationP
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // No view reads the variable yet, so clearing the flags is the whole pass.
+        java.lang.String dataFirst = null;
+        java.lang.String dataSecond = null;
+        com.brasanix.mfg.diagnostic.domain.update.model.Models.ConfigurationParameterItem data = mData;
+        if ((dirtyFlags & 0x3L) != 0) {
+                // With null data both texts are cleared.
+                if (data != null) {
+                    // read data.parameterName
+                    dataFirst = data.getParameterName();
+                    // read data.parameterDescription
+                    dataSecond = data.getParameterDescription();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dataFirst);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataSecond);
+        }
         // batch finished
     }
     // Listener Stub Implementations

@@ -13,11 +13,10 @@ import com.brasanix.mfg.diagnostic.presentation.R;
 
 /**
  * Binding for fragment_config_update_report. The root is found by its
- * layout/fragment_config_update_report_0 tag and every other view by its id. The layout has no
- * binding expressions, so executeBindings sets no view. Setting viewModel stores the value, marks
- * its dirty flag and schedules a rebind.
+ * layout/fragment_config_update_report_0 tag, the Submit button by binding_1 and every other view
+ * by its id. Submit calls viewModel.onSubmitClicked().
  */
-public class FragmentConfigUpdateReportBindingImpl extends FragmentConfigUpdateReportBinding  {
+public class FragmentConfigUpdateReportBindingImpl extends FragmentConfigUpdateReportBinding implements com.brasanix.mfg.diagnostic.presentation.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,11 +24,10 @@ public class FragmentConfigUpdateReportBindingImpl extends FragmentConfigUpdateR
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // The root is slot 0, found by its layout/fragment_config_update_report_0 tag. Every other
-        // view has no binding tag and is found by its id, in slots 1 to 3.
+        // The root is slot 0 and btnSubmit slot 1, found by their tags. The other views are found
+        // by their ids, in slots 2 and 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.app_header, 1);
-        sViewsWithIds.put(R.id.btn_submit, 2);
+        sViewsWithIds.put(R.id.app_header, 2);
         sViewsWithIds.put(R.id.rv_config_update_report, 3);
     }
     // views
@@ -38,6 +36,8 @@ public class FragmentConfigUpdateReportBindingImpl extends FragmentConfigUpdateR
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
 
     public FragmentConfigUpdateReportBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,15 +46,17 @@ public class FragmentConfigUpdateReportBindingImpl extends FragmentConfigUpdateR
     private FragmentConfigUpdateReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nothing observable is watched, so the local field count is 0.
         super(bindingComponent, root, 0
-            , (com.brasanix.mfg.diagnostic.presentation.views.AppHeaderBarView) bindings[1]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[2]
+            , (com.brasanix.mfg.diagnostic.presentation.views.AppHeaderBarView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         // Clears the layout tag the root was found by.
         this.mboundView0.setTag(null);
+        this.btnSubmit.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.brasanix.mfg.diagnostic.presentation.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -112,11 +114,24 @@ public class FragmentConfigUpdateReportBindingImpl extends FragmentConfigUpdateR
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // No view reads the variable yet, so clearing the flags is the whole pass.
+        // The listener reads mViewModel only when a click happens.
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            this.btnSubmit.setOnClickListener(mCallback1);
+        }
         // batch finished
     }
     // Listener Stub Implementations
     // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configupdatereport.ConfigUpdateReportViewModel viewModel = mViewModel;
+        // A click before any model is set does nothing.
+        if ((viewModel) != (null)) {
+            viewModel.onSubmitClicked();
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

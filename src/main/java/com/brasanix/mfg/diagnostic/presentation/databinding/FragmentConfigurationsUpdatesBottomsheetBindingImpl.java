@@ -13,11 +13,10 @@ import com.brasanix.mfg.diagnostic.presentation.R;
 
 /**
  * Binding for fragment_configurations_updates_bottomsheet. The root is found by its
- * layout/fragment_configurations_updates_bottomsheet_0 tag and every other view by its id. The
- * layout has no binding expressions, so executeBindings sets no view. Setting viewModel stores the
- * value, marks its dirty flag and schedules a rebind.
+ * layout/fragment_configurations_updates_bottomsheet_0 tag, the confirm button by binding_1 and
+ * every other view by its id. The confirm button calls viewModel.onConfirmClicked().
  */
-public class FragmentConfigurationsUpdatesBottomsheetBindingImpl extends FragmentConfigurationsUpdatesBottomsheetBinding  {
+public class FragmentConfigurationsUpdatesBottomsheetBindingImpl extends FragmentConfigurationsUpdatesBottomsheetBinding implements com.brasanix.mfg.diagnostic.presentation.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,34 +24,41 @@ public class FragmentConfigurationsUpdatesBottomsheetBindingImpl extends Fragmen
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // The root is slot 0, found by its layout/fragment_configurations_updates_bottomsheet_0
-        // tag. Every other view has no binding tag and is found by its id, in slots 1 to 2.
+        // The root is slot 0 and the confirm button slot 1, found by their tags. The other views
+        // are found by their ids, in slots 2 and 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_dissmiss, 1);
-        sViewsWithIds.put(R.id.rv_config_update_bottom_sheet, 2);
+        sViewsWithIds.put(R.id.btn_dissmiss, 2);
+        sViewsWithIds.put(R.id.rv_config_update_bottom_sheet, 3);
     }
     // views
     @NonNull
     private final android.view.ViewGroup mboundView0;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatButton mboundView1;
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
 
     public FragmentConfigurationsUpdatesBottomsheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentConfigurationsUpdatesBottomsheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nothing observable is watched, so the local field count is 0.
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.view.View) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         // Clears the layout tag the root was found by.
         this.mboundView0.setTag(null);
+        this.mboundView1 = (androidx.appcompat.widget.AppCompatButton) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.brasanix.mfg.diagnostic.presentation.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -110,11 +116,24 @@ public class FragmentConfigurationsUpdatesBottomsheetBindingImpl extends Fragmen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // No view reads the variable yet, so clearing the flags is the whole pass.
+        // The listener reads mViewModel only when a click happens.
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            this.mboundView1.setOnClickListener(mCallback1);
+        }
         // batch finished
     }
     // Listener Stub Implementations
     // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configurationupdates.bottomsheet.ConfigurationUpdatesBottomSheetViewModel viewModel = mViewModel;
+        // A click before any model is set does nothing.
+        if ((viewModel) != (null)) {
+            viewModel.onConfirmClicked();
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

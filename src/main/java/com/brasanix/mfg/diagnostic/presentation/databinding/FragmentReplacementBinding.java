@@ -18,11 +18,14 @@ import com.brasanix.mfg.diagnostic.presentation.views.fragments.replacement.Repl
 
 /**
  * Binding for the fragment_replacement layout. It exposes the header, the upgrade container and
- * its three buttons.
+ * its buttons.
  */
 public abstract class FragmentReplacementBinding extends ViewDataBinding {
   @NonNull
   public final AppHeaderBarView appHeader;
+
+  @NonNull
+  public final AppCompatButton btnCappSetup;
 
   @NonNull
   public final AppCompatButton btnProfileSetup;
@@ -32,6 +35,9 @@ public abstract class FragmentReplacementBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatButton btnUpgradeMoveOs3;
+
+  @NonNull
+  public final AppCompatButton btnValidateVersion;
 
   @NonNull
   public final LinearLayout llUpgrade;
@@ -48,10 +54,13 @@ public abstract class FragmentReplacementBinding extends ViewDataBinding {
    * observable fields tracked.
    */
   protected FragmentReplacementBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppHeaderBarView appHeader, AppCompatButton btnProfileSetup,
-      AppCompatButton btnUpgradeConfig, AppCompatButton btnUpgradeMoveOs3, LinearLayout llUpgrade) {
+      AppHeaderBarView appHeader, AppCompatButton btnCappSetup, AppCompatButton btnProfileSetup,
+      AppCompatButton btnUpgradeConfig, AppCompatButton btnUpgradeMoveOs3,
+      AppCompatButton btnValidateVersion, LinearLayout llUpgrade) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appHeader = appHeader;
+    this.btnCappSetup = btnCappSetup;
+    this.btnValidateVersion = btnValidateVersion;
     this.btnProfileSetup = btnProfileSetup;
     this.btnUpgradeConfig = btnUpgradeConfig;
     this.btnUpgradeMoveOs3 = btnUpgradeMoveOs3;

@@ -29,24 +29,28 @@ public class FragmentReplacementBindingImpl extends FragmentReplacementBinding  
         sViewsWithIds.put(R.id.btn_upgrade_move_os3, 3);
         sViewsWithIds.put(R.id.btn_upgrade_config, 4);
         sViewsWithIds.put(R.id.btn_profile_setup, 5);
+        sViewsWithIds.put(R.id.btn_capp_setup, 6);
+        sViewsWithIds.put(R.id.btn_validate_version, 7);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentReplacementBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 6 is the root plus the five id-mapped views. This count must follow any change to
+        // 8 is the root plus the seven id-mapped views. This count must follow any change to
         // sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentReplacementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match that view's slot. For example, bindings[5] is btn_profile_setup
         // and feeds btnProfileSetup, not btnUpgradeConfig.
         super(bindingComponent, root, 0
             , (com.brasanix.mfg.diagnostic.presentation.views.AppHeaderBarView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[6]
             , (androidx.appcompat.widget.AppCompatButton) bindings[5]
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             , (androidx.appcompat.widget.AppCompatButton) bindings[3]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[7]
             , (android.widget.LinearLayout) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -3,7 +3,7 @@ package com.brasanix.mfg.scanner.barcodescanner.camera
 import androidx.annotation.StringDef
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.brasanix.mfg.logging.AppLogger
 import java.net.URL
 

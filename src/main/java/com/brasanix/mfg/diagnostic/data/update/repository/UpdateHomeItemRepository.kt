@@ -37,15 +37,19 @@ class UpdateHomeItemRepository : IUpdateHomeItemRepositiory {
                         "ESCL Test",
                         "Configure Vehicle Type",
                         "Configure Odometer",
+                        "Configure Hyper Charger",
                         "Track Som Details",
                         "Read Vehicle Configs",
+                        "Read VCU Config Params",
+                        "Read MCU Config Params",
+                        "Read BMS Config Params",
                     )
                 )
             }
 
             "Engineering Mode" -> {
                 Either.Success(
-                    mutableListOf("Terminal Access")
+                    mutableListOf("Terminal Access", "Config Update")
                 )
             }
 

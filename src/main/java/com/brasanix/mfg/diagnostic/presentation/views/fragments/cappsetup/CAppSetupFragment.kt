@@ -118,7 +118,7 @@ class CAppSetupFragment : BaseFragment<FragmentCappSetupBinding>() {
                     }
                 }
 
-                cAppSetupViewModel.setOverallStatus("Pass")
+                cAppSetupViewModel.overallStatus = "Pass"
                 cAppSetupViewModel.showLoader.postValue(true)
                 cAppSetupViewModel.sendReportToBackend(requireContext())
 
@@ -232,7 +232,7 @@ class CAppSetupFragment : BaseFragment<FragmentCappSetupBinding>() {
             // A missing cloud id becomes "", which never equals a non-empty vehicle id, so that
             // case goes to mismatch handling.
             val cloudBluetoothId = if (!it.isNullOrEmpty()) it else ""
-            val vehicleBluetoothId = cAppSetupViewModel.nearestBluetoothDeviceId
+            val vehicleBluetoothId = cAppSetupViewModel.getNearestBluetoothDeviceId()
 
             // An empty vehicle id means the scan stored no nearby device, so a rescan is offered
             // instead of a comparison.
@@ -590,7 +590,7 @@ class CAppSetupFragment : BaseFragment<FragmentCappSetupBinding>() {
                 // away.
                 GrpcService.stopService(requireContext())
                 cAppSetupViewModel.showLoader.postValue(true)
-                cAppSetupViewModel.setOverallStatus("Fail")
+                cAppSetupViewModel.overallStatus = "Fail"
                 // The report needs a VIN. Without one, the loader is cleared and the flow goes to
                 // software download instead.
                 if (cAppSetupViewModel.vehicleVin != null) {

@@ -221,7 +221,7 @@ class CAppSetupViewModel(
         // autoTestReportList has to be empty on entry so its last index matches stepList's last
         // index. initInitialData clears it after every send, whether the send passes or fails.
         // stepList must not be empty here.
-        if (autoTestReportList[autoTestReportList.size - 1].testStatus == "Fail") {
+        if (autoTestReportList[autoTestReportList.size - 1].TestStatus == "Fail") {
             overallStatus = "Fail"
             stepFailed = "Failed at ${stepList[autoTestReportList.size - 1].stepName}"
         }

@@ -48,7 +48,7 @@ class FindMyScooterFragment : BaseFragment<FragmentFindMyScooterBinding>() {
     private val vinListAdapter = VinListAdapter { vinItem ->
         val bundle = diagAppFlowsContainerViewModel.sessionId.value?.let {
             WebViewFragment.getWebViewBundle(
-                "https://portal.example/api/diagAppLogin?redirectUrl=diagApp",
+                com.brasanix.mfg.BuildConfig.CIDM_PING_SCOOTER,
                 it,
                 vinItem,
                 true,

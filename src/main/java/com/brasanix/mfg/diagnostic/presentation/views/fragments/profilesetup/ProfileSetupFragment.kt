@@ -132,7 +132,7 @@ class ProfileSetupFragment : BaseFragment<FragmentProfileSetupBinding>() {
     }
 
     private fun initObserver() {
-        observe(this, vehicleViewModel.getVinNumberData()) {
+        observe(this, vehicleViewModel.vinNumberData) {
             // A VIN equal to DEFAULT_VIN is treated the same as a missing one, and the user is
             // sent to manual entry.
             if (it.isNullOrEmpty() || it.contentEquals(DEFAULT_VIN)) {
@@ -146,37 +146,37 @@ class ProfileSetupFragment : BaseFragment<FragmentProfileSetupBinding>() {
             }
         }
 
-        observe(this, profileSetupViewModel.getErrorOccuredDelete()) {
+        observe(this, profileSetupViewModel.errorOccuredDelete) {
             if (it == true) {
                 retryDialog()
             }
         }
 
-        observe(this, profileSetupViewModel.getErrorConfigProfile()) {
+        observe(this, profileSetupViewModel.errorConfigProfile) {
 
             if (it == true) {
                 retryDialog()
                 setAdpaterData("1", "Push User Profile", "FAILED")
             }
         }
-        observe(this, profileSetupViewModel.getProfileStatusFailed()) {
+        observe(this, profileSetupViewModel.profileStatusFailed) {
             if (it == true) {
                 setAdpaterData(profileSetupViewModel.currentPositonOfView, "", "FAILED")
                 exitPopUp()
             }
         }
-        observe(this, profileSetupViewModel.getErrorGetProfile()) {
+        observe(this, profileSetupViewModel.errorGetProfile) {
             if (it == true) {
                 retryDialogGetDeleteApiStatusFail()
             }
         }
-        observe(this, profileSetupViewModel.getRetryDialog()) {
+        observe(this, profileSetupViewModel.retryDialog) {
             if (it == true) {
                 this.retryDialog()
             }
         }
 
-        observe(this, profileSetupViewModel.getProfileStatusLiveData()) {
+        observe(this, profileSetupViewModel.profileStatusLiveData) {
 
             when (it) {
 
@@ -277,10 +277,10 @@ class ProfileSetupFragment : BaseFragment<FragmentProfileSetupBinding>() {
     }
 
     private fun deleteProfile() {
-        profileSetupViewModel.getShowLoader().value = true
+        profileSetupViewModel.showLoader.value = true
         // The UDS listener is set up before the VIN request so that the response can be received.
         vehicleViewModel.initUdsListener()
-        vehicleViewModel.fetchVinFromVehicle(forceRead = true)
+        vehicleViewModel.fetchVinFromVehicle(forceVinUpdate = true)
     }
 
     private fun exitPopUp() {
@@ -288,7 +288,7 @@ class ProfileSetupFragment : BaseFragment<FragmentProfileSetupBinding>() {
             showAlertDialog(message = getString(R.string.str_unable_to_fetch_details),
                 positiveButtonString = getString(R.string.exit_flow), positiveButtonListener = { dialog, _ ->
                     dialog.dismiss()
-                    profileSetupViewModel.getShowLoader().postValue(true)
+                    profileSetupViewModel.showLoader.postValue(true)
                     if (profileSetupViewModel.vehicleVin == null) {
                         AppLogger.i(TAG, "vehicle vin is null in exit popup")
                     } else if (context != null) {
@@ -503,7 +503,7 @@ class ProfileSetupFragment : BaseFragment<FragmentProfileSetupBinding>() {
                     dialog.dismiss()
                     timer.onFinish()
                     GrpcService.stopService(requireContext())
-                    profileSetupViewModel.getShowLoader().postValue(true)
+                    profileSetupViewModel.showLoader.postValue(true)
                     if (profileSetupViewModel.vehicleVin == null) {
                         AppLogger.i(TAG, "vehicle vin is null");
                     } else if (context != null) {

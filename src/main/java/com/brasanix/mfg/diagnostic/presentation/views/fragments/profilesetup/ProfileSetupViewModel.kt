@@ -52,7 +52,7 @@ class ProfileSetupViewModel(
     var retryDialog = MutableLiveData<Boolean>()
     var vinNumberData = MutableLiveData<String>()
 
-    override val selectedEcuCanId: EcuCanId = EcuCanId.VCU
+    val selectedEcuCanId: EcuCanId = EcuCanId.VCU
     /**
      * Does nothing while vehicleVin is null. On success the same VIN's status is checked, so the
      * UI learns when deletion settles.
@@ -228,7 +228,7 @@ class ProfileSetupViewModel(
 
 
 
-     var stepList: List<ProfileSetupSteps> = ArrayList()
+     var stepList: MutableList<ProfileSetupSteps> = ArrayList()
 
 
 

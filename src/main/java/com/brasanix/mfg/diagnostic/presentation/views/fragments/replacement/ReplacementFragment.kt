@@ -82,6 +82,22 @@ class ReplacementFragment : BaseFragment<FragmentReplacementBinding>() {
             replacementViewModel.navigateToScanFragment()
             replacementViewModel.replacementPageOptionSelected("ProfileSetUp")
         }
+
+        // The C-App set-up and version validation flows, which the connection screens route by
+        // flowType once the scooter is connected.
+        binding.btnCappSetup.setOnClickListener {
+            diagAppFlowsContainerViewModel.navigationflowType = "CAppSetUp"
+            replacementViewModel.flowType = "CAppSetUp"
+            replacementViewModel.navigateToScanFragment()
+            replacementViewModel.replacementPageOptionSelected("CAppSetUp")
+        }
+
+        binding.btnValidateVersion.setOnClickListener {
+            diagAppFlowsContainerViewModel.navigationflowType = "ValidateVersionParams"
+            replacementViewModel.flowType = "ValidateVersionParams"
+            replacementViewModel.navigateToScanFragment()
+            replacementViewModel.replacementPageOptionSelected("ValidateVersionParams")
+        }
     }
 
     /**

@@ -67,10 +67,9 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
     private var count = 0
 
     /**
-     * This getter inflates a fresh binding on every read.
+     * This inflates a fresh binding on every call.
      */
-    override val dataBinding: FragmentUpdateVehicleConfigsBinding
-        get()  {
+    override fun getDataBinding(): FragmentUpdateVehicleConfigsBinding {
             return FragmentUpdateVehicleConfigsBinding.inflate(layoutInflater)
         }
     override fun onBindView() {

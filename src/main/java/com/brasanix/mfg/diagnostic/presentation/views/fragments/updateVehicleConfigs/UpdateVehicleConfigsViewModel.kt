@@ -284,9 +284,9 @@ class UpdateVehicleConfigsViewModel(
     fun updateList(position: Int) {
         vehicleVersionsData.value?.let { list ->
             for (i in list.indices) {
-                list[i].selected = false
+                list[i].isSelected = false
             }
-            list[position].selected = true
+            list[position].isSelected = true
         }
         when (vehicleVersionsData.value?.get(position)?.typeValue) {
             VehicleConstants.Type.OLA_S1.value -> writeType = WriteType.VERSION_OLA_S1

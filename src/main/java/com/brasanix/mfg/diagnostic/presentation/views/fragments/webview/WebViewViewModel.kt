@@ -122,7 +122,7 @@ class WebViewViewModel(
         try {
             when{
                 // Action names are compared case-insensitively; any other action is ignored.
-                TextUtils.equals(actionName.toLowerCase(), DISMISS_PAGE.toLowerCase()) -> {
+                TextUtils.equals(actionName.lowercase(), DISMISS_PAGE.lowercase()) -> {
                     handleBackPressed()
                 }
             }
@@ -132,7 +132,7 @@ class WebViewViewModel(
     }
 
 
-    fun getDefaultJSBridgeName_2() {
+    @JvmName("postDefaultJSBridgeName") fun getDefaultJSBridgeName() {
         // postValue lets this be called from a non-main thread.
         mDefaultJSBridgeName.postValue("OlaEvvevelAppInterfaceAndroid")
     }

@@ -59,12 +59,12 @@ class FindMyScooterViewModel(
                 getServiceCenterSdcListUseCase,
                 FindMyScooterLocationRequest(
                     location = LocationQuery(
-                        lat = latitude,
-                        lng = longitude,
+                        latitude = latitude,
+                        longitude = longitude,
                     ),
                     centerType = centerType,
                     page = currentPage,
-                    size = 20
+                    limit = 20
                 ),
                 onSuccess = {
                     if (it.isNotEmpty()) {
@@ -106,8 +106,7 @@ class FindMyScooterViewModel(
                     }
                     isLoading = false
                     nextPageLoading.postValue(false)
-                },
-                showProgressBar = true
+                }
             )
         }
     }
@@ -118,7 +117,7 @@ class FindMyScooterViewModel(
     fun getNearByVinList(centerId: String, centerType: String) {
         invoke(
             getNearByVinListUseCase,
-            NearByVinListRequest(center_id = centerId, center_type = centerType),
+            NearByVinListRequest(centerId = centerId, centreType = centerType),
             onSuccess = {
                 nearyByVinListLiveData.postValue(it)
             },

@@ -14,6 +14,12 @@ class ConfigUpdateEcuViewModel(private val navigationRouter: NavigationRouter) :
     val configEcuData: LiveData<List<Models.EcuVariantItem>> = mConfigEcuDataItem
 
     fun loadConfigUpdateEcuList() {
+        // The three ECUs navigateToFragment opens, named as the ECU list repository names them.
+        mConfigEcuDataItem.value = listOf(
+            Models.EcuVariantItem(1, "BMS", "Battery Management System"),
+            Models.EcuVariantItem(2, "VCU", "Vehicle Control System"),
+            Models.EcuVariantItem(3, "MCU", "Motor Control Unit")
+        )
     }
 
     /**

@@ -324,9 +324,9 @@ class VehicleConfigurationViewModel constructor(
      */
     fun updateList(position: Int) {
         vehicleVersionsData.value?.forEachIndexed { index, _ ->
-            vehicleVersionsData.value?.get(index)?.selected = false
+            vehicleVersionsData.value?.get(index)?.isSelected = false
         }
-        vehicleVersionsData.value?.get(position)?.selected = true
+        vehicleVersionsData.value?.get(position)?.isSelected = true
         when (vehicleVersionsData.value?.get(position)?.typeValue) {
             Type.OLA_S1.value -> {
                 writeType = WriteType.VERSION_OLA_S1
@@ -467,7 +467,7 @@ class VehicleConfigurationViewModel constructor(
             },
             onFailure = {
                 rebootDone.postValue(false)
-                AppLogger.i(TAG,it.getErrorMessage())
+                AppLogger.i(TAG,it.errorMessage)
             })
     }
 

@@ -146,7 +146,7 @@ class TerminalAccessFragment : BaseFragment<FragmentTerminalAccessBinding>(),
         if (show && errorDialog == null || (errorDialog?.isShowing == false)) {
             context?.let {
                 errorDialog = it.showAlertDialog(
-                    text = info,
+                    info,
                     { dialog, _ ->
                         dialog.dismiss()
                         // Cleared so a later error can open a fresh dialog.

@@ -45,7 +45,7 @@ constructor(
     override val showError: SingleLiveData<Boolean> = SingleLiveData()
 
     override val terminalWriteSuccess =
-        SingleLiveData<String>()
+        SingleLiveData<String?>()
 
     override val securityAccess = SingleLiveData<Boolean>()
 

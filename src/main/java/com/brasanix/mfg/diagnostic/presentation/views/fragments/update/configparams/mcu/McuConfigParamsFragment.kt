@@ -44,7 +44,7 @@ class McuConfigParamsFragment : BaseFragment<FragmentMcuConfigParamsBinding>() {
     }
 
 
-    private fun onReceiveValues(mcuConfigDetails: Pair<String, String>?) {
+    private fun onReceiveValues(mcuConfigDetails: Pair<String?, String>?) {
         // Null emissions are skipped. Every other pair appends a new row without replacing earlier
         // ones, then the scroll jumps to the bottom to keep the latest visible.
         mcuConfigDetails?.let {
@@ -54,7 +54,7 @@ class McuConfigParamsFragment : BaseFragment<FragmentMcuConfigParamsBinding>() {
         }
     }
 
-    private fun createRow(data: Pair<String, String>): LinearLayout {
+    private fun createRow(data: Pair<String?, String>): LinearLayout {
         // Shares the BMS row layout. It is inflated with no parent, so the root's layout
         // attributes are ignored.
         val rowItemBinding = ItemBmsConfigParamBinding.inflate(LayoutInflater.from(context))

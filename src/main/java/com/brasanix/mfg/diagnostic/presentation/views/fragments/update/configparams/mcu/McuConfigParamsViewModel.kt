@@ -433,6 +433,7 @@ class McuConfigParamsViewModel(
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -512,7 +513,7 @@ class McuConfigParamsViewModel(
      * All reads in this class target the MCU. The same id is passed explicitly when building each
      * request.
      */
-    override fun getSelectedEcuCanId(): EcuCanId = EcuCanId.MCU
+    override val selectedEcuCanId: EcuCanId get() = EcuCanId.MCU
 
     /**
      * Initializes the UDS listener.

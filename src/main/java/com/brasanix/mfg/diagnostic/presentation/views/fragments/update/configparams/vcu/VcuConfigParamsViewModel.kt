@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 
 class VcuConfigParamsViewModel (
     context: Context,
-    private val vehicleActionUseCase: VehicleActionUseCase,
-    private val getVinNoUseCase: GetVinNoUseCase,
+    override val vehicleActionUseCase: VehicleActionUseCase,
+    override val getVinNoUseCase: GetVinNoUseCase,
     private val udsRequestDbUseCase: UdsRequestDbUseCase
 ) : VehicleViewModel(vehicleActionUseCase, getVinNoUseCase) {
 
@@ -106,17 +106,10 @@ class VcuConfigParamsViewModel (
         "010F" to "Motor temperature threshold for transition to PARK mode"
     )
 
-    private val progress = SingleLiveData<Boolean>()
+    override val progress = SingleLiveData<Boolean>()
 
-    override fun getVehicleActionUseCase(): VehicleActionUseCase = vehicleActionUseCase
-
-    override fun getGetVinNoUseCase(): GetVinNoUseCase = getVinNoUseCase
-
-    override fun getSelectedEcuCanId(): EcuCanId {
-        return EcuCanId.VCU
-    }
-
-    override fun getProgress(): SingleLiveData<Boolean> = progress
+    override val selectedEcuCanId: EcuCanId
+        get() = EcuCanId.VCU
 
     /**
      * Resolved from the context on first use rather than at construction.
@@ -150,9 +143,7 @@ class VcuConfigParamsViewModel (
     private val _customerModeSetupData = SingleLiveData<Boolean>()
     val customerModeSetupData: LiveData<Boolean> = _customerModeSetupData
 
-    private val showError = MutableLiveData<Boolean>()
-
-    override fun getShowError(): MutableLiveData<Boolean> = showError
+    override val showError = MutableLiveData<Boolean>()
 
     override fun initUdsListener() {
         UdsParserEngine.setUdsParserListener(udsParserListener)
@@ -362,7 +353,7 @@ class VcuConfigParamsViewModel (
         override fun onCompleteReadMultiFrame(
             udsRequestType: UdsRequestType,
             responseBytes: Int,
-            rawFrames: MutableList<String>,
+            rawFrames: List<String>,
             byteArray: ByteArray
         ) {
             AppLogger.i(TAG, "onComplete read raw data ${ByteHelper.getCanInfo(byteArray)}")
@@ -508,7 +499,7 @@ class VcuConfigParamsViewModel (
     fun readVcuConfigConfigDataAux(udsRequestType: UdsRequestType, requestDid: String) {
         progress.postValue(true)
         val requestCommand = UdsParserEngine.getReqVcuConfigParamString(
-            getSelectedEcuCanId(),
+            selectedEcuCanId,
             requestDid
         )
         // "22" is the UDS ReadDataByIdentifier service, and the stored request command is "22"
@@ -521,14 +512,14 @@ class VcuConfigParamsViewModel (
                 "22" + requestDid,
                 0,
                 null,
-                getSelectedEcuCanId(),
+                selectedEcuCanId,
                 24,
                 null
             )
         )
 
-        getVehicleActionUseCase().invoke(viewModelScope,
-            requestCommand = requestCommand,
+        vehicleActionUseCase.invoke(viewModelScope,
+            params = requestCommand,
             onSuccess = {
 
             },
@@ -548,7 +539,7 @@ class VcuConfigParamsViewModel (
         progress.postValue(true)
 
         val requestCommand = UdsParserEngine.getReqVcuConfigParamString(
-            getSelectedEcuCanId(), vcuConfigDid
+            selectedEcuCanId, vcuConfigDid
         )
         // reqCommand is the bare DID, not "22" plus the DID, because onReadVcuMcuConfigValue
         // matches it against exactly those strings.
@@ -559,14 +550,14 @@ class VcuConfigParamsViewModel (
                 vcuConfigDid,
                 0,
                 null,
-                getSelectedEcuCanId(),
+                selectedEcuCanId,
                 24,
                 null
             )
         )
 
-        getVehicleActionUseCase().invoke(viewModelScope,
-            requestCommand = requestCommand,
+        vehicleActionUseCase.invoke(viewModelScope,
+            params = requestCommand,
             onSuccess = {
                 AppLogger.i(TAG, "Success in sending the command")
             },
@@ -592,16 +583,16 @@ class VcuConfigParamsViewModel (
                 requestCommand,
                 0,
                 null,
-                getSelectedEcuCanId(),
+                selectedEcuCanId,
                 24,
                 null
             )
         )
 
 
-        getVehicleActionUseCase().invoke(viewModelScope,
-            requestCommand = UdsParserEngine.getCommandRequestString(
-                getSelectedEcuCanId(),
+        vehicleActionUseCase.invoke(viewModelScope,
+            params = UdsParserEngine.getCommandRequestString(
+                selectedEcuCanId,
                 requestCommand
             ),
             onSuccess = {
@@ -609,7 +600,7 @@ class VcuConfigParamsViewModel (
 
                 udsRequestDbUseCase.invoke(
                     viewModelScope,
-                    request = data
+                    params = data
                 )
             },
             onFailure = {
@@ -636,16 +627,16 @@ class VcuConfigParamsViewModel (
                 requestCommand,
                 0,
                 null,
-                getSelectedEcuCanId(),
+                selectedEcuCanId,
                 24,
                 null
             )
         )
 
 
-        getVehicleActionUseCase().invoke(viewModelScope,
-            requestCommand = UdsParserEngine.getCommandRequestString(
-                getSelectedEcuCanId(),
+        vehicleActionUseCase.invoke(viewModelScope,
+            params = UdsParserEngine.getCommandRequestString(
+                selectedEcuCanId,
                 requestCommand
             ),
             onSuccess = {
@@ -653,7 +644,7 @@ class VcuConfigParamsViewModel (
 
                 udsRequestDbUseCase.invoke(
                     viewModelScope,
-                    request = data
+                    params = data
                 )
             },
             onFailure = {
@@ -678,16 +669,16 @@ class VcuConfigParamsViewModel (
                 requestCommand,
                 0,
                 null,
-                getSelectedEcuCanId(),
+                selectedEcuCanId,
                 24,
                 null
             )
         )
 
 
-        getVehicleActionUseCase().invoke(viewModelScope,
-            requestCommand = UdsParserEngine.getCommandRequestString(
-                getSelectedEcuCanId(),
+        vehicleActionUseCase.invoke(viewModelScope,
+            params = UdsParserEngine.getCommandRequestString(
+                selectedEcuCanId,
                 requestCommand
             ),
             onSuccess = {
@@ -695,7 +686,7 @@ class VcuConfigParamsViewModel (
 
                 udsRequestDbUseCase.invoke(
                     viewModelScope,
-                    request = data
+                    params = data
                 )
             },
             onFailure = {
@@ -743,15 +734,15 @@ class VcuConfigParamsViewModel (
                 requestCommand,
                 0,
                 null,
-                getSelectedEcuCanId(),
+                selectedEcuCanId,
                 24,
                 null
             )
         )
 
-        getVehicleActionUseCase().invoke(viewModelScope,
-            requestCommand = UdsParserEngine.getRequestString(
-                getSelectedEcuCanId(),
+        vehicleActionUseCase.invoke(viewModelScope,
+            params = UdsParserEngine.getRequestString(
+                selectedEcuCanId,
                 requestCommand,
                 7,
                 true
@@ -761,7 +752,7 @@ class VcuConfigParamsViewModel (
 
                 udsRequestDbUseCase.invoke(
                     viewModelScope,
-                    request = data
+                    params = data
                 )
             },
             onFailure = {
@@ -776,7 +767,7 @@ class VcuConfigParamsViewModel (
 
         val requestCommand = UdsParserEngine.getCustomerModeSetupReqString()
 
-        // EcuCanId.VCU is the same ECU as getSelectedEcuCanId(). No progress is shown and send
+        // EcuCanId.VCU is the same ECU as selectedEcuCanId. No progress is shown and send
         // results are ignored; completion is reported only through customerModeSetupData.
         UdsParserEngine.setCommandRequest(
             CommandRequest(
@@ -791,9 +782,9 @@ class VcuConfigParamsViewModel (
             )
         )
 
-        getVehicleActionUseCase().invoke(viewModelScope,
-            requestCommand = UdsParserEngine.getCommandRequestString(
-                getSelectedEcuCanId(),
+        vehicleActionUseCase.invoke(viewModelScope,
+            params = UdsParserEngine.getCommandRequestString(
+                selectedEcuCanId,
                 requestCommand
             ),
             onSuccess = {
@@ -814,16 +805,16 @@ class VcuConfigParamsViewModel (
                 requestCommand,
                 0,
                 null,
-                getSelectedEcuCanId(),
+                selectedEcuCanId,
                 24,
                 null
             )
         )
 
 
-        getVehicleActionUseCase().invoke(viewModelScope,
-            requestCommand = UdsParserEngine.getCommandRequestString(
-                getSelectedEcuCanId(),
+        vehicleActionUseCase.invoke(viewModelScope,
+            params = UdsParserEngine.getCommandRequestString(
+                selectedEcuCanId,
                 requestCommand
             ),
             onSuccess = {
@@ -831,7 +822,7 @@ class VcuConfigParamsViewModel (
 
                 udsRequestDbUseCase.invoke(
                     viewModelScope,
-                    request = data
+                    params = data
                 )
             },
             onFailure = {

@@ -34,8 +34,8 @@ class AdbVehicleDataFragment : BaseFragment<FragmentAdbVehicleDataBinding>() {
         val TAG = AdbVehicleDataFragment::class.java.simpleName.toString()
     }
 
-    override val dataBinding: FragmentAdbVehicleDataBinding
-        get() = FragmentAdbVehicleDataBinding.inflate(layoutInflater)
+    override fun getDataBinding(): FragmentAdbVehicleDataBinding =
+        FragmentAdbVehicleDataBinding.inflate(layoutInflater)
 
     /**
      * Only one info dialog is kept at a time; an open one is dismissed first. With close = true,
@@ -61,7 +61,7 @@ class AdbVehicleDataFragment : BaseFragment<FragmentAdbVehicleDataBinding>() {
         binding.progressBar.setMessage(getString(R.string.str_please_wait))
         binding.progressBar.show()
         binding.appHeader.binding.txtScooterLive.hide()
-        setShowGrpcDialog(false)
+        showGrpcDialog = false
         initObservers()
         // The connector is created only when an activity is attached; otherwise adbConnector stays
         // null and every later command call is skipped. 5555 is the default adb-over-TCP port.

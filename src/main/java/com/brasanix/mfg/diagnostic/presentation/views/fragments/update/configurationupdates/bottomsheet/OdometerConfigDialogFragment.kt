@@ -62,7 +62,7 @@ class OdometerConfigDialogFragment : BottomSheetDialogFragment() {
 
     private fun initObservers() {
 
-        observe(this, vcuConfigParamsViewModel.getOdometerSetupData()) {
+        observe(this, vcuConfigParamsViewModel.odometerSetupData) {
             // A null or false result shows nothing, but the progress bar is hidden on every
             // emission.
             if (it == true) {

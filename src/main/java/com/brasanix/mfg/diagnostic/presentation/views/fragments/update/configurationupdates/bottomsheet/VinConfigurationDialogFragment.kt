@@ -142,7 +142,7 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
 
         observe(this, vehicleViewModel.onCompleteMultiWriteData) {
             // Only a non-null, non-empty result counts as a completed write.
-            if (it.isNullOrEmpty().not()) {
+            if (it != null && it.isNotEmpty()) {
                 // resetVin decides the follow-up to a finished write. A reset deletes the manifest
                 // over ADB, and a normal write provisions the VIN and then reboots over ADB.
                 if (resetVin) {
@@ -164,7 +164,7 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
                             { dialog: DialogInterface, which: Int ->
                                 viewModel.onVinChange()
                                 dialog.dismiss()
-                                val devVin = viewModel.getVinValue()
+                                val devVin = viewModel.vinValue
                                 // Provisioning uses the VIN stored in the shared view model and is
                                 // skipped when that value is null or empty.
                                 if (!devVin.isNullOrEmpty()) {
@@ -254,7 +254,7 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
             try {
                 securityViewModel.stopTesterPresent()
                 vehicleViewModel.writeVinToVehicle(vinNo)
-                viewModel.setVinValue(vinNo)
+                viewModel.vinValue = vinNo
             } catch (ex: RuntimeException) {
                 Toast.makeText(context, ex.localizedMessage, Toast.LENGTH_SHORT).show()
             }
@@ -344,7 +344,7 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
         val vinId = binding.etRequest.text.toString()
         // The field text is stored before any validation. The shared VIN value follows the field
         // even when the input is then rejected.
-        viewModel.setVinValue(vinId)
+        viewModel.vinValue = vinId
         if (vinId.isNotEmpty()) {
             if (vinId.length == VIN_SIZE) {
                 try {
@@ -355,10 +355,10 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
                     if (isValidVin == true) {
                         // The VIN is written only after tester-present is stopped. It is stored
                         // again in the shared view model, where the completion observer reads it
-                        // back through getVinValue.
+                        // back through vinValue.
                         securityViewModel.stopTesterPresent()
                         vehicleViewModel.writeVinToVehicle(vinId)
-                        viewModel.setVinValue(vinId)
+                        viewModel.vinValue = vinId
                     } else {
                         Toast.makeText(
                             context,
