@@ -145,7 +145,7 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>(), UpdateAdapter.Item
       }
       vehicleViewModel.clearAll()
     }
-    observe(this, homeViewModel.getScooterVersion() ?: MutableLiveData()) {
+    observe(this, homeViewModel.scooterVersion ?: MutableLiveData()) {
       binding.version.text = BindingUtils.getVehicleType(context, it)
     }
     observe(this, homeViewModel.seconds) {

@@ -49,9 +49,7 @@ class AdbCommandsViewModel(
     val somTrackData: LiveData<Boolean> = _somTrackData
     private val somParentDetails = SomParentDetails(SomDetails("", "", ""))
 
-    // The accessor forms other screens call for adbActionType, adbStatusData and adbData.
-    @JvmName("adbActionTypeOf") fun getAdbActionType(): Int = adbActionType
-    @JvmName("assignAdbActionType") fun setAdbActionType(type: Int) { adbActionType = type }
+    // The accessor forms other screens call for adbStatusData and adbData.
     @JvmName("adbStatusDataOf") fun getAdbStatusData(): LiveData<AdbStatus> = adbStatusData
     @JvmName("adbDataOf") fun getAdbData(): LiveData<ConsoleBuffer> = adbData
 
