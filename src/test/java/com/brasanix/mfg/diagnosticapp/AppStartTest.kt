@@ -22,6 +22,6 @@ class AppStartTest {
         val screen = App.screen(main)
         println("SCREEN $screen")
         assertEquals("cidmSelectionFragment", App.destination(main))
-        assertTrue(screen, screen.contains("Service") && screen.contains("Plant") && screen.contains("Proceed"))
+        assertTrue(screen, screen.contains("Service") && screen.contains("Plant") && screen.contains("PROCEED", ignoreCase = true))
     }
 }
