@@ -3,6 +3,8 @@ package com.brasanix.mfg.diagnosticapp
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -13,6 +15,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.backend.Backend
+import java.net.URI
 
 /**
  * Runs the app as the launcher does, under Robolectric: DiagnosticApp from the manifest, then
@@ -42,6 +46,8 @@ object App {
             value()?.let { if (it != false) return it }
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
+            // The main looper's clock moves with the wall clock, so delayed work comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         }
     }
 
@@ -64,9 +70,67 @@ object App {
     fun screen(activity: MainActivity): String =
         "${destination(activity)}: " + texts(currentFragment(activity).requireView()).joinToString(" | ")
 
+    /** Starts stubs/backend and points the app's base URLs at it; before [launch]. */
+    fun startBackend() {
+        Backend.start()
+        Backend.applyAsSystemProperties()
+    }
+
+    /** The first view of type [T] under [root], depth first. */
+    inline fun <reified T : View> find(root: View): T? = find(root, T::class.java)
+
+    fun <T : View> find(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** The shown view under [root] whose text is [text] (ignoring case). */
+    fun viewWithText(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString().equals(text, ignoreCase = true) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the view with id [id] on the current screen. */
+    fun click(activity: MainActivity, id: Int) {
+        currentFragment(activity).requireView().findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** From the login-type screen: Service or Plant, then Proceed; returns the sign-in page's WebView. */
+    fun openSignInPage(activity: MainActivity, plant: Boolean = false): WebView {
+        click(activity, if (plant) R.id.type_plant else R.id.type_service)
+        click(activity, R.id.btn_proceed)
+        waitFor("the sign-in page") { destination(activity) == "olaWebViewFragment" }
+        return find<WebView>(currentFragment(activity).requireView())!!
+    }
+
+    /**
+     * Signs in, doing the browser's part of the web sign-in (Robolectric's WebView loads no pages): the form is
+     * posted to stubs/backend, the cookie it sets handed to CookieManager, and the page-started callback the
+     * app's WebViewClient waits for is called. Returns the session id; the app goes on by itself.
+     */
+    fun signIn(activity: MainActivity, email: String, password: String, plant: Boolean = false): String {
+        val web = openSignInPage(activity, plant)
+        val url = waitFor("the sign-in URL") { shadowOf(web).lastLoadedUrl }
+        val session = Backend.signIn(email, password, plant) ?: error("sign-in refused for $email")
+        CookieManager.getInstance().setCookie(url, "session_id=$session")
+        shadowOf(web).webViewClient.onPageStarted(web, URI(url).resolve("index.html").toString(), null)
+        return session
+    }
+
+    /** Signs in and waits for the home tiles. */
+    fun signInToHome(activity: MainActivity, email: String = "eng.l1@brasanix.example", password: String = "eng-l1-pass", plant: Boolean = false) {
+        signIn(activity, email, password, plant)
+        waitFor("the home tiles") { destination(activity) == "downloadSoftwareFragment" }
+    }
+
     fun close() {
         main?.let { runCatching { it.pause().stop().destroy() } }
         main = null
         stopKoin()
+        if (Backend.isRunning) Backend.stop()
     }
 }
