@@ -1,7 +1,11 @@
 package com.brasanix.mfg.diagnosticapp
 
 import android.widget.TextView
+import com.brasanix.cidm.domain.usecase.CidmLoggedInInfoUseCase
 import com.brasanix.mfg.diagnostic.presentation.R
+import com.evvevel.domain.common.Either
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +34,9 @@ class LoginTest {
         App.waitFor("the greeting") { header(main, R.id.user_name) == "Hi, eng.l1@brasanix.example" }
         assertEquals("Service", header(main, R.id.app_mode))
         assertTrue(Backend.requests.any { it.path.contains("/v1/tokens/$session/userinfo") })
+        // The same chain refuses a session the sign-in service doesn't know.
+        val userInfo = GlobalContext.get().get<CidmLoggedInInfoUseCase>()
+        assertTrue(runBlocking { userInfo.run("unknown-session") } is Either.Error)
     }
 
     @Test
