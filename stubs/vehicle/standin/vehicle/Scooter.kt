@@ -39,6 +39,8 @@ object Scooter {
         /** Pairing QR the scooter shows (and gives over RequestQR); the OTP the app sends back. */
         val qr = "BRX-QR:$vin:" + ByteArray(6).also { SecureRandom().nextBytes(it) }.joinToString("") { "%02X".format(it) }
         @Volatile var otp: String? = null
+        /** The passcode QR the scooter shows for diagnostic access (over 100 characters, the VIN inside). */
+        val passcodeQr = "BRX-PASSCODE:$vin:" + ByteArray(48).also { SecureRandom().nextBytes(it) }.joinToString("") { "%02X".format(it) }
         @Volatile var locked = true
         @Volatile var periodicMessages = true
     }

@@ -15,7 +15,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+import standin.vehicle.Scooter
 import stubs.backend.Backend
+import java.net.InetAddress
 import java.net.URI
 
 /**
@@ -24,6 +28,8 @@ import java.net.URI
  */
 object App {
     private var main: ActivityController<MainActivity>? = null
+    private val services = mutableListOf<ServiceController<*>>()
+    private var scooterStarted = false
 
     fun launch(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -127,9 +133,105 @@ object App {
         waitFor("the home tiles") { destination(activity) == "downloadSoftwareFragment" }
     }
 
+    /** Clicks the shown view with [text], or the nearest clickable view around it (a tile, a menu item). */
+    fun clickText(activity: MainActivity, text: String) {
+        var v: View? = viewWithText(currentFragment(activity).requireView(), text) ?: error("no \"$text\" on ${screen(activity)}")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        idle()
+    }
+
+    /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address. */
+    fun startScooter(vin: String = Scooter.DEFAULT_VIN): Scooter.Ports {
+        // Android binds the app's ShellService (the ADB link) when a screen asks; Robolectric needs it named.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val shell = Robolectric.buildService(com.brasanix.mfg.diagnostic.presentation.adbmodule.service.ShellService::class.java).create()
+        services += shell
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, shell.get().javaClass), shell.get().onBind(null))
+        return Scooter.start(vin).also { scooterStarted = true }
+    }
+
+    /** The scooter stand-in's address: the setting standin.vehicle.host, else this machine's loopback address. */
+    val scooterHost: String get() = System.getProperty("standin.vehicle.host") ?: InetAddress.getLoopbackAddress().hostAddress!!
+
+    /** Android starts the services the app asked for (a running one gets the new start); Robolectric leaves that to the test. */
+    fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedService ?: return
+            val running = services.firstOrNull { it.get().javaClass.name == intent.component!!.className }
+            if (running != null) running.withIntent(intent).startCommand(0, services.size + 1)
+            else services += Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(android.app.Service::class.java), intent)
+                .create().startCommand(0, services.size + 1)
+        }
+    }
+
+    /** From the home tiles: "Connect scooter", then [vin] typed in the VIN sheet and confirmed. */
+    fun enterVin(activity: MainActivity, vin: String) {
+        // A phone with a camera: the passcode screen offers "Scan QR code".
+        shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
+        if (destination(activity) == "downloadSoftwareFragment") clickText(activity, "Connect scooter")
+        val sheet = waitFor("the VIN sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        sheet.findViewById<TextView>(R.id.et_value).text = vin
+        sheet.findViewById<View>(R.id.btn_confirm).performClick()
+        idle()
+    }
+
+    /** On the passcode screen: "Scan QR code", the scanner delivering [qr] as its ACTION_QR_CODE broadcast, and back. */
+    fun scanQr(activity: MainActivity, qr: String, scanType: Int = 4000) {
+        // Robolectric has no camera: the scanner screen opens, but its camera never starts.
+        val never = { java.util.concurrent.CountDownLatch(1).await(); error("no camera") }
+        runCatching {
+            androidx.camera.lifecycle.ProcessCameraProvider.configureInstance(androidx.camera.core.CameraXConfig.Builder()
+                .setCameraFactoryProvider { _, _, _, _, _, _ -> never() }.setDeviceSurfaceManagerProvider { _, _, _ -> never() }
+                .setUseCaseConfigFactoryProvider { never() }.build())
+        }
+        clickText(activity, "Scan QR code")
+        waitFor("the scanner") { destination(activity) == "scannerFragment" }
+        activity.sendBroadcast(android.content.Intent("com.brasanix.mfg.scanner.fragments.ACTION_QR_CODE").setPackage(activity.packageName)
+            .putExtra("VEHICLE_QR_CODE_DETAILS", com.brasanix.mfg.scanner.barcodescanner.VehicleQrCodeDetails(scanType, rawDetails = qr)))
+        // Delivered before the back press: Android drops what is still queued for a receiver that unregistered.
+        idle()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idle()
+    }
+
+    /** On ConnectionFragment: the scooter's address and [port] typed, then Connect; the started GrpcService runs. */
+    fun typeAddressAndConnect(activity: MainActivity, port: Int) {
+        val root = currentFragment(activity).requireView()
+        find<android.widget.EditText>(root.findViewById(R.id.ipAddressLayout))!!.setText(scooterHost)
+        find<android.widget.EditText>(root.findViewById(R.id.portNoLayout))!!.setText(port.toString())
+        idle()
+        click(activity, R.id.portManualConnectMenu)
+        runStartedServices()
+    }
+
+    /**
+     * From the home tiles, connects to the scooter stand-in as a user does: Connect scooter, its VIN (keys from
+     * stubs/backend), the passcode QR it shows, Proceed, its address and gRPC port; waits for the Home screen.
+     */
+    fun connectToScooter(activity: MainActivity, ports: Scooter.Ports) {
+        openConnectionScreen(activity)
+        typeAddressAndConnect(activity, ports.grpc)
+        waitFor("the scooter's Home screen", 30_000) { destination(activity) == "homeFragment" }
+    }
+
+    /** From the home tiles to ConnectionFragment: Connect scooter, the scooter's VIN (keys stored), its passcode QR, Proceed. */
+    fun openConnectionScreen(activity: MainActivity) {
+        enterVin(activity, Scooter.state.vin)
+        waitFor("the key files") { java.io.File(activity.filesDir, "grpc.crt").exists() }
+        scanQr(activity, Scooter.state.passcodeQr)
+        waitFor("the passcode") { currentFragment(activity).requireView().findViewById<View>(R.id.btn_proceed).isShown }
+        click(activity, R.id.btn_proceed)
+        waitFor("the connection screen") { destination(activity) == "connectionFragment" }
+    }
+
     fun close() {
         main?.let { runCatching { it.pause().stop().destroy() } }
         main = null
+        services.forEach { runCatching { it.destroy() } }
+        services.clear()
+        if (scooterStarted) Scooter.stop()
+        scooterStarted = false
         stopKoin()
         if (Backend.isRunning) Backend.stop()
     }

@@ -42,7 +42,8 @@ class NavigationRouter(
     fun setStartDestination(destination: Destination, bundle: Bundle? = null) {
         // The start destination is changed before setGraph so that the reset graph opens there.
         launch {
-            this@NavigationRouter.navGraph.setStartDestination(destination.layoutIdRes)
+            val navGraph = this@NavigationRouter.navGraph
+            navGraph.setStartDestination(destination.layoutIdRes)
             navController.setGraph(navGraph, bundle)
         }
     }

@@ -83,9 +83,9 @@ class MainActivity : BaseActivity(), DrawerCallback {
         navHostFragment.navController
     }
 
-    val navGraph: NavGraph by lazy {
-        navController.navInflater.inflate(R.navigation.presentation_nav)
-    }
+    /** A fresh graph on each read: setGraph resets the back stack only for a graph unlike the current one. */
+    val navGraph: NavGraph
+        get() = navController.navInflater.inflate(R.navigation.presentation_nav)
 
     private val destinationChangeListener: NavController.OnDestinationChangedListener by lazy {
         return@lazy NavController.OnDestinationChangedListener { _, destination, _ ->
