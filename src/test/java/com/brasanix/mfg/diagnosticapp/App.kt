@@ -99,6 +99,18 @@ object App {
         idle()
     }
 
+    /** Opens the drawer with the current screen's header button and taps the drawer item [id]. */
+    fun drawerItem(activity: MainActivity, id: Int) {
+        click(activity, R.id.hamburger)
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** The shown dialog destination (bottom sheet) of type [T], if any. */
+    inline fun <reified T : Fragment> dialog(activity: MainActivity): T? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }
+
     /** From the login-type screen: Service or Plant, then Proceed; returns the sign-in page's WebView. */
     fun openSignInPage(activity: MainActivity, plant: Boolean = false): WebView {
         click(activity, if (plant) R.id.type_plant else R.id.type_service)

@@ -5,6 +5,7 @@ import com.brasanix.mfg.diagnostic.presentation.R
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ class LoginTest {
         App.waitFor("the home tiles") { App.destination(main) == "downloadSoftwareFragment" }
         App.waitFor("the greeting") { header(main, R.id.user_name) == "Hi, eng.l1@brasanix.example" }
         assertEquals("Service", header(main, R.id.app_mode))
+        assertNotNull("the home tiles' title", App.viewWithText(App.currentFragment(main).requireView(), main.getString(R.string.app_name)))
         assertTrue(Backend.requests.any { it.path.contains("/v1/tokens/$session/userinfo") })
     }
 

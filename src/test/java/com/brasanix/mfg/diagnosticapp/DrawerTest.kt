@@ -1,0 +1,71 @@
+package com.brasanix.mfg.diagnosticapp
+
+import android.widget.Button
+import android.widget.EditText
+import com.brasanix.mfg.diagnostic.domain.diagnostics.model.CreateSessionBody
+import com.brasanix.mfg.diagnostic.domain.diagnostics.usecase.VehicleSessionUseCase
+import com.brasanix.mfg.diagnostic.presentation.R
+import com.brasanix.mfg.diagnostic.presentation.views.fragments.reportissue.ReportAppIssueFragment
+import com.brasanix.mfg.grpc.domain.vehicle.usecases.SaveVinNoUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import java.io.File
+
+/** Issue 7, the drawer of the home tiles: Report app issue, Logout. */
+@RunWith(RobolectricTestRunner::class)
+class DrawerTest {
+    @After
+    fun tearDown() = App.close()
+
+    @Test
+    fun reportAppIssueIsKeptAndTheThanksPageGoesBack() {
+        App.startBackend()
+        val main = App.launch()
+        App.signInToHome(main)
+        App.drawerItem(main, R.id.report_app_issue)
+        val sheet = App.waitFor("the report sheet") { App.dialog<ReportAppIssueFragment>(main) }.requireView()
+        val text = sheet.findViewById<EditText>(R.id.et_request)
+        val submit = sheet.findViewById<Button>(R.id.btn_submit)
+        assertFalse("an empty description is refused", submit.isEnabled)
+        text.setText("   ")
+        assertFalse("a blank description is refused", submit.isEnabled)
+        text.setText("The live signals freeze")
+        submit.performClick()
+        App.waitFor("the thanks page") { App.destination(main) == "feedbackSubmittedFragment" }
+        val issue = Backend.issues.single()
+        assertEquals("The live signals freeze", issue.body.get("description").asString)
+        assertEquals("eng.l1@brasanix.example", issue.body.get("agent_email").asString)
+        App.waitFor("back on the home tiles after 3 s") { App.destination(main) == "downloadSoftwareFragment" }
+    }
+
+    @Test
+    fun logoutEndsTheSessionsDeletesTheKeysAndGoesBackToTheLoginType() {
+        App.startBackend()
+        val main = App.launch()
+        App.signInToHome(main)
+        // As a scooter connection leaves it: its VIN, an open vehicle session, the key files.
+        val vin = Backend.store.vehicles.keys.first()
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<SaveVinNoUseCase>().run(vin)
+            koin.get<VehicleSessionUseCase>().run(CreateSessionBody(vin = vin))
+        }
+        val keys = listOf("public.key", "private.key", "grpc.crt", "grpc.key", "grpcChain.crt").map { File(main.filesDir, it) }
+        keys.forEach { it.writeText("k") }
+
+        App.drawerItem(main, R.id.logout)
+        App.waitFor("the login-type screen") { App.destination(main) == "cidmSelectionFragment" }
+        assertTrue(Backend.requests.any { it.method == "PUT" && it.path.endsWith("v1/session") && it.status == 200 })
+        assertEquals("ENDED", Backend.store.sessionsFor(vin).single().status)
+        assertFalse(Backend.store.cidmSessions.single().active)
+        assertTrue(keys.none { it.exists() })
+    }
+}
