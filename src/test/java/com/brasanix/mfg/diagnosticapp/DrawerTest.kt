@@ -4,6 +4,8 @@ import android.widget.Button
 import android.widget.EditText
 import com.brasanix.mfg.diagnostic.domain.diagnostics.model.CreateSessionBody
 import com.brasanix.mfg.diagnostic.domain.diagnostics.usecase.VehicleSessionUseCase
+import com.brasanix.mfg.diagnostic.domain.vehicle.model.Models
+import com.brasanix.mfg.diagnostic.domain.vehicle.repository.IEcuReportsDbRepository
 import com.brasanix.mfg.diagnostic.presentation.R
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.reportissue.ReportAppIssueFragment
 import com.brasanix.mfg.grpc.domain.vehicle.usecases.SaveVinNoUseCase
@@ -51,18 +53,22 @@ class DrawerTest {
         App.startBackend()
         val main = App.launch()
         App.signInToHome(main)
-        // As a scooter connection leaves it: its VIN, an open vehicle session, the key files.
+        // As a scooter connection leaves it: its VIN, an open vehicle session, a BMS test result not yet sent, the key files.
         val vin = Backend.store.vehicles.keys.first()
         val koin = GlobalContext.get()
         runBlocking {
             koin.get<SaveVinNoUseCase>().run(vin)
             koin.get<VehicleSessionUseCase>().run(CreateSessionBody(vin = vin))
+            koin.get<IEcuReportsDbRepository>().addEcuTestReport(
+                Models.EcuTestReport("BMS", "Cell voltages", 1, "read_cells", 1, "READ_DID", emptyMap(), "EXECUTED", null, "PASS", null)
+            )
         }
         val keys = listOf("public.key", "private.key", "grpc.crt", "grpc.key", "grpcChain.crt").map { File(main.filesDir, it) }
         keys.forEach { it.writeText("k") }
 
         App.drawerItem(main, R.id.logout)
         App.waitFor("the login-type screen") { App.destination(main) == "cidmSelectionFragment" }
+        assertEquals(vin, Backend.reports.single().vin)
         assertTrue(Backend.requests.any { it.method == "PUT" && it.path.endsWith("v1/session") && it.status == 200 })
         assertEquals("ENDED", Backend.store.sessionsFor(vin).single().status)
         assertFalse(Backend.store.cidmSessions.single().active)

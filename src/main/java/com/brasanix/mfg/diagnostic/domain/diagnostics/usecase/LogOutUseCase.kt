@@ -50,6 +50,9 @@ class LogOutUseCase (
      * and is rethrown from here.
      */
     override suspend fun run(params: LogoutModel): Either<IFailure, Unit> = coroutineScope {
+        // Read before anything suspends: stopping the services right after logout starts clears the
+        // saved VIN.
+        val vinResult: Either<IFailure?, String> = getVinNoUseCase.run(Unit)
         val sendEcuReportAsync: Deferred<Either<IFailure, Unit>> = async {
             sendEcuReport(params.context)
         }
@@ -74,7 +77,7 @@ class LogOutUseCase (
             return@coroutineScope resultLive
         // Runs only after both blocking reports succeed. Its result, the two remaining report
         // results and the CIDM logout result are all discarded.
-        invokeUpdateSessionUseCase()
+        invokeUpdateSessionUseCase(vinResult)
         sendSoftwareUpdateReport.await()
         sendUdsRequestsReportUseCase.await()
         cidmLogOutUseCase.run(Unit)
@@ -87,12 +90,11 @@ class LogOutUseCase (
         return unitSuccess
     }
     /**
-     * Looks up the VIN, then the vehicle session for that VIN, then closes the session under the
-     * stored user name. The first failing step stops the chain and returns its own Network
-     * failure.
+     * Takes the VIN read at the start, looks up the vehicle session for that VIN, then closes the
+     * session under the stored user name. The first failing step stops the chain and returns its
+     * own Network failure.
      */
-    suspend private fun invokeUpdateSessionUseCase(): Either<IFailure, Unit>{
-        val result : Either<IFailure?, String> = getVinNoUseCase.run(Unit)
+    suspend private fun invokeUpdateSessionUseCase(result: Either<IFailure?, String>): Either<IFailure, Unit>{
         if(result is Error<*>)
             return Error(Failure.DisplayableErrors.Network(ErrorModel("VinNo useCase got failed")))
         val vinNo = (result as Success).successVal
