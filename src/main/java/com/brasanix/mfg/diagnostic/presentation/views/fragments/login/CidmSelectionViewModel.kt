@@ -117,17 +117,17 @@ class CidmSelectionViewModel(
         invoke(getCidmLoginTypeUseCase, Unit, { cidmMode ->
             if (cidmMode != loginType) {
                 invokeLogoutForChangingLoginType(context)
-            }
+            } else openWebView()
         }, {
             invokeLogoutForChangingLoginType(context)
         })
-
-        // The web view is launched here whether or not that logout was triggered.
-        navigationRouter.launchFragment(Destination.OlaWebViewFragment, webViewBundle)
     }
 
+    // Opened once that logout is over, so the prefs and cookies it clears can't undo the new sign-in.
+    private fun openWebView() = navigationRouter.launchFragment(Destination.OlaWebViewFragment, webViewBundle)
+
     private fun invokeLogoutForChangingLoginType(context: Context) {
-        invoke(logoutUseCase, LogoutModel(context))
+        invoke(logoutUseCase, LogoutModel(context), { openWebView() }, { openWebView() })
     }
 
     fun onCidmSessionId(cidmSessionId: String?) {
