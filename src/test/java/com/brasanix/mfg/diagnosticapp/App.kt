@@ -15,6 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.Backend
 import java.net.URI
 
@@ -126,6 +127,10 @@ object App {
         signIn(activity, email, password, plant)
         waitFor("the home tiles") { destination(activity) == "downloadSoftwareFragment" }
     }
+
+    /** The message of the alert dialog on screen, or null. */
+    fun dialogMessage(): String? =
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).message?.toString() }
 
     fun close() {
         main?.let { runCatching { it.pause().stop().destroy() } }

@@ -12,8 +12,10 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
@@ -120,6 +122,7 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
     }
 
     private fun initListener() {
+        binding.root.findViewById<View>(R.id.btn_download_software).setOnClickListener { viewModel.checkRoleToDownloadFile() }
         binding.btnCloudData.setOnClickListener {
             viewModel.loadUserDetails()
             initBottomSheet()
@@ -321,6 +324,12 @@ private fun launchVinQrCodeScan() {
     }
 
     private fun initObservers() {
+        observe(viewModel.getVersionSuccess) {
+            binding.root.findViewById<Spinner>(R.id.spinner_software_version).apply {
+                adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, viewModel.versions)
+                onItemSelectedListener = this@DIAGAppFlowsContainerFragment
+            }
+        }
         observe(viewModel.downloadableFilesList) {
             viewModel.getFileUrlList()
         }
