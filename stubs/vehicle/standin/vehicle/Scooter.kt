@@ -58,6 +58,9 @@ object Scooter {
     private val listeners = CopyOnWriteArrayList<(Int, ByteArray) -> Unit>()
     private var grpc: GrpcEndpoint? = null
     private var tcp: TcpEndpoint? = null
+    /** The ADB endpoint (adbd) when started with an adbPort. */
+    @Volatile var adb: standin.vehicle.adb.AdbdStandIn? = null
+        private set
     private var ticker: ScheduledExecutorService? = null
     private var signals: CanSignals? = null
 
@@ -88,9 +91,10 @@ object Scooter {
         tcp = TcpEndpoint(tcpPort)
         // The ADB endpoint (package standin.vehicle.adb) starts here when adbPort is given; its
         // bound port goes into Ports.adb.
+        adb = adbPort?.let { port -> standin.vehicle.adb.AdbdStandIn().also { it.start(port) } }
         ticker = Executors.newSingleThreadScheduledExecutor { Thread(it, "standin-can").apply { isDaemon = true } }
             .also { it.scheduleAtFixedRate(::tick, TICK_MILLIS, TICK_MILLIS, TimeUnit.MILLISECONDS) }
-        return Ports(grpc!!.port, grpc!!.plainPort, tcp!!.port)
+        return Ports(grpc!!.port, grpc!!.plainPort, tcp!!.port, adb?.port)
     }
 
     @Synchronized
@@ -98,6 +102,8 @@ object Scooter {
         ticker?.shutdownNow()
         grpc?.stop()
         tcp?.stop()
+        adb?.stop()
+        adb = null
         ticker = null
         grpc = null
         tcp = null
