@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import standin.vehicle.Scooter
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.Backend
 import java.net.InetAddress
 import java.net.URI
@@ -236,6 +237,10 @@ object App {
         click(activity, R.id.btn_proceed)
         waitFor("the connection screen") { destination(activity) == "connectionFragment" }
     }
+
+    /** The message of the alert dialog on screen, or null. */
+    fun dialogMessage(): String? =
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).message?.toString() }
 
     fun close() {
         main?.let { runCatching { it.pause().stop().destroy() } }
