@@ -7,7 +7,7 @@
  * ephemeral port on 127.0.0.1, all sharing one BackendStore. Every request is recorded with the host it
  * arrived on (RequestRecord.host = the base-URL property name), so a test can tell, e.g., that the plant
  * backend (API_OLA_PLANT_BASE_URL) was used. Routes live in CidmRoutes.kt, DoktorRoutes.kt,
- * SoftwareRoutes.kt, CloudRoutes.kt; what they store in BackendStore.kt.
+ * SoftwareRoutes.kt, CloudRoutes.kt, CloudDataPage.kt; what they store in BackendStore.kt.
  *
  * Start: `Backend.start()`; point the app at it with `Backend.applyAsSystemProperties()` (each base URL
  * property, e.g. API_BASE_URL, set to this server); stop with `Backend.stop()`.
@@ -43,7 +43,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** Which server a port stands for; [group] decides which routes it answers. */
-enum class Group { DOKTOR, PLANT, CLOUD, CIDM, BLOB }
+enum class Group { DOKTOR, PLANT, CLOUD, CIDM, BLOB, WEB }
 
 /**
  * The hosts, one port each. The name is the base-URL property the app reads (BLOB_STORAGE has none: the
@@ -58,6 +58,7 @@ enum class Host(val group: Group) {
     API_VCU_CLOUD_URL(Group.CLOUD),
     API_CIDM_LOGIN_BASE_URL(Group.CIDM),
     API_CIDM_LOGIN_PLANT_BASE_URL(Group.CIDM),
+    CIDM_PING_SCOOTER(Group.WEB),
     BLOB_STORAGE(Group.BLOB);
 
     /** The service backend (Doktor, cloud, service CIDM) or the plant one. */
@@ -213,6 +214,7 @@ object Backend {
         DoktorRoutes.register(it)
         SoftwareRoutes.register(it)
         CloudRoutes.register(it)
+        CloudDataPage.register(it)
     }.all
 
     /** Everything the servers store; replaced by a fresh, seeded one at each start. */
@@ -250,6 +252,7 @@ object Backend {
             Host.values().filter { it != Host.BLOB_STORAGE }.forEach { m[it.name] = urlOf(it) }
             m["CIDM_SERVICE_LOGIN"] = urlOf(Host.API_CIDM_LOGIN_BASE_URL) + LOGIN_PAGE
             m["CIDM_PLANT_LOGIN"] = urlOf(Host.API_CIDM_LOGIN_PLANT_BASE_URL) + LOGIN_PAGE
+        m["CIDM_PING_SCOOTER"] = urlOf(Host.CIDM_PING_SCOOTER) + CloudDataPage.PATH
             return m
         }
 

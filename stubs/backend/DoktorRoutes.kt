@@ -343,7 +343,7 @@ internal object DoktorRoutes {
         return ok(obj("update_type" to type, "apk_link" to BlobUrls.plain("apk/diagnostic-app-${p.latestVersionCode}.apk")))
     }
 
-    private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    internal fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
         fun rad(d: Double) = Math.toRadians(d)
         val a = sin(rad(lat2 - lat1) / 2).pow(2) + cos(rad(lat1)) * cos(rad(lat2)) * sin(rad(lng2 - lng1) / 2).pow(2)
         return 2 * 6371.0 * asin(sqrt(a))

@@ -25,6 +25,7 @@ val appKoinModule = module {
     single(named("API_CIDM_LOGIN_PLANT_BASE_URL")) { url("API_CIDM_LOGIN_PLANT_BASE_URL", BuildConfig.API_CIDM_LOGIN_PLANT_BASE_URL) }
     single(named(PresentationConstants.CIDM_SERVICE_LOGIN)) { url(PresentationConstants.CIDM_SERVICE_LOGIN, BuildConfig.CIDM_SERVICE_LOGIN) }
     single(named(PresentationConstants.CIDM_PLANT_LOGIN)) { url(PresentationConstants.CIDM_PLANT_LOGIN, BuildConfig.CIDM_PLANT_LOGIN) }
+    single(named(PresentationConstants.CIDM_PING_SCOOTER)) { url(PresentationConstants.CIDM_PING_SCOOTER, BuildConfig.CIDM_PING_SCOOTER) }
     single(named("DOKTOR_TOKEN")) { BuildConfig.DOKTOR_TOKEN }
     single(named("DOKTOR_OLA_PLANT_TOKEN")) { BuildConfig.DOKTOR_OLA_PLANT_TOKEN }
     single(named("CLOUD_TOKEN")) { BuildConfig.CLOUD_TOKEN }

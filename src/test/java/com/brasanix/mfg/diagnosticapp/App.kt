@@ -1,5 +1,8 @@
 package com.brasanix.mfg.diagnosticapp
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,12 +10,19 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.brasanix.mfg.diagnostic.presentation.R
 import com.brasanix.mfg.diagnostic.presentation.views.activities.MainActivity
 import com.brasanix.mfg.diagnostic.presentation.views.activities.SplashActivity
+import com.brasanix.mfg.scanner.barcodescanner.camera.WorkflowViewModel
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.Backend
@@ -125,6 +135,72 @@ object App {
     fun signInToHome(activity: MainActivity, email: String = "eng.l1@brasanix.example", password: String = "eng-l1-pass", plant: Boolean = false) {
         signIn(activity, email, password, plant)
         waitFor("the home tiles") { destination(activity) == "downloadSoftwareFragment" }
+    }
+
+    /** Lets the app use the phone's location: permission granted, location and GPS on. */
+    fun allowLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        }
+    }
+
+    /** The phone's GPS reports [lat], [lng] (Robolectric's location shadow; the app reads it through FusedLocationOverGps). */
+    fun gpsAt(lat: Double, lng: Double) {
+        val gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; time = System.currentTimeMillis(); accuracy = 5f
+        })
+        idle()
+    }
+
+    /** The window of the dialog or bottom sheet shown last. */
+    fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Clicks the shown view under [root] whose text is [text], or its nearest parent that takes clicks (a list row). */
+    fun clickText(root: View, text: String) {
+        var v: View = viewWithText(root, text) ?: error("'$text' is not shown")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        idle()
+    }
+
+    /** Does the browser's part of the app's WebView.postUrl (with PostingWebView): posts the same form, returns status and page. */
+    fun postedPage(web: WebView): Pair<Int, String> {
+        val posted = Shadow.extract<PostingWebView>(web)
+        val conn = java.net.URL(posted.postedUrl ?: error("nothing posted")).openConnection() as java.net.HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        conn.outputStream.use { it.write(posted.postedData!!.toByteArray()) }
+        val code = conn.responseCode
+        return code to (if (code < 400) conn.inputStream else conn.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    /**
+     * On the open QR scanner, plays the camera's and ML Kit's part (neither runs under Robolectric): a code reading
+     * [raw] is detected as BarcodeAnalyzer reports one; the scanner's own code then broadcasts ACTION_QR_CODE and closes.
+     */
+    fun scan(activity: MainActivity, raw: String) {
+        val model = ViewModelProvider(currentFragment(activity))[WorkflowViewModel::class.java]
+        val source = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, m, _ ->
+            when (m.name) {
+                "getRawValue", "getDisplayValue", "toString" -> raw
+                "getFormat" -> Barcode.FORMAT_QR_CODE
+                "getValueType" -> Barcode.TYPE_TEXT
+                "hashCode" -> raw.hashCode()
+                "equals" -> false
+                else -> null
+            }
+        } as BarcodeSource
+        val barcode = Barcode(source)
+        check(model.isValidBarcode(barcode)) { "the scanner refuses '$raw'" }
+        model.setVibrateDevice(true)
+        model.setWorkflowState(WorkflowViewModel.WorkflowState.DETECTED)
+        model.detectedBarcode.value = barcode
+        idle()
     }
 
     fun close() {

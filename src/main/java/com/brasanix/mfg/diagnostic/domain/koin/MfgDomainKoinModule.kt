@@ -19,6 +19,7 @@ import com.brasanix.mfg.diagnostic.domain.postinstallation.usecases.SendPostInst
 import com.brasanix.mfg.diagnostic.domain.sendreport.usecase.SendReportUseCase
 import com.brasanix.mfg.diagnostic.domain.update.usecase.ConfigBackendUpdateUseCase
 import com.brasanix.mfg.diagnostic.domain.update.usecase.DeleteProfileUseCase
+import com.brasanix.mfg.diagnostic.domain.update.usecase.GetAdbGrpcUseCase
 import com.brasanix.mfg.diagnostic.domain.update.usecase.GetAppUpdateUseCase
 import com.brasanix.mfg.diagnostic.domain.update.usecase.GetJsonConfigFilesUseCase
 import com.brasanix.mfg.diagnostic.domain.update.usecase.GetProfileUseCase
@@ -35,6 +36,7 @@ import com.brasanix.mfg.diagnostic.domain.vehicle.cappsetup.usecase.GetUTMDetail
 import com.brasanix.mfg.diagnostic.domain.vehicle.cappsetup.usecase.WhitelistPhoneNumberUseCase
 import com.brasanix.mfg.diagnostic.domain.vehicle.usecase.CheckVirtualAndRootedDeviceUseCase
 import com.brasanix.mfg.diagnostic.domain.vehicle.usecase.ClearEcuTestReportLocalDataUseCase
+import com.brasanix.mfg.diagnostic.domain.vehicle.usecase.ClearVehicleSessionUseCase
 import com.brasanix.mfg.diagnostic.domain.vehicle.usecase.ClearLiveSignalDbDataUseCase
 import com.brasanix.mfg.diagnostic.domain.vehicle.usecase.ClearSoftwareUpdateReportRoomDBUseCase
 import com.brasanix.mfg.diagnostic.domain.vehicle.usecase.CollectSavedLiveSignalDataUseCase
@@ -75,6 +77,7 @@ val mfgDomain = module {
     single { ClearEcuTestReportLocalDataUseCase(get()) }
     single { ClearLiveSignalDbDataUseCase(get()) }
     single { ClearSoftwareUpdateReportRoomDBUseCase(get()) }
+    single { ClearVehicleSessionUseCase(get()) }
     single { CollectSavedLiveSignalDataUseCase(get()) }
     single { ConfigBackendUpdateUseCase(get()) }
     single { CreateAndSendEcuReportUseCase(get(), get(), get(), get()) }
@@ -86,6 +89,7 @@ val mfgDomain = module {
     single { EcuTestReportsDbUseCase(get(), get()) }
     single { FetchSoftwareUpdateDataFromRoomDBAndSendToCloudUseCase(get(), get(), get(), get(), get()) }
     single { FetchVariantFromCloudUseCase(get()) }
+    single { GetAdbGrpcUseCase(get(), get()) }
     single { GetAppUpdateUseCase(get()) }
     single { GetBluetoothIdFromCloudUseCase(get()) }
     single { GetEcuReportsDbUseCase(get()) }

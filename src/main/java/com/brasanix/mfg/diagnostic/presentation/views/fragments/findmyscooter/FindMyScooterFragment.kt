@@ -23,12 +23,16 @@ import com.brasanix.mfg.grpc.domain.vehicle.models.VehicleStatus
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
+import com.brasanix.mfg.diagnostic.presentation.utils.PresentationConstants
 
 class FindMyScooterFragment : BaseFragment<FragmentFindMyScooterBinding>() {
 
     private val findScooterViewModel: FindMyScooterViewModel by viewModel()
     private val diagAppFlowsContainerViewModel: DIAGAppFlowsContainerViewModel by sharedViewModel()
     private var userSelectedCenterType: String? = null
+    private val cloudDataUrl: String by inject(named(PresentationConstants.CIDM_PING_SCOOTER))
     private lateinit var autoCompleteAdapter: ArrayAdapter<String>
 
     /**
@@ -48,7 +52,7 @@ class FindMyScooterFragment : BaseFragment<FragmentFindMyScooterBinding>() {
     private val vinListAdapter = VinListAdapter { vinItem ->
         val bundle = diagAppFlowsContainerViewModel.sessionId.value?.let {
             WebViewFragment.getWebViewBundle(
-                com.brasanix.mfg.BuildConfig.CIDM_PING_SCOOTER,
+                cloudDataUrl,
                 it,
                 vinItem,
                 true,

@@ -76,6 +76,8 @@ class FindMyScooterViewModel(
                         _predictionListLiveData.postValue(it)
                     } else {
                         isLastPage = true
+                        // No centres at all: the empty list shows the empty state.
+                        if (currentPage == 1) _predictionListLiveData.postValue(it)
                     }
                     isLoading = false
                     nextPageLoading.postValue(false)

@@ -36,12 +36,15 @@ import com.brasanix.mfg.diagnostic.presentation.views.fragments.appupdate.Downlo
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.passcode.ScanPasscodeViewModel
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.softwaredownload.viewmodels.DIAGAppFlowsContainerViewModel
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.webview.WebViewFragment
+import com.brasanix.mfg.diagnostic.presentation.utils.PresentationConstants
 import com.brasanix.mfg.grpc.domain.vehicle.models.VehicleStatus
 import com.brasanix.mfg.grpc.utils.StringUtils
 import com.brasanix.mfg.logging.AppLogger
 import com.brasanix.mfg.scanner.barcodescanner.VehicleQrCodeDetails
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 
 class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentBinding>(),
     AdapterView.OnItemSelectedListener {
@@ -58,6 +61,7 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
      */
     private val isAnyCameraAvailable by lazy { context?.isAnyCameraAvailable() }
     private var sessionId: String? = null
+    private val cloudDataUrl: String by inject(named(PresentationConstants.CIDM_PING_SCOOTER))
 
 
     override fun getDataBinding() = DiagAppFlowContainerFragmentBinding.inflate(layoutInflater)
@@ -213,7 +217,7 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
                         // onClickGetCloudData still gets called with it.
                         val bundle = sessionId?.let {
                             WebViewFragment.getWebViewBundle(
-                                webViewUrl = "https://ev-ui.example/api/diagAppLogin?redirectUrl=diagApp",
+                                webViewUrl = cloudDataUrl,
                                 cidmSessionId = it, vinNumber = vinId, pingScooter
                             )
                         }
@@ -283,7 +287,7 @@ private fun validateVin(codeDetails: String, errorMsg: String) {
             mScanPasscodeViewModel.setVehicleVin(vinId)
             val bundle = sessionId?.let {
                 WebViewFragment.getWebViewBundle(
-                    webViewUrl = "https://ev-ui.example/api/diagAppLogin?redirectUrl=diagApp",
+                    webViewUrl = cloudDataUrl,
                     cidmSessionId = it, vinNumber = vinId, pingScooter
                 )
             }
