@@ -26,6 +26,8 @@ data class EcuEntity(
     val parameters: List<AttachedDataEntity>? = null,
     val requestCanId: String = "078E",
     val responseCanId: Int = 1969,
-    var routines: List<EcuEntity>? = null,
     var parentCommandId: String? = null
-) : Serializable
+) : Serializable {
+    // Outside the constructor, so equals/hashCode/toString skip it: an MCU routine row lists itself among its routines.
+    var routines: List<EcuEntity>? = null
+}

@@ -16,7 +16,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EcuTestBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private val ecuTestBottomSheetViewModel: EcuTestBottomSheetViewModel by viewModel()
+    // Activity-scoped: the report it sends on Confirm outlives the sheet, which closes at once.
+    private val ecuTestBottomSheetViewModel: EcuTestBottomSheetViewModel by sharedViewModel()
     private val mainViewModel: MainViewModel by sharedViewModel()
     private var currentFragment: String? = null
     private var previousFragment: String? = null
