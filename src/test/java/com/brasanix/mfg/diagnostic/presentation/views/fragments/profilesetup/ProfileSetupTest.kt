@@ -1,0 +1,69 @@
+package com.brasanix.mfg.diagnostic.presentation.views.fragments.profilesetup
+
+import android.content.pm.PackageManager
+import android.view.View
+import com.brasanix.mfg.diagnostic.presentation.R
+import com.brasanix.mfg.diagnostic.presentation.views.activities.MainActivity
+import com.brasanix.mfg.diagnosticapp.App
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.vehicle.Scooter
+import stubs.backend.Backend
+
+/** Issue 15, profile set-up: Replacement → Profile setup → connect → VIN over UDS → delete, poll, push, poll on stubs/backend. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSetupTest {
+    @After
+    fun tearDown() = App.close()
+
+    /** Signs in, starts a scooter whose VIN the backend knows, and opens Profile setup connected to it. */
+    private fun openProfileSetup(swVersion: String? = null): MainActivity {
+        App.startBackend()
+        val ports = App.startScooter(Backend.store.vehicles.keys.first())
+        swVersion?.let { Scooter.state.swVersion = it }
+        val main = App.launch()
+        App.signInToHome(main)
+        // A phone with a camera: the passcode screen offers "Scan QR code".
+        shadowOf(main.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        App.clickText(main, "Replacement")
+        App.clickText(main, "Profile setup")
+        App.enterVin(main, Scooter.state.vin)
+        App.waitFor("the key files") { File(main.filesDir, "grpc.crt").exists() }
+        App.scanQr(main, Scooter.state.passcodeQr)
+        App.waitFor("the passcode") { App.currentFragment(main).requireView().findViewById<View>(R.id.btn_proceed).isShown }
+        App.click(main, R.id.btn_proceed)
+        App.waitFor("the connection screen") { App.destination(main) == "vcuConnectionFragment" }
+        App.typeAddressAndConnect(main, ports.grpc)
+        App.waitFor("profile set-up", 30_000) { App.destination(main) == "profileSetupFragment" }
+        return main
+    }
+
+    private fun dialogSays(text: String) =
+        App.waitFor("\"$text\"", 30_000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && text in App.texts(it.window!!.decorView) } }
+
+    @Test
+    fun theProfileIsDeletedThenPushedUntilTheCloudReportsItCreated() {
+        val main = openProfileSetup()
+        dialogSays("Profile setup is completed")
+        val vin = Scooter.state.vin
+        val calls = Backend.requests.filter { vin in it.headers.values && "avatar" in it.path }.map { it.method + " " + it.path.substringAfterLast('/') }
+        assertEquals("DELETE uda-by-vin", calls.first())
+        assertEquals(listOf("DELETE uda-by-vin", "POST push-primary-profile"), calls.filter { !it.startsWith("GET") })
+        assertEquals("PROFILE_CREATED", Backend.store.vehicles[vin]!!.profileStatus)
+        assertEquals("profileSetupFragment", App.destination(main))
+    }
+
+    @Test
+    fun aSoftwareVersionBelow300StopsTheFlow() {
+        val main = openProfileSetup(swVersion = "2.9.1")
+        val dialog = dialogSays(main.getString(R.string.str_incompatible_version_for_push_profile))
+        App.clickText(dialog.window!!.decorView, main.getString(R.string.ok))
+        App.waitFor("the home tiles") { App.destination(main) == "downloadSoftwareFragment" }
+    }
+}
