@@ -300,6 +300,25 @@ object App {
         waitFor("the connection screen") { destination(activity) == "connectionFragment" }
     }
 
+    /**
+     * From the home tiles: Replacement, the upgrade menu's [item] (its flow), the scooter's VIN, passcode QR and
+     * Proceed, then its address and gRPC port on VcuConnectionFragment; waits for the flow's first screen [screenId].
+     */
+    fun connectFromUpgradeMenu(activity: MainActivity, ports: Scooter.Ports, item: String, screenId: String) {
+        // A phone with a camera: the passcode screen offers "Scan QR code".
+        shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
+        clickText(activity, "Replacement")
+        clickText(activity, item)
+        enterVin(activity, Scooter.state.vin)
+        waitFor("the key files") { java.io.File(activity.filesDir, "grpc.crt").exists() }
+        scanQr(activity, Scooter.state.passcodeQr)
+        waitFor("the passcode") { currentFragment(activity).requireView().findViewById<View>(R.id.btn_proceed).isShown }
+        click(activity, R.id.btn_proceed)
+        waitFor("the connection screen") { destination(activity) == "vcuConnectionFragment" }
+        typeAddressAndConnect(activity, ports.grpc)
+        waitFor(screenId, 30_000) { destination(activity) == screenId }
+    }
+
     fun close() {
         main?.let { runCatching { it.pause().stop().destroy() } }
         main = null

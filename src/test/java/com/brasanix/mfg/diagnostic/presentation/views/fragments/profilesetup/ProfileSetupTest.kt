@@ -1,17 +1,13 @@
 package com.brasanix.mfg.diagnostic.presentation.views.fragments.profilesetup
 
-import android.content.pm.PackageManager
-import android.view.View
 import com.brasanix.mfg.diagnostic.presentation.R
 import com.brasanix.mfg.diagnostic.presentation.views.activities.MainActivity
 import com.brasanix.mfg.diagnosticapp.App
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.vehicle.Scooter
 import stubs.backend.Backend
@@ -29,18 +25,7 @@ class ProfileSetupTest {
         swVersion?.let { Scooter.state.swVersion = it }
         val main = App.launch()
         App.signInToHome(main)
-        // A phone with a camera: the passcode screen offers "Scan QR code".
-        shadowOf(main.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
-        App.clickText(main, "Replacement")
-        App.clickText(main, "Profile setup")
-        App.enterVin(main, Scooter.state.vin)
-        App.waitFor("the key files") { File(main.filesDir, "grpc.crt").exists() }
-        App.scanQr(main, Scooter.state.passcodeQr)
-        App.waitFor("the passcode") { App.currentFragment(main).requireView().findViewById<View>(R.id.btn_proceed).isShown }
-        App.click(main, R.id.btn_proceed)
-        App.waitFor("the connection screen") { App.destination(main) == "vcuConnectionFragment" }
-        App.typeAddressAndConnect(main, ports.grpc)
-        App.waitFor("profile set-up", 30_000) { App.destination(main) == "profileSetupFragment" }
+        App.connectFromUpgradeMenu(main, ports, "Profile setup", "profileSetupFragment")
         return main
     }
 
@@ -53,8 +38,8 @@ class ProfileSetupTest {
         dialogSays("Profile setup is completed")
         val vin = Scooter.state.vin
         val calls = Backend.requests.filter { vin in it.headers.values && "avatar" in it.path }.map { it.method + " " + it.path.substringAfterLast('/') }
-        assertEquals("DELETE uda-by-vin", calls.first())
-        assertEquals(listOf("DELETE uda-by-vin", "POST push-primary-profile"), calls.filter { !it.startsWith("GET") })
+        val status = "GET primary-profile-status-by-vin"
+        assertEquals(listOf("DELETE uda-by-vin", status, "POST push-primary-profile", status), calls)
         assertEquals("PROFILE_CREATED", Backend.store.vehicles[vin]!!.profileStatus)
         assertEquals("profileSetupFragment", App.destination(main))
     }
