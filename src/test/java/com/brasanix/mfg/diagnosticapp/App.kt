@@ -322,11 +322,14 @@ object App {
      * From the home tiles: Replacement, the upgrade menu's [item] (its flow), the scooter's VIN, passcode QR and
      * Proceed, then its address and gRPC port on VcuConnectionFragment; waits for the flow's first screen [screenId].
      */
-    fun connectFromUpgradeMenu(activity: MainActivity, ports: Scooter.Ports, item: String, screenId: String) {
+    fun connectFromUpgradeMenu(activity: MainActivity, ports: Scooter.Ports, item: String, screenId: String) =
+        connectThroughMenus(activity, ports, listOf("Replacement", item), screenId)
+
+    /** As [connectFromUpgradeMenu], clicking each of [items] in turn from the home tiles (e.g. "Parts replacement", "Battery replacement"). */
+    fun connectThroughMenus(activity: MainActivity, ports: Scooter.Ports, items: List<String>, screenId: String) {
         // A phone with a camera: the passcode screen offers "Scan QR code".
         shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
-        clickText(activity, "Replacement")
-        clickText(activity, item)
+        items.forEach { clickText(activity, it) }
         enterVin(activity, Scooter.state.vin)
         waitFor("the key files") { java.io.File(activity.filesDir, "grpc.crt").exists() }
         scanQr(activity, Scooter.state.passcodeQr)
