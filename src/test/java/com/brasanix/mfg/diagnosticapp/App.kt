@@ -32,6 +32,9 @@ object App {
     private var scooterStarted = false
 
     fun launch(): MainActivity {
+        // A phone with a camera: screens offer "Scan QR code" (the scanner's result comes as its broadcast, [scanQr]).
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
+            .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = waitFor("SplashActivity to start MainActivity") { shadowOf(splash.get()).nextStartedActivity }
         splash.pause().stop().destroy()
@@ -141,6 +144,13 @@ object App {
         idle()
     }
 
+    /** The screen's menu button opens the drawer; the frames Android draws (which move it) are run here. */
+    fun openDrawer(activity: MainActivity) {
+        click(activity, R.id.hamburger)
+        val drawer = activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
+        waitFor("the drawer") { drawer.computeScroll(); drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) }
+    }
+
     /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address. */
     fun startScooter(vin: String = Scooter.DEFAULT_VIN): Scooter.Ports {
         // Android binds the app's ShellService (the ADB link) when a screen asks; Robolectric needs it named.
@@ -154,21 +164,29 @@ object App {
     /** The scooter stand-in's address: the setting standin.vehicle.host, else this machine's loopback address. */
     val scooterHost: String get() = System.getProperty("standin.vehicle.host") ?: InetAddress.getLoopbackAddress().hostAddress!!
 
-    /** Android starts the services the app asked for (a running one gets the new start); Robolectric leaves that to the test. */
+    /**
+     * Android starts the services the app asked for (a running one gets the new start) and destroys the ones it
+     * stopped; Robolectric leaves both to the test.
+     */
     fun runStartedServices() {
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
         while (true) {
-            val intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedService ?: return
+            val intent = app.nextStartedService ?: break
             val running = services.firstOrNull { it.get().javaClass.name == intent.component!!.className }
             if (running != null) running.withIntent(intent).startCommand(0, services.size + 1)
             else services += Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(android.app.Service::class.java), intent)
                 .create().startCommand(0, services.size + 1)
         }
+        val stopped = generateSequence { app.nextStoppedService }.map { it.component!!.className }.toSet()
+        services.filter { it.get().javaClass.name in stopped || shadowOf(it.get()).isStoppedBySelf }.forEach {
+            it.destroy()
+            services.remove(it)
+        }
+        idle()
     }
 
     /** From the home tiles: "Connect scooter", then [vin] typed in the VIN sheet and confirmed. */
     fun enterVin(activity: MainActivity, vin: String) {
-        // A phone with a camera: the passcode screen offers "Scan QR code".
-        shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
         if (destination(activity) == "downloadSoftwareFragment") clickText(activity, "Connect scooter")
         val sheet = waitFor("the VIN sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         sheet.findViewById<TextView>(R.id.et_value).text = vin
@@ -216,13 +234,13 @@ object App {
     }
 
     /** From the home tiles to ConnectionFragment: Connect scooter, the scooter's VIN (keys stored), its passcode QR, Proceed. */
-    fun openConnectionScreen(activity: MainActivity) {
+    fun openConnectionScreen(activity: MainActivity, screen: String = "connectionFragment") {
         enterVin(activity, Scooter.state.vin)
         waitFor("the key files") { java.io.File(activity.filesDir, "grpc.crt").exists() }
         scanQr(activity, Scooter.state.passcodeQr)
         waitFor("the passcode") { currentFragment(activity).requireView().findViewById<View>(R.id.btn_proceed).isShown }
         click(activity, R.id.btn_proceed)
-        waitFor("the connection screen") { destination(activity) == "connectionFragment" }
+        waitFor("the connection screen") { destination(activity) == screen }
     }
 
     fun close() {
