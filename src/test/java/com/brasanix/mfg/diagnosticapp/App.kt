@@ -336,6 +336,18 @@ object App {
         idle()
     }
 
+    /**
+     * From the home tiles: Replacement, the upgrade menu's [item] (its flow), the scooter's VIN, passcode QR and
+     * Proceed, then its address and gRPC port on VcuConnectionFragment; waits for the flow's first screen [screenId].
+     */
+    fun connectFromUpgradeMenu(activity: MainActivity, ports: Scooter.Ports, item: String, screenId: String) {
+        clickText(activity, "Replacement")
+        clickText(activity, item)
+        openConnectionScreen(activity, "vcuConnectionFragment")
+        typeAddressAndConnect(activity, ports.grpc)
+        waitFor(screenId, 30_000) { destination(activity) == screenId }
+    }
+
     fun close() {
         main?.let { runCatching { it.pause().stop().destroy() } }
         main = null
