@@ -53,6 +53,8 @@ class AdbdStandIn {
         "vendor.ola.ta100.serialno" to "TA100B7730512", "vendor.ola.wifi.ssid" to "workshop"
     ))
     @Volatile var wifiState = "CONNECTED"
+    /** How many times a shell "reboot" restarted it. */
+    @Volatile var reboots = 0
     @Volatile var dataPartitionBytes = 8_000_000_000L
     /** uds_client_test_app -t TYPE -f FILE runs: TYPE to the file flashed last. */
     val flashed: MutableMap<String, String> = ConcurrentHashMap()
@@ -283,6 +285,7 @@ class AdbdStandIn {
                         val out = shell.run(line.toString())
                         line.setLength(0)
                         if (shell.rebooting) {
+                            reboots++
                             dropConnections()
                             return
                         }

@@ -164,13 +164,18 @@ object App {
     }
 
     /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address. */
-    fun startScooter(vin: String = Scooter.DEFAULT_VIN): Scooter.Ports {
+    fun startScooter(vin: String = Scooter.DEFAULT_VIN, adbPort: Int? = null): Scooter.Ports {
         // Android binds the app's ShellService (the ADB link) when a screen asks; Robolectric needs it named.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val shell = Robolectric.buildService(com.brasanix.mfg.diagnostic.presentation.adbmodule.service.ShellService::class.java).create()
         services += shell
         shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, shell.get().javaClass), shell.get().onBind(null))
-        return Scooter.start(vin).also { scooterStarted = true }
+        return Scooter.start(vin, adbPort = adbPort).also { scooterStarted = true }
+    }
+
+    /** The scooter's adbd accepts the ADB keys stubs/backend issued for it (as the vendor key is on a real one). */
+    fun trustIssuedAdbKey() = Backend.store.adbKeyIssues.mapNotNull { it.adbPublicKeyDer }.forEach {
+        Scooter.adb!!.authorize(java.security.KeyFactory.getInstance("RSA").generatePublic(java.security.spec.X509EncodedKeySpec(it)))
     }
 
     /** The scooter stand-in's address: the setting standin.vehicle.host, else this machine's loopback address. */
