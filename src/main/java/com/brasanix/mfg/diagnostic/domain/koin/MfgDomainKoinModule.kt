@@ -19,6 +19,7 @@ import com.brasanix.mfg.diagnostic.domain.postinstallation.usecases.SendPostInst
 import com.brasanix.mfg.diagnostic.domain.sendreport.usecase.SendReportUseCase
 import com.brasanix.mfg.diagnostic.domain.update.usecase.ConfigBackendUpdateUseCase
 import com.brasanix.mfg.diagnostic.domain.update.usecase.DeleteProfileUseCase
+import com.brasanix.mfg.diagnostic.domain.update.usecase.GetConfigurationParametersUseCase
 import com.brasanix.mfg.diagnostic.domain.update.usecase.GetAdbGrpcUseCase
 import com.brasanix.mfg.diagnostic.domain.update.usecase.GetAppUpdateUseCase
 import com.brasanix.mfg.diagnostic.domain.update.usecase.GetJsonConfigFilesUseCase
@@ -105,6 +106,7 @@ val mfgDomain = module {
     single { GetSessionIdUseCase(get()) }
     single { GetUTMDetailsUseCase(get()) }
     single { GetUpdateHomeItemUseCase(get()) }
+    single { GetConfigurationParametersUseCase(get()) }
     single { GetUploadFileVersionUseCase(get()) }
     single { GetUserIdUseCase(get()) }
     single { GetUserNameUseCase(get()) }

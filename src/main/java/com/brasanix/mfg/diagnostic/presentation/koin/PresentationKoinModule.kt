@@ -39,6 +39,8 @@ import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configpar
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configparams.mcu.McuConfigParamsViewModel
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configparams.vcu.VcuConfigParamsViewModel
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configupdateecu.ConfigUpdateEcuViewModel
+import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configupdatereport.ConfigUpdateReportViewModel
+import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configurationparameters.ConfigurationParametersViewModel
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configurationupdates.ConfigurationUpdatesViewModel
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configurationupdates.VehicleConfigurationViewModel
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.configurationupdates.bottomsheet.ConfigurationUpdatesBottomSheetViewModel
@@ -70,6 +72,8 @@ val presentationKoinModule = module {
     viewModel { CentreStandSwViewModel(get(), get()) }
     viewModel { CidmSelectionViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named(PresentationConstants.CIDM_SERVICE_LOGIN)), get(named(PresentationConstants.CIDM_PLANT_LOGIN)), get()) }
     viewModel { ConfigUpdateEcuViewModel(get()) }
+    viewModel { ConfigUpdateReportViewModel(get()) }
+    viewModel { ConfigurationParametersViewModel(get(), get()) }
     viewModel { ConfigurationUpdatesBottomSheetViewModel(get()) }
     viewModel { ConfigurationUpdatesViewModel(get()) }
     viewModel { ConnectionViewModel(get(), get(), get(), get(), get(), get()) }
