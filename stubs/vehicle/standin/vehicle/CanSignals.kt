@@ -1,6 +1,7 @@
 // The stand-in scooter's periodic CAN signal frames: each message of the app's DBC JSON, its signals
 // encoded as the app's ParserEngine decodes them (little-endian 8 bytes, raw = (value - offset) /
 // scaling at startbit/bitlength), with values that change over time. Fault flags (1-bit signals) stay 0.
+// A signal the vehicle holds (held(name) not null: its type, a switch, a sensor) is sent at that value.
 package standin.vehicle
 
 import java.util.concurrent.ConcurrentHashMap
@@ -9,7 +10,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToLong
 
-class CanSignals(private val messages: List<VehicleData.DbcMessage>) {
+class CanSignals(private val messages: List<VehicleData.DbcMessage>, private val held: (String) -> Double? = { null }) {
     private val sent = ConcurrentHashMap<String, MutableList<Double>>()
 
     fun sent(name: String): List<Double> = sent[name]?.let { synchronized(it) { it.toList() } } ?: emptyList()
@@ -18,10 +19,10 @@ class CanSignals(private val messages: List<VehicleData.DbcMessage>) {
     fun frames(tick: Long): List<Pair<Int, ByteArray>> = messages.map { message ->
         var word = 0UL
         message.signals.forEachIndexed { index, signal ->
-            val raw = rawValue(signal, tick, index)
+            val scaling = if (signal.scaling != 0.0) signal.scaling else 1.0
+            val raw = held(signal.name)?.let { ((it - signal.offset) / scaling).roundToLong() } ?: rawValue(signal, tick, index)
             val mask = if (signal.bitlength >= 64) ULong.MAX_VALUE else (1UL shl signal.bitlength) - 1UL
             word = word or ((raw.toULong() and mask) shl signal.startbit)
-            val scaling = if (signal.scaling != 0.0) signal.scaling else 1.0
             val values = sent.getOrPut(signal.name) { mutableListOf() }
             synchronized(values) {
                 values.add(raw * scaling + signal.offset)

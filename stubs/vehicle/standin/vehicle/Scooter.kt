@@ -43,6 +43,18 @@ object Scooter {
         val passcodeQr = "BRX-PASSCODE:$vin:" + ByteArray(48).also { SecureRandom().nextBytes(it) }.joinToString("") { "%02X".format(it) }
         @Volatile var locked = true
         @Volatile var periodicMessages = true
+        /**
+         * CAN signals the vehicle holds at a value instead of a changing reading: its type (S1X+ 4 kWh),
+         * the brake switches and sensors (released, 1 V), the HMI's steering-lock command and the ESCL's
+         * status (1 locked, 2 unlocked).
+         */
+        val signals = java.util.concurrent.ConcurrentHashMap(mapOf(
+            "Vehicle_type" to 12.0, "Front_Brake_Press" to 0.0, "Rear_Brake_Press" to 0.0,
+            "Front_Brake_Analog_Voltage" to 1.0, "Rear_Brake_Analog_Voltage" to 1.0,
+            "StrLockUnlockCmd" to 0.0, "ESCL_Status" to 1.0,
+        ))
+        /** A jammed steering lock doesn't move: its status stays as it was. */
+        @Volatile var esclJammed = false
     }
 
     @Volatile lateinit var state: State
@@ -88,7 +100,7 @@ object Scooter {
         ecus = EcuCanId.values().associate { id ->
             id.name to Ecu(id, data.dids(id, vin), data.dtcs(id), data.ioDids(id), data.routines(id), ::publish)
         }
-        signals = CanSignals(data.messages)
+        signals = CanSignals(data.messages) { state.signals[it] }
         grpc = GrpcEndpoint(grpcPort, grpcPlainPort, tls)
         tcp = TcpEndpoint(tcpPort)
         // The ADB endpoint (package standin.vehicle.adb) starts here when adbPort is given; its
@@ -116,6 +128,12 @@ object Scooter {
 
     /** The physical values sent so far for a CAN signal (newest last), as the app's ParserEngine decodes them. */
     fun sentSignalValues(name: String): List<Double> = signals?.sent(name) ?: emptyList()
+
+    /** The rider locks or unlocks the steering on the HMI: its command goes on the bus, the ESCL follows unless jammed. */
+    fun hmiSteeringLock(lock: Boolean) {
+        state.signals["StrLockUnlockCmd"] = if (lock) 1.0 else 2.0
+        if (!state.esclJammed) state.signals["ESCL_Status"] = if (lock) 1.0 else 2.0
+    }
 
     /** A frame from the app: to the ECU it addresses, or a body command. */
     fun receive(id: Int, data: ByteArray) {
