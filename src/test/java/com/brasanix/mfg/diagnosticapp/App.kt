@@ -163,14 +163,21 @@ object App {
         idle()
     }
 
-    /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address. */
-    fun startScooter(vin: String = Scooter.DEFAULT_VIN): Scooter.Ports {
+    /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address; its adbd on [adbPort] if given. */
+    fun startScooter(vin: String = Scooter.DEFAULT_VIN, adbPort: Int? = null): Scooter.Ports {
         // Android binds the app's ShellService (the ADB link) when a screen asks; Robolectric needs it named.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val shell = Robolectric.buildService(com.brasanix.mfg.diagnostic.presentation.adbmodule.service.ShellService::class.java).create()
         services += shell
         shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, shell.get().javaClass), shell.get().onBind(null))
-        return Scooter.start(vin).also { scooterStarted = true }
+        return Scooter.start(vin, adbPort = adbPort).also { scooterStarted = true }
+    }
+
+    /** The scooter's adbd takes the ADB keys stubs/backend handed out for its VIN (as the vendor installs them). */
+    fun trustAdbKeys() {
+        val rsa = java.security.KeyFactory.getInstance("RSA")
+        synchronized(Backend.store) { Backend.store.adbKeyIssues.filter { it.vin == Scooter.state.vin }.mapNotNull { it.adbPublicKeyDer } }
+            .forEach { Scooter.adb!!.authorize(rsa.generatePublic(java.security.spec.X509EncodedKeySpec(it))) }
     }
 
     /** The scooter stand-in's address: the setting standin.vehicle.host, else this machine's loopback address. */
@@ -187,11 +194,22 @@ object App {
         }
     }
 
-    /** From the home tiles: "Connect scooter", then [vin] typed in the VIN sheet and confirmed. */
-    fun enterVin(activity: MainActivity, vin: String) {
+    /** Scrolls the screen's list until a row shows [text] (a list lays out only the rows that fit). */
+    fun scrollToText(activity: MainActivity, text: String) {
+        val root = currentFragment(activity).requireView()
+        val list = find<androidx.recyclerview.widget.RecyclerView>(root)!!
+        for (i in 0 until list.adapter!!.itemCount) {
+            if (viewWithText(root, text) != null) return
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+    }
+
+    /** From the home tiles: [tile] ("Connect scooter"), then [vin] typed in the VIN sheet and confirmed. */
+    fun enterVin(activity: MainActivity, vin: String, tile: String = "Connect scooter") {
         // A phone with a camera: the passcode screen offers "Scan QR code".
         shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
-        if (destination(activity) == "downloadSoftwareFragment") clickText(activity, "Connect scooter")
+        if (destination(activity) == "downloadSoftwareFragment") clickText(activity, tile)
         val sheet = waitFor("the VIN sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         sheet.findViewById<TextView>(R.id.et_value).text = vin
         sheet.findViewById<View>(R.id.btn_confirm).performClick()
@@ -231,15 +249,15 @@ object App {
      * From the home tiles, connects to the scooter stand-in as a user does: Connect scooter, its VIN (keys from
      * stubs/backend), the passcode QR it shows, Proceed, its address and gRPC port; waits for the Home screen.
      */
-    fun connectToScooter(activity: MainActivity, ports: Scooter.Ports) {
-        openConnectionScreen(activity)
+    fun connectToScooter(activity: MainActivity, ports: Scooter.Ports, tile: String = "Connect scooter", screen: String = "homeFragment") {
+        openConnectionScreen(activity, tile)
         typeAddressAndConnect(activity, ports.grpc)
-        waitFor("the scooter's Home screen", 30_000) { destination(activity) == "homeFragment" }
+        waitFor("the scooter's $screen", 30_000) { destination(activity) == screen }
     }
 
     /** From the home tiles to ConnectionFragment: Connect scooter, the scooter's VIN (keys stored), its passcode QR, Proceed. */
-    fun openConnectionScreen(activity: MainActivity) {
-        enterVin(activity, Scooter.state.vin)
+    fun openConnectionScreen(activity: MainActivity, tile: String = "Connect scooter") {
+        enterVin(activity, Scooter.state.vin, tile)
         waitFor("the key files") { java.io.File(activity.filesDir, "grpc.crt").exists() }
         scanQr(activity, Scooter.state.passcodeQr)
         waitFor("the passcode") { currentFragment(activity).requireView().findViewById<View>(R.id.btn_proceed).isShown }
