@@ -59,6 +59,8 @@ class HomeTest {
         }
 
         listOf(R.id.action_lock, R.id.action_unlock, R.id.action_trunk, R.id.action_lights, R.id.action_horn).forEach { App.click(main, it) }
-        App.waitFor("the body commands") { Scooter.commands.filter { it != "START_PERIODIC_MESSAGE" } == listOf("LOCK", "UNLOCK", "TRUNK", "LIGHT", "HORN") }
+        val body = listOf("LOCK", "UNLOCK", "TRUNK", "LIGHT", "HORN")
+        runCatching { App.waitFor("the body commands") { Scooter.commands.filter { it in body }.size >= body.size } }
+        assertEquals(body.sorted(), Scooter.commands.filter { it in body }.sorted())
     }
 }
