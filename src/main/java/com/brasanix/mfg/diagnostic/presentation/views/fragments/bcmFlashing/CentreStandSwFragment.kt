@@ -240,6 +240,8 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
 
     private fun initObservers() {
         observe(this,securityViewModel.securityAccess){
+            // The LiveData starts false: the flow goes on once access is granted.
+            if (it != true) return@observe
             AppLogger.d(TAG, "writeVinToVehicle Security Accesss provided")
             hideProgressBar()
             Toast.makeText(
@@ -370,6 +372,8 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
             }
         }
         observe(this, securityViewModel.vehicleTypeSetUpDoneData){
+            // The LiveData starts false (and a failed reset posts false): only a done reset ends the flow.
+            if (it != true) return@observe
             viewModel.bcmFlashingSuccessEvent()
             AppLogger.d(TAG,"reboot done successfully "+it.toString())
             viewModel.navigateToDownloadSoftware()
