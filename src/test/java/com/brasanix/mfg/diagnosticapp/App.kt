@@ -173,7 +173,7 @@ object App {
         waitFor("the drawer") { drawer.computeScroll(); drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) }
     }
 
-    /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address. */
+    /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address; its adbd on [adbPort] if given. */
     fun startScooter(vin: String = Scooter.DEFAULT_VIN, adbPort: Int? = null): Scooter.Ports {
         // Android binds the app's ShellService (the ADB link) when a screen asks; Robolectric needs it named.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -212,9 +212,20 @@ object App {
         idle()
     }
 
-    /** From the home tiles: "Connect scooter", then [vin] typed in the VIN sheet and confirmed. */
-    fun enterVin(activity: MainActivity, vin: String) {
-        if (destination(activity) == "downloadSoftwareFragment") clickText(activity, "Connect scooter")
+    /** Scrolls the screen's list until a row shows [text] (a list lays out only the rows that fit). */
+    fun scrollToText(activity: MainActivity, text: String) {
+        val root = currentFragment(activity).requireView()
+        val list = find<androidx.recyclerview.widget.RecyclerView>(root)!!
+        for (i in 0 until list.adapter!!.itemCount) {
+            if (viewWithText(root, text) != null) return
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+    }
+
+    /** From the home tiles: [tile] ("Connect scooter"), then [vin] typed in the VIN sheet and confirmed. */
+    fun enterVin(activity: MainActivity, vin: String, tile: String = "Connect scooter") {
+        if (destination(activity) == "downloadSoftwareFragment") clickText(activity, tile)
         val sheet = waitFor("the VIN sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         sheet.findViewById<TextView>(R.id.et_value).text = vin
         sheet.findViewById<View>(R.id.btn_confirm).performClick()
@@ -254,15 +265,15 @@ object App {
      * From the home tiles, connects to the scooter stand-in as a user does: Connect scooter, its VIN (keys from
      * stubs/backend), the passcode QR it shows, Proceed, its address and gRPC port; waits for the Home screen.
      */
-    fun connectToScooter(activity: MainActivity, ports: Scooter.Ports) {
-        openConnectionScreen(activity)
+    fun connectToScooter(activity: MainActivity, ports: Scooter.Ports, tile: String = "Connect scooter", screen: String = "homeFragment") {
+        openConnectionScreen(activity, tile = tile)
         typeAddressAndConnect(activity, ports.grpc)
-        waitFor("the scooter's Home screen", 30_000) { destination(activity) == "homeFragment" }
+        waitFor("the scooter's $screen", 30_000) { destination(activity) == screen }
     }
 
     /** From the home tiles to ConnectionFragment: Connect scooter, the scooter's VIN (keys stored), its passcode QR, Proceed. */
-    fun openConnectionScreen(activity: MainActivity, screen: String = "connectionFragment") {
-        enterVin(activity, Scooter.state.vin)
+    fun openConnectionScreen(activity: MainActivity, screen: String = "connectionFragment", tile: String = "Connect scooter") {
+        enterVin(activity, Scooter.state.vin, tile)
         waitFor("the key files") { java.io.File(activity.filesDir, "grpc.crt").exists() }
         scanQr(activity, Scooter.state.passcodeQr)
         waitFor("the passcode") { currentFragment(activity).requireView().findViewById<View>(R.id.btn_proceed).isShown }
