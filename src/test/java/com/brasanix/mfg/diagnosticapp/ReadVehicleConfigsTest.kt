@@ -1,0 +1,66 @@
+package com.brasanix.mfg.diagnosticapp
+
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.brasanix.mfg.diagnostic.presentation.R
+import com.brasanix.mfg.diagnostic.presentation.views.activities.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.vehicle.Scooter
+import stubs.backend.Backend
+
+/** Issue 12, job 7: Read Vehicle Configs: VCU, BMS and MCU values read over UDS and shown, then the post-install report. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class ReadVehicleConfigsTest {
+    @After
+    fun tearDown() = App.close()
+
+    /** Waits for the section's values and its buttons, checks the values, then Proceed. */
+    private fun proceedWithSection(main: MainActivity, values: Int, proceed: Int): List<String> {
+        val view = App.currentFragment(main).requireView()
+        App.waitFor("the section's buttons", 60_000) { view.findViewById<View>(proceed).isShown }
+        val shown = App.texts(view.findViewById<LinearLayout>(values))
+        App.click(main, proceed)
+        return shown
+    }
+
+    @Test
+    fun theConfigValuesAreReadFromTheScooterAndTheReportIsSent() {
+        App.startBackend()
+        val ports = App.startScooter()
+        val main = App.launch()
+        App.signInToHome(main)
+        App.connectToScooter(main, ports)
+        main.findViewById<View>(R.id.navigation_update).performClick()
+        App.waitFor("the Update menu") { App.destination(main) == "updateFragment" }
+        App.waitFor("the rows") { App.viewWithText(App.currentFragment(main).requireView(), "Read Vehicle Configs") }
+        App.clickText(main, "Read Vehicle Configs")
+        App.waitFor("the config screen") { App.destination(main) == "readVehicleConfigsFragment" }
+
+        val vcu = proceedWithSection(main, R.id.config_checks_ll, R.id.config_checks_proceed)
+        val bms = proceedWithSection(main, R.id.bms_config_checks_ll, R.id.bms_config_checks_proceed)
+        val mcu = proceedWithSection(main, R.id.mcu_config_checks_ll, R.id.mcu_config_checks_proceed)
+        // Decoded from the stand-in ECUs' DIDs: VCU 0100 byte 0 (variant 10), BMS E4BA, MCU B138 (500 x 0.01 s).
+        assertEquals(listOf("Vehicle Variant", "S1X Plus Phase2 3kWh"), vcu.take(2))
+        assertEquals(listOf("Number Of Parallel Cells In a Pack", "1 P"), bms.take(2))
+        assertEquals(listOf("Hyper Mode Torque Accel/Decel Time", "5.0 s"), mcu.take(2))
+        // The reads reached the scooter's three ECUs.
+        listOf("VCU", "BMS", "MCU").forEach { e -> assertTrue(e, Scooter.framesReceived.any { it.first == Scooter.ecu(e).requestId }) }
+
+        val dialog = App.waitFor("the report dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        dialog.findViewById<EditText>(R.id.comments_layout_edit_text).setText("configs as expected")
+        dialog.findViewById<View>(R.id.comments_layout_submit).performClick()
+        val report = App.waitFor("the report") { Backend.store.postInstallReports().firstOrNull() }
+        assertEquals(Scooter.state.vin, report.vin)
+        assertTrue(report.body.toString().contains("configs as expected") && report.body.toString().contains("MCU_Config_Check"))
+        App.waitFor("back on the Update menu") { App.destination(main) == "updateFragment" }
+    }
+}
