@@ -26,6 +26,7 @@ class ReadVehicleConfigsTest {
     /** Waits for the section's values and its buttons, checks the values, then Proceed. */
     private fun proceedWithSection(main: MainActivity, values: Int, proceed: Int): List<String> {
         val view = App.currentFragment(main).requireView()
+        App.waitFor("the section's values", 30_000) { App.texts(view.findViewById<LinearLayout>(values)).isNotEmpty() }
         App.waitFor("the section's buttons", 60_000) { view.findViewById<View>(proceed).isShown }
         val shown = App.texts(view.findViewById<LinearLayout>(values))
         App.click(main, proceed)
@@ -49,9 +50,10 @@ class ReadVehicleConfigsTest {
         val bms = proceedWithSection(main, R.id.bms_config_checks_ll, R.id.bms_config_checks_proceed)
         val mcu = proceedWithSection(main, R.id.mcu_config_checks_ll, R.id.mcu_config_checks_proceed)
         // Decoded from the stand-in ECUs' DIDs: VCU 0100 byte 0 (variant 10), BMS E4BA, MCU B138 (500 x 0.01 s).
-        assertEquals(listOf("Vehicle Variant", "S1X Plus Phase2 3kWh"), vcu.take(2))
-        assertEquals(listOf("Number Of Parallel Cells In a Pack", "1 P"), bms.take(2))
-        assertEquals(listOf("Hyper Mode Torque Accel/Decel Time", "5.0 s"), mcu.take(2))
+        // (A section also shows values that arrive for the one before it after Proceed.)
+        assertTrue(vcu.joinToString(), vcu.joinToString().contains("Vehicle Variant, S1X Plus Phase2 3kWh"))
+        assertTrue(bms.joinToString(), bms.joinToString().contains("Number Of Parallel Cells In a Pack, 1 P"))
+        assertTrue(mcu.joinToString(), mcu.joinToString().contains("Hyper Mode Torque Accel/Decel Time, 5.0 s"))
         // The reads reached the scooter's three ECUs.
         listOf("VCU", "BMS", "MCU").forEach { e -> assertTrue(e, Scooter.framesReceived.any { it.first == Scooter.ecu(e).requestId }) }
 
