@@ -42,6 +42,9 @@ object App {
     private var scooterStarted = false
 
     fun launch(): MainActivity {
+        // A phone with a camera: screens offer "Scan QR code" (the scanner's result comes as its broadcast, [scanQr]).
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
+            .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = waitFor("SplashActivity to start MainActivity") { shadowOf(splash.get()).nextStartedActivity }
         splash.pause().stop().destroy()
@@ -163,7 +166,14 @@ object App {
         idle()
     }
 
-    /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address. */
+    /** The screen's menu button opens the drawer; the frames Android draws (which move it) are run here. */
+    fun openDrawer(activity: MainActivity) {
+        click(activity, R.id.hamburger)
+        val drawer = activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
+        waitFor("the drawer") { drawer.computeScroll(); drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) }
+    }
+
+    /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address; its adbd on [adbPort] if given. */
     fun startScooter(vin: String = Scooter.DEFAULT_VIN, adbPort: Int? = null): Scooter.Ports {
         // Android binds the app's ShellService (the ADB link) when a screen asks; Robolectric needs it named.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -173,25 +183,49 @@ object App {
         return Scooter.start(vin, adbPort = adbPort).also { scooterStarted = true }
     }
 
+    /** The scooter's adbd accepts the ADB keys stubs/backend issued for it (as the vendor key is on a real one). */
+    fun trustIssuedAdbKey() = Backend.store.adbKeyIssues.mapNotNull { it.adbPublicKeyDer }.forEach {
+        Scooter.adb!!.authorize(java.security.KeyFactory.getInstance("RSA").generatePublic(java.security.spec.X509EncodedKeySpec(it)))
+    }
+
     /** The scooter stand-in's address: the setting standin.vehicle.host, else this machine's loopback address. */
     val scooterHost: String get() = System.getProperty("standin.vehicle.host") ?: InetAddress.getLoopbackAddress().hostAddress!!
 
-    /** Android starts the services the app asked for (a running one gets the new start); Robolectric leaves that to the test. */
+    /**
+     * Android starts the services the app asked for (a running one gets the new start) and destroys the ones it
+     * stopped; Robolectric leaves both to the test.
+     */
     fun runStartedServices() {
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
         while (true) {
-            val intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedService ?: return
+            val intent = app.nextStartedService ?: break
             val running = services.firstOrNull { it.get().javaClass.name == intent.component!!.className }
             if (running != null) running.withIntent(intent).startCommand(0, services.size + 1)
             else services += Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(android.app.Service::class.java), intent)
                 .create().startCommand(0, services.size + 1)
         }
+        val stopped = generateSequence { app.nextStoppedService }.map { it.component!!.className }.toSet()
+        services.filter { it.get().javaClass.name in stopped || shadowOf(it.get()).isStoppedBySelf }.forEach {
+            it.destroy()
+            services.remove(it)
+        }
+        idle()
     }
 
-    /** From the home tiles: "Connect scooter", then [vin] typed in the VIN sheet and confirmed. */
-    fun enterVin(activity: MainActivity, vin: String) {
-        // A phone with a camera: the passcode screen offers "Scan QR code".
-        shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
-        if (destination(activity) == "downloadSoftwareFragment") clickText(activity, "Connect scooter")
+    /** Scrolls the screen's list until a row shows [text] (a list lays out only the rows that fit). */
+    fun scrollToText(activity: MainActivity, text: String) {
+        val root = currentFragment(activity).requireView()
+        val list = find<androidx.recyclerview.widget.RecyclerView>(root)!!
+        for (i in 0 until list.adapter!!.itemCount) {
+            if (viewWithText(root, text) != null) return
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+    }
+
+    /** From the home tiles: [tile] ("Connect scooter"), then [vin] typed in the VIN sheet and confirmed. */
+    fun enterVin(activity: MainActivity, vin: String, tile: String = "Connect scooter") {
+        if (destination(activity) == "downloadSoftwareFragment") clickText(activity, tile)
         val sheet = waitFor("the VIN sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         sheet.findViewById<TextView>(R.id.et_value).text = vin
         sheet.findViewById<View>(R.id.btn_confirm).performClick()
@@ -231,20 +265,20 @@ object App {
      * From the home tiles, connects to the scooter stand-in as a user does: Connect scooter, its VIN (keys from
      * stubs/backend), the passcode QR it shows, Proceed, its address and gRPC port; waits for the Home screen.
      */
-    fun connectToScooter(activity: MainActivity, ports: Scooter.Ports) {
-        openConnectionScreen(activity)
+    fun connectToScooter(activity: MainActivity, ports: Scooter.Ports, tile: String = "Connect scooter", screen: String = "homeFragment") {
+        openConnectionScreen(activity, tile = tile)
         typeAddressAndConnect(activity, ports.grpc)
-        waitFor("the scooter's Home screen", 30_000) { destination(activity) == "homeFragment" }
+        waitFor("the scooter's $screen", 30_000) { destination(activity) == screen }
     }
 
     /** From the home tiles to ConnectionFragment: Connect scooter, the scooter's VIN (keys stored), its passcode QR, Proceed. */
-    fun openConnectionScreen(activity: MainActivity) {
-        enterVin(activity, Scooter.state.vin)
+    fun openConnectionScreen(activity: MainActivity, screen: String = "connectionFragment", tile: String = "Connect scooter") {
+        enterVin(activity, Scooter.state.vin, tile)
         waitFor("the key files") { java.io.File(activity.filesDir, "grpc.crt").exists() }
         scanQr(activity, Scooter.state.passcodeQr)
         waitFor("the passcode") { currentFragment(activity).requireView().findViewById<View>(R.id.btn_proceed).isShown }
         click(activity, R.id.btn_proceed)
-        waitFor("the connection screen") { destination(activity) == "connectionFragment" }
+        waitFor("the connection screen") { destination(activity) == screen }
     }
 
     /** The message of the alert dialog on screen, or null. */
@@ -327,15 +361,8 @@ object App {
 
     /** As [connectFromUpgradeMenu], clicking each of [items] in turn from the home tiles (e.g. "Parts replacement", "Battery replacement"). */
     fun connectThroughMenus(activity: MainActivity, ports: Scooter.Ports, items: List<String>, screenId: String) {
-        // A phone with a camera: the passcode screen offers "Scan QR code".
-        shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
         items.forEach { clickText(activity, it) }
-        enterVin(activity, Scooter.state.vin)
-        waitFor("the key files") { java.io.File(activity.filesDir, "grpc.crt").exists() }
-        scanQr(activity, Scooter.state.passcodeQr)
-        waitFor("the passcode") { currentFragment(activity).requireView().findViewById<View>(R.id.btn_proceed).isShown }
-        click(activity, R.id.btn_proceed)
-        waitFor("the connection screen") { destination(activity) == "vcuConnectionFragment" }
+        openConnectionScreen(activity, "vcuConnectionFragment")
         typeAddressAndConnect(activity, ports.grpc)
         waitFor(screenId, 30_000) { destination(activity) == screenId }
     }
