@@ -142,6 +142,8 @@ class BackendStore {
      * "hotspot_signing", "variant_change", "app_issue" (v1/report/issue).
      */
     val uploads = mutableListOf<Upload>()
+    /** Reports (/v1/reports/data) still to be refused with 503, as while the report store is out of service. */
+    @Volatile var reportOutages = 0
     val vehicles = LinkedHashMap<String, Vehicle>()
     val centres = mutableListOf<Centre>()
     val configItems = mutableListOf<ConfigItem>()

@@ -8,7 +8,8 @@
  *   POST /v1/session                         {created_by,meta_data,vin} -> {status,data:{created_by,meta_data,session_uuid,status,vin}};
  *                                            409 + data.args[0] = open session's uuid when the VIN has one on this backend
  *   PUT  /v1/session                         {uuid,meta_data,status,updated_by} -> {status,data:{meta_data,session_uuid,status,updated_by,vin}}
- *   POST /v1/reports/data?session_uuid=      {version,object} -> {status,data:{id,session_id,sessionId,hash,url,is_compressed,size,ext}}
+ *   POST /v1/reports/data?session_uuid=      {version,object} -> {status,data:{id,session_id,sessionId,hash,url,is_compressed,size,ext}};
+ *                                            503 while store.reportOutages > 0 (each refusal counts one down)
  *   POST /v1/vcu/upgrade/process?session_uuid= VcuReport -> {status,data:{vin,som_id,report_uuid}}
  *   POST /v1/diagnostic/auth                 {data: QR string} -> {status,data:{pass_code,timestamp,vin}} (PasscodeRule)
  *   GET  /v1/adb/version   (header version)  -> {status,data:{adb_key_url}}
@@ -125,6 +126,7 @@ internal object DoktorRoutes {
         val who = auth(c)
         val s = sessionOf(c)
         val b = c.json()
+        synchronized(store) { if (store.reportOutages > 0) { store.reportOutages--; throw HttpError(503, "Report store unavailable", "SERVICE_UNAVAILABLE") } }
         c.requireField(b, "version")
         if (!b.has("object")) throw HttpError(400, "Missing required field 'object'", "MISSING_FIELD")
         val id = UUID.randomUUID().toString()

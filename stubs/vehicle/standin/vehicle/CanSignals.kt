@@ -1,6 +1,7 @@
 // The stand-in scooter's periodic CAN signal frames: each message of the app's DBC JSON, its signals
 // encoded as the app's ParserEngine decodes them (little-endian 8 bytes, raw = (value - offset) /
-// scaling at startbit/bitlength), with values that change over time. Fault flags (1-bit signals) stay 0.
+// scaling at startbit/bitlength), with values that change over time. A fault flag (1-bit signal) is 1 while an
+// ECU holds its DTC (the signal's dtcCode) as active, else 0.
 package standin.vehicle
 
 import java.util.concurrent.ConcurrentHashMap
@@ -9,7 +10,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToLong
 
-class CanSignals(private val messages: List<VehicleData.DbcMessage>) {
+class CanSignals(private val messages: List<VehicleData.DbcMessage>, private val activeDtc: (String) -> Boolean = { false }) {
     private val sent = ConcurrentHashMap<String, MutableList<Double>>()
 
     fun sent(name: String): List<Double> = sent[name]?.let { synchronized(it) { it.toList() } } ?: emptyList()
@@ -32,7 +33,7 @@ class CanSignals(private val messages: List<VehicleData.DbcMessage>) {
     }
 
     private fun rawValue(signal: VehicleData.DbcSignal, tick: Long, index: Int): Long {
-        if (signal.bitlength <= 1) return 0
+        if (signal.bitlength <= 1) return if (signal.dtcCode?.let(activeDtc) == true) 1 else 0
         val scaling = if (signal.scaling != 0.0) signal.scaling else 1.0
         val top = ((1L shl min(signal.bitlength, 62)) - 1).toDouble()
         val low = max(0.0, (signal.minimum - signal.offset) / scaling)

@@ -22,6 +22,14 @@ class Ecu(
 ) {
     class Dtc(val code: ByteArray, val status: Int)
 
+    companion object {
+        /** A DTC's first two bytes as its name: P/C/B/U from the top two bits, e.g. C1 00 -> U0100. */
+        fun dtcName(code: ByteArray): String {
+            val hi = code[0].toInt() and 0xFF
+            return "PCBU"[hi shr 6] + "%X%X%02X".format((hi shr 4) and 3, hi and 0x0F, code[1].toInt() and 0xFF)
+        }
+    }
+
     val requestId = id.pair.first.toInt(16)
     val responseId = id.pair.second.toInt(16)
     /** The DIDs the ECU keeps (high bytes of its own DIDs take writes of new ones). */

@@ -88,7 +88,9 @@ object Scooter {
         ecus = EcuCanId.values().associate { id ->
             id.name to Ecu(id, data.dids(id, vin), data.dtcs(id), data.ioDids(id), data.routines(id), ::publish)
         }
-        signals = CanSignals(data.messages)
+        signals = CanSignals(data.messages) { code ->
+            ecus.values.any { ecu -> ecu.dtcs.any { it.status and 0x01 != 0 && Ecu.dtcName(it.code) == code } }
+        }
         grpc = GrpcEndpoint(grpcPort, grpcPlainPort, tls)
         tcp = TcpEndpoint(tcpPort)
         // The ADB endpoint (package standin.vehicle.adb) starts here when adbPort is given; its

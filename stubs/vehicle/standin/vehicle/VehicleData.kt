@@ -18,7 +18,7 @@ class VehicleData(
     class DbcMessage(val name: String, val id: Int, val signals: List<DbcSignal>)
     class DbcSignal(
         val name: String, val startbit: Int, val bitlength: Int,
-        val scaling: Double, val offset: Double, val minimum: Double, val maximum: Double,
+        val scaling: Double, val offset: Double, val minimum: Double, val maximum: Double, val dtcCode: String? = null,
     )
 
     /** The DIDs each ECU starts with (values as the app reads them: little-endian numbers, ASCII texts). */

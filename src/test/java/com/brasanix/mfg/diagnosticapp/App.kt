@@ -50,6 +50,13 @@ object App {
         return main!!.get()
     }
 
+    /** Initializes WorkManager as Android's startup provider does on a phone (Robolectric runs no such provider); fresh for each test. */
+    fun startWorkManager() {
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build())
+    }
+
     /** Lets the main looper run what is due, then waits a little for background work. */
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
