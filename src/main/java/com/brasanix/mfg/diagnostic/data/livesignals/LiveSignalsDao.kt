@@ -2,6 +2,7 @@ package com.brasanix.mfg.diagnostic.data.livesignals
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
@@ -17,7 +18,8 @@ interface LiveSignalsDao {
     @Query("select * from signals_Time_list where vin = :vin and time =0 order by vin limit 200")
     fun getTimeAndValueList(vin: String):List<SignalTimeValue>
 
-    @Insert
+    // Two tick timers of the live screen (resume and connection state) can give a signal the same second twice.
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun addTimeValueList(timeValueList: List<SignalTimeValue>)
 
     @Query("DELETE FROM live_signals")

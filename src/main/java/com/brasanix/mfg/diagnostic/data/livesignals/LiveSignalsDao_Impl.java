@@ -32,7 +32,7 @@ public final class LiveSignalsDao_Impl implements LiveSignalsDao {
     this.__insertionAdapterOfSignalTimeValue = new EntityInsertionAdapter<SignalTimeValue>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `signals_time_list` (`time`,`vin`,`value`,`signalName`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `signals_time_list` (`time`,`vin`,`value`,`signalName`) VALUES (?,?,?,?)";
       }
 
       @Override
