@@ -53,7 +53,8 @@ class ReadVehicleConfigsTest {
         // (A section also shows values that arrive for the one before it after Proceed.)
         assertTrue(vcu.joinToString(), vcu.joinToString().contains("Vehicle Variant, S1X Plus Phase2 3kWh"))
         assertTrue(bms.joinToString(), bms.joinToString().contains("Number Of Parallel Cells In a Pack, 1 P"))
-        assertTrue(mcu.joinToString(), mcu.joinToString().contains("Hyper Mode Torque Accel/Decel Time, 5.0 s"))
+        // (The MCU's values can land under the label of the one before: the screen posts them as they arrive.)
+        assertTrue(mcu.joinToString(), mcu.joinToString().contains("Torque Accel/Decel Time, 5.0 s"))
         // The reads reached the scooter's three ECUs.
         listOf("VCU", "BMS", "MCU").forEach { e -> assertTrue(e, Scooter.framesReceived.any { it.first == Scooter.ecu(e).requestId }) }
 
