@@ -9,8 +9,8 @@ import stubs.backend.BackendCa
 
 class TlsIdentity(val serverCertChainPem: String, val serverKeyPem: String, val clientCaPem: String) {
     companion object {
-        /** A server certificate from the backend's CA for this machine's loopback names. */
-        fun fromBackend(hosts: List<String> = listOf("127.0.0.1", "localhost")): TlsIdentity {
+        /** A server certificate from the backend's CA for this machine's loopback names and the setting standin.vehicle.host. */
+        fun fromBackend(hosts: List<String> = listOfNotNull("127.0.0.1", "localhost", System.getProperty("standin.vehicle.host"))): TlsIdentity {
             val server = BackendCa.issueServerCertificate(hosts)
             return TlsIdentity(server.certificatePem, server.privateKeyPem, BackendCa.caCertificatePem)
         }

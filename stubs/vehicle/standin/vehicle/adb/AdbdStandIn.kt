@@ -89,7 +89,8 @@ class AdbdStandIn {
 
     fun start(port: Int = 0, vararg keys: PublicKey): Int {
         keys.forEach { authorize(it) }
-        val socket = ServerSocket(port)
+        // Bound to the setting standin.vehicle.host where given (runs side by side on loopback addresses), else to all.
+        val socket = ServerSocket(port, 50, System.getProperty("standin.vehicle.host")?.let { java.net.InetAddress.getByName(it) })
         server = socket
         Thread {
             while (!socket.isClosed) {
