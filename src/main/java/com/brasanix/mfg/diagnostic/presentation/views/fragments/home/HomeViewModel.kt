@@ -67,23 +67,23 @@ class HomeViewModel(
         get() = mSeconds
 
     /*provide real time*/
-    private var socLD: MutableLiveData<Double>? = MutableLiveData()
-    val soc: LiveData<Double>? get() = socLD
+    private var socLD: MutableLiveData<Double?>? = MutableLiveData()
+    val soc: LiveData<Double?>? get() = socLD
 
-    private var mcuTempLD: MutableLiveData<Double>? = MutableLiveData()
-    val mcuTemp: LiveData<Double>? get() = mcuTempLD
+    private var mcuTempLD: MutableLiveData<Double?>? = MutableLiveData()
+    val mcuTemp: LiveData<Double?>? get() = mcuTempLD
 
-    private var batVoltageLD: MutableLiveData<Double>? = MutableLiveData()
-    val batVoltage: LiveData<Double>? get() = batVoltageLD
+    private var batVoltageLD: MutableLiveData<Double?>? = MutableLiveData()
+    val batVoltage: LiveData<Double?>? get() = batVoltageLD
 
-    private var batTempLD: MutableLiveData<Double>? = MutableLiveData()
-    val batTemp: LiveData<Double>? get() = batTempLD
+    private var batTempLD: MutableLiveData<Double?>? = MutableLiveData()
+    val batTemp: LiveData<Double?>? get() = batTempLD
 
-    internal var rpmLD: MutableLiveData<Double>? = MutableLiveData()
-    val rpm: LiveData<Double>? get() = rpmLD
+    internal var rpmLD: MutableLiveData<Double?>? = MutableLiveData()
+    val rpm: LiveData<Double?>? get() = rpmLD
 
-    private var motorTempLD: MutableLiveData<Double>? = MutableLiveData()
-    val motorTemp: LiveData<Double>? get() = motorTempLD
+    private var motorTempLD: MutableLiveData<Double?>? = MutableLiveData()
+    val motorTemp: LiveData<Double?>? get() = motorTempLD
 
     private var scooterVersionLD: MutableLiveData<Int>? = MutableLiveData()
     val scooterVersion: LiveData<Int>? get() = scooterVersionLD
