@@ -1,5 +1,6 @@
 // The stand-in scooter's gRPC server: service tortatix.TortaTixRpc (the app's own generated classes),
-// once over TLS (client certificate required) and once in plaintext. Its calls answer from the
+// once over TLS (client certificate required) and once in plaintext (and, when asked, once more in
+// plaintext on the S1X Wi-Fi set-up port). Its calls answer from the
 // scooter's state; WriteCanFrame puts the app's frame on the bus and ReadCanStream streams the bus.
 package standin.vehicle
 
@@ -19,8 +20,8 @@ import tortatix.TortaTixRpcGrpc
 import tortatix.Tortatix
 import tortatix.Tortatix.RespStatus
 
-class GrpcEndpoint(port: Int, plainPort: Int, tls: TlsIdentity) {
-    private val secure: Server = NettyServerBuilder.forPort(port)
+class GrpcEndpoint(port: Int, plainPort: Int, tls: TlsIdentity, setupPort: Int? = null) {
+    private val secure: Server = NettyServerBuilder.forAddress(Scooter.bindAddress(port))
         .sslContext(
             GrpcSslContexts.forServer(tls.serverCertChainPem.byteInputStream(), tls.serverKeyPem.byteInputStream())
                 .trustManager(tls.clientCaPem.byteInputStream())
@@ -28,13 +29,16 @@ class GrpcEndpoint(port: Int, plainPort: Int, tls: TlsIdentity) {
                 .build()
         )
         .addService(Service()).build().start()
-    private val plain: Server = NettyServerBuilder.forPort(plainPort).addService(Service()).build().start()
+    private val plain: Server = NettyServerBuilder.forAddress(Scooter.bindAddress(plainPort)).addService(Service()).build().start()
+    /** The plaintext Wi-Fi set-up server (S1X phase 1), when started. */
+    private val setup: Server? = setupPort?.let { NettyServerBuilder.forAddress(Scooter.bindAddress(it)).addService(Service()).build().start() }
     val port get() = secure.port
     val plainPort get() = plain.port
 
     fun stop() {
         secure.shutdownNow()
         plain.shutdownNow()
+        setup?.shutdownNow()
     }
 
     private class Service : TortaTixRpcGrpc.TortaTixRpcImplBase() {

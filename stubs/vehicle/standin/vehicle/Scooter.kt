@@ -6,6 +6,7 @@ package standin.vehicle
 
 import com.brasanix.dataparserengine.uds.data.EcuCanId
 import java.io.File
+import java.net.InetSocketAddress
 import java.security.SecureRandom
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
@@ -72,6 +73,8 @@ object Scooter {
     private val listeners = CopyOnWriteArrayList<(Int, ByteArray) -> Unit>()
     private var grpc: GrpcEndpoint? = null
     private var tcp: TcpEndpoint? = null
+    /** The Wi-Fi set-up TCP server of an S1X+ phase 2 scooter (the app sends the Wi-Fi details there), when started. */
+    private var setupTcp: TcpEndpoint? = null
     /** The ADB endpoint (adbd) when started with an adbPort. */
     @Volatile var adb: standin.vehicle.adb.AdbdStandIn? = null
         private set
@@ -80,7 +83,9 @@ object Scooter {
 
     /**
      * Starts the scooter with its VIN; a port of 0 takes a free one. tls is the gRPC server's
-     * identity, by default a certificate from stubs/backend's CA.
+     * identity, by default a certificate from stubs/backend's CA. setupGrpcPort (plaintext gRPC,
+     * S1X phase 1) and setupTcpPort (TCP, S1X+ phase 2) add the Wi-Fi set-up servers the S1X
+     * screens reach on fixed ports.
      */
     @Synchronized
     fun start(
@@ -90,6 +95,8 @@ object Scooter {
         tcpPort: Int = 0,
         adbPort: Int? = null,
         tls: TlsIdentity = TlsIdentity.fromBackend(),
+        setupGrpcPort: Int? = null,
+        setupTcpPort: Int? = null,
     ): Ports {
         stop()
         state = State(vin)
@@ -103,8 +110,9 @@ object Scooter {
         signals = CanSignals(data.messages, held = { state.signals[it] }, activeDtc = { code ->
             ecus.values.any { ecu -> ecu.dtcs.any { it.status and 0x01 != 0 && Ecu.dtcName(it.code) == code } }
         })
-        grpc = GrpcEndpoint(grpcPort, grpcPlainPort, tls)
+        grpc = GrpcEndpoint(grpcPort, grpcPlainPort, tls, setupGrpcPort)
         tcp = TcpEndpoint(tcpPort)
+        setupTcp = setupTcpPort?.let { TcpEndpoint(it) }
         // The ADB endpoint (package standin.vehicle.adb) starts here when adbPort is given; its
         // bound port goes into Ports.adb.
         adb = adbPort?.let { port -> standin.vehicle.adb.AdbdStandIn().also { it.start(port) } }
@@ -118,6 +126,8 @@ object Scooter {
         ticker?.shutdownNow()
         grpc?.stop()
         tcp?.stop()
+        setupTcp?.stop()
+        setupTcp = null
         adb?.stop()
         adb = null
         ticker = null
@@ -125,6 +135,10 @@ object Scooter {
         tcp = null
         listeners.clear()
     }
+
+    /** Where a server binds: a fixed port on the setting standin.vehicle.host where given (runs side by side), else on all addresses. */
+    fun bindAddress(port: Int): InetSocketAddress =
+        System.getProperty("standin.vehicle.host")?.takeIf { port != 0 }?.let { InetSocketAddress(it, port) } ?: InetSocketAddress(port)
 
     fun ecu(name: String): Ecu = ecus.getValue(name)
 

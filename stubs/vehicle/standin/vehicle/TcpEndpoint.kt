@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 class TcpEndpoint(port: Int) {
-    private val server = ServerSocket(port)
+    private val server = ServerSocket().apply { bind(Scooter.bindAddress(port)) }
     private val clients = CopyOnWriteArrayList<Socket>()
     val port get() = server.localPort
 

@@ -180,14 +180,17 @@ object App {
         waitFor("the drawer") { drawer.computeScroll(); drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) }
     }
 
-    /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address; its adbd on [adbPort] if given. */
-    fun startScooter(vin: String = Scooter.DEFAULT_VIN, adbPort: Int? = null): Scooter.Ports {
+    /**
+     * Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address; its adbd on [adbPort] if given;
+     * [start] starts it on other ports (e.g. the fixed ones the S1X screens reach).
+     */
+    fun startScooter(vin: String = Scooter.DEFAULT_VIN, adbPort: Int? = null, start: () -> Scooter.Ports = { Scooter.start(vin, adbPort = adbPort) }): Scooter.Ports {
         // Android binds the app's ShellService (the ADB link) when a screen asks; Robolectric needs it named.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val shell = Robolectric.buildService(com.brasanix.mfg.diagnostic.presentation.adbmodule.service.ShellService::class.java).create()
         services += shell
         shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, shell.get().javaClass), shell.get().onBind(null))
-        return Scooter.start(vin, adbPort = adbPort).also { scooterStarted = true }
+        return start().also { scooterStarted = true }
     }
 
     /** The scooter's adbd accepts the ADB keys stubs/backend issued for it (as the vendor key is on a real one). */
@@ -292,6 +295,18 @@ object App {
     fun dialogMessage(): String? =
         ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).message?.toString() }
 
+
+    /** The phone is on the Wi-Fi (hotspot) [ssid], whose DHCP gateway is the scooter ([scooterHost]). */
+    fun joinWifi(ssid: String) {
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager::class.java)
+        shadowOf(wifi).setConnectionInfo(org.robolectric.shadows.ShadowWifiInfo.newInstance().also {
+            shadowOf(it).setSSID(ssid)
+            shadowOf(it).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED)
+        })
+        val b = InetAddress.getByName(scooterHost).address
+        // DhcpInfo holds addresses as ints in little-endian byte order, as Android gives them.
+        shadowOf(wifi).setDhcpInfo(android.net.DhcpInfo().apply { gateway = java.nio.ByteBuffer.wrap(b).order(java.nio.ByteOrder.LITTLE_ENDIAN).int })
+    }
 
     /** Lets the app use the phone's location: permission granted, location and GPS on. */
     fun allowLocation() {
