@@ -37,6 +37,10 @@ class CanSignals(
         message.id to ByteArray(8) { (word shr (8 * it)).toByte() }
     }
 
+    /** The frames of one tick for the messages that carry [signal] only. */
+    fun frames(tick: Long, signal: String): List<Pair<Int, ByteArray>> =
+        frames(tick).filterIndexed { i, _ -> messages[i].signals.any { it.name == signal } }
+
     private fun rawValue(signal: VehicleData.DbcSignal, tick: Long, index: Int): Long {
         if (signal.bitlength <= 1) return if (signal.dtcCode?.let(activeDtc) == true) 1 else 0
         val scaling = if (signal.scaling != 0.0) signal.scaling else 1.0

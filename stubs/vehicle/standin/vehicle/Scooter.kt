@@ -35,6 +35,8 @@ object Scooter {
         @Volatile var provisionedVin: String? = null
         @Volatile var countryCode: String? = null
         @Volatile var customerMode = false
+        /** The variant code written in ECOS mode (S1X+ phase 2), with the VIN (provisionedVin). */
+        @Volatile var ecosVariant: Int? = null
         @Volatile var wifi: Tortatix.WifiInfo? = null
         @Volatile var handshakeAcked = false
         /** Pairing QR the scooter shows (and gives over RequestQR); the OTP the app sends back. */
@@ -181,6 +183,18 @@ object Scooter {
             else -> null
         }
         command?.let { commands.add(it) }
+    }
+
+    /**
+     * ECOS mode (S1X+ phase 2): the VCU takes the VIN (segment 0x1A) and the variant (0x2A) and reports
+     * Ecos_Vin_Config_Done in its status frame, sent at once (periodic messages may be stopped).
+     */
+    fun ecosConfig(segments: Map<Int, ByteArray>) {
+        val vin = segments[0x1A]?.let { String(it, Charsets.US_ASCII) } ?: return
+        state.provisionedVin = vin
+        state.ecosVariant = segments[0x2A]?.firstOrNull()?.toInt()
+        state.signals["Ecos_Vin_Config_Done"] = 1.0
+        signals?.frames(tickCount, "Ecos_Vin_Config_Done")?.forEach { (id, data) -> publish(id, data) }
     }
 
     /** Puts a frame on the bus: every connected client (gRPC stream or TCP socket) gets it. */

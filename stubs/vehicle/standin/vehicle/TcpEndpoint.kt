@@ -1,6 +1,6 @@
 // The stand-in scooter's TCP frame server, in the formats TcpManager uses. In: 16-byte frames
 // (CAN id, 4 bytes big-endian; 08 00 00 00; 8 data bytes) or text messages "$<type><length char>
-// <text>#" (Wi-Fi SSID type 1, password type 2). Out: every bus frame as 18 bytes (2 zero bytes,
+// <text>#" (Wi-Fi SSID type 1, password type 2), or the ECOS-mode configuration "0A A1 <segments>". Out: every bus frame as 18 bytes (2 zero bytes,
 // CAN id, 08 00 00 00, 8 data bytes) and the text replies "$OK#"/"$FAIL#" padded to 18 bytes.
 package standin.vehicle
 
@@ -60,7 +60,12 @@ class TcpEndpoint(port: Int) {
                     }
                 } else {
                     val frame = ByteArray(16).also { it[0] = first.toByte() }
-                    input.readFully(frame, 1, 15)
+                    input.readFully(frame, 1, 1)
+                    if (frame[0] == 0x0A.toByte() && frame[1] == 0xA1.toByte()) {
+                        ecosConfig(input)
+                        continue
+                    }
+                    input.readFully(frame, 2, 14)
                     Scooter.receive(ByteBuffer.wrap(frame).getInt(0), frame.copyOfRange(8, 16))
                 }
             }
@@ -71,6 +76,20 @@ class TcpEndpoint(port: Int) {
             clients.remove(socket)
             socket.close()
         }
+    }
+
+    /**
+     * The ECOS-mode configuration after its "0A A1" start: segments of a tag, a length (two decimal digits in one
+     * byte, as the app writes "17" for the VIN) and the bytes: 1A VIN, 2A variant, 3A-3C BMS writes (3C is last).
+     */
+    private fun ecosConfig(input: DataInputStream) {
+        val segments = mutableMapOf<Int, ByteArray>()
+        do {
+            val tag = input.readUnsignedByte()
+            val length = input.readUnsignedByte().let { (it shr 4) * 10 + (it and 0x0F) }
+            segments[tag] = ByteArray(length).also { input.readFully(it) }
+        } while (tag != 0x3C)
+        Scooter.ecosConfig(segments)
     }
 
     private fun write(out: OutputStream, bytes: ByteArray) {
