@@ -12,7 +12,8 @@
  *   bms-p      BMS_<fw>.bin     + BMS_<fw>.bin.sig
  *   ble-p      BLE_<fw>.bin     + BLE_<fw>.bin.sig
  *   som-p      ota_command.sh.enc + ota_command.sh.enc.sig, update.zip.enc + update.zip.enc.sig
- * where <fw> = "<release>-<component>" (also the manifest's firmware_info_list[0].version) and each .sig is
+ * where <fw> = "<release>-<component>" (also the manifest's firmware_info_list[0].version); each file is
+ * AES-128-CBC encrypted with the OTA key the scooters hold ([OTA_AES_KEY_HEX], [OTA_AES_IV_HEX]) and each .sig is
  * the Base64 of a DER SHA256withECDSA signature of the file next to it, made with the EC P-256 key below.
  * Its public half is the app asset src/main/assets/OEM_FOTA_pre_public.cer (PEM "PUBLIC KEY", the form
  * SignatureVerifier strips and decodes with X509EncodedKeySpec).
@@ -30,7 +31,9 @@ import java.security.spec.PKCS8EncodedKeySpec
 import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
 import java.util.Date
+import javax.crypto.Cipher
 import javax.crypto.Mac
+import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /** One component package of a release. */
@@ -75,6 +78,17 @@ object SoftwarePackages {
     const val PUBLIC_KEY_X509 =
         "MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEEciQ1PuxhMx3FusJzueIgW+qYk+QoWokeZ75VzluB73qcnN57YZpJLvxjRaBIYzn4G2iIuofiRQkozlCOe2Rcg=="
 
+    /** The OTA app's AES-128-CBC key and IV (hex) on every scooter (stubs/vehicle's adbd has them); the package files are encrypted with them. */
+    const val OTA_AES_KEY_HEX = "49d41c5d203d10cfadfe288397633ea5"
+    const val OTA_AES_IV_HEX = "b042abac564206490126afe8a3dc287b"
+
+    private fun encrypt(data: ByteArray): ByteArray = Cipher.getInstance("AES/CBC/PKCS5Padding").run {
+        init(Cipher.ENCRYPT_MODE, SecretKeySpec(unhex(OTA_AES_KEY_HEX), "AES"), IvParameterSpec(unhex(OTA_AES_IV_HEX)))
+        doFinal(data)
+    }
+
+    private fun unhex(text: String) = text.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+
     val signingKey: PrivateKey by lazy {
         KeyFactory.getInstance("EC").generatePrivate(PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY_PKCS8)))
     }
@@ -98,11 +112,11 @@ object SoftwarePackages {
         val fw = "$release-$component"
         val files: List<Pair<String, ByteArray>> = if (component == "som-p") {
             listOf(
-                "ota_command.sh.enc" to content("$fw/ota_command.sh", 2048),
-                "update.zip.enc" to content("$fw/update.zip", 16384),
+                "ota_command.sh.enc" to encrypt(content("$fw/ota_command.sh", 2048)),
+                "update.zip.enc" to encrypt(content("$fw/update.zip", 16384)),
             )
         } else {
-            listOf("${module}_$fw.bin" to content("$fw/$module.bin", 8192))
+            listOf("${module}_$fw.bin" to encrypt(content("$fw/$module.bin", 8192)))
         }
         val entries = mutableListOf<Pair<String, ByteArray>>()
         files.forEach { (name, bytes) ->

@@ -7,8 +7,6 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.security.KeyPair
-import java.security.KeyPairGenerator
 import java.security.PublicKey
 import java.security.SecureRandom
 import java.security.Signature
@@ -17,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.Semaphore
+import stubs.backend.SoftwarePackages
 
 /**
  * Stand-in for the scooter's adbd (ADB over TCP; port 5555 on the scooter). It speaks the ADB wire
@@ -58,8 +57,6 @@ class AdbdStandIn {
     @Volatile var dataPartitionBytes = 8_000_000_000L
     /** uds_client_test_app -t TYPE -f FILE runs: TYPE to the file flashed last. */
     val flashed: MutableMap<String, String> = ConcurrentHashMap()
-    /** Signs update files; its public half is /vendor/etc/ola/pub-keys/OEM_FOTA_pre_public.pem. */
-    val oemKeys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
 
     private val authorizedKeys = CopyOnWriteArrayList<PublicKey>()
     private val clients = CopyOnWriteArrayList<Socket>()
@@ -69,15 +66,15 @@ class AdbdStandIn {
     val port: Int get() = server?.localPort ?: -1
 
     init {
-        val hex = { n: Int -> ByteArray(n).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) } }
         val text = { s: String -> s.toByteArray() }
-        val pem = "-----BEGIN PUBLIC KEY-----\n" + Base64.getMimeEncoder(64, "\n".toByteArray()).encodeToString(oemKeys.public.encoded) + "\n-----END PUBLIC KEY-----\n"
+        // The OEM's FOTA key (stubs/backend signs the update files with it) and the OTA app's AES key, as the scooter ships.
+        val pem = "-----BEGIN PUBLIC KEY-----\n" + Base64.getMimeEncoder(64, "\n".toByteArray()).encodeToString(SoftwarePackages.verifyingKey.encoded) + "\n-----END PUBLIC KEY-----\n"
         files.write("/vendor/etc/ola/pub-keys/OEM_FOTA_pre_public.pem", text(pem), system = true)
         listOf("E2_MCU_100_APP_FOTA.bin", "E2_MCU_80_APP_FOTA.bin", "BMS_APP_FOTA.bin").forEach {
             files.write("/vendor/etc/firmware/$it", text("$it image"), system = true)
         }
-        files.write("/storage/emulated/0/Android/data/com.brasanix.ota/files/key.txt", text(hex(16) + "\n"))
-        files.write("/storage/emulated/0/Android/data/com.brasanix.ota/files/iv.txt", text(hex(16) + "\n"))
+        files.write("/storage/emulated/0/Android/data/com.brasanix.ota/files/key.txt", text(SoftwarePackages.OTA_AES_KEY_HEX + "\n"))
+        files.write("/storage/emulated/0/Android/data/com.brasanix.ota/files/iv.txt", text(SoftwarePackages.OTA_AES_IV_HEX + "\n"))
         files.write("/data/data/com.brasanix.ota/shared_prefs/ota.xml", text("<map><string name=\"state\">idle</string></map>\n"))
         files.write("/data/data/com.brasanix.cloudconnectivitymanager/databases/ccm.db", text("ccm"))
         files.write("/data/ola/v-manifest.json", text("{\"som\":\"3.0.0\"}\n"))

@@ -198,11 +198,11 @@ class ScooterShell(private val adbd: AdbdStandIn) {
             "dgst" -> {
                 val data = args.last().let { files.read(it) } ?: return fail("${args.last()}: No such file or directory\n")
                 val pem = files.read(opt("-verify").orEmpty()) ?: return fail("Could not read public key from ${opt("-verify")}\n")
-                val key = KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getMimeDecoder().decode(
-                    String(pem).replace(Regex("-----[A-Z ]+-----"), ""))))
+                val spec = X509EncodedKeySpec(Base64.getMimeDecoder().decode(String(pem).replace(Regex("-----[A-Z ]+-----"), "")))
+                val key = runCatching { KeyFactory.getInstance("EC").generatePublic(spec) }.getOrElse { KeyFactory.getInstance("RSA").generatePublic(spec) }
                 val signature = files.read(opt("-signature").orEmpty()) ?: return fail("Error opening signature file ${opt("-signature")}\n")
                 val verified = runCatching {
-                    Signature.getInstance("SHA256withRSA").run { initVerify(key); update(data); verify(signature) }
+                    Signature.getInstance(if (key.algorithm == "EC") "SHA256withECDSA" else "SHA256withRSA").run { initVerify(key); update(data); verify(signature) }
                 }.getOrDefault(false)
                 if (verified) ok("Verified OK\n") else fail("Verification Failure\n")
             }
