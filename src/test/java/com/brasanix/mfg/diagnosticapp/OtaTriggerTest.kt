@@ -107,4 +107,43 @@ class OtaTriggerTest {
         val final = reports.single { it.body.toString().contains("Install start check") && it.body.toString().contains("Fetch Vin Som") }
         assertTrue(final.body.toString(), final.body.toString().contains("Not_Failed"))
     }
+
+    @Test
+    fun anS1xPlusOverTcpReadsItsVersionsTriggersAndCannotReportWithoutSomIds() {
+        App.startBackend()
+        // An S1X+ phase 2 scooter ("P53BE"): TCP, on the port its connection screen always uses.
+        val vin = stubs.backend.BackendStore.withCheckDigit("P53BEXS1X2TEST003")
+        App.startScooter(vin, tcpPort = 50005)
+        val main = App.launch()
+        App.signInToHome(main)
+        App.clickText(main, "Replacement")
+        App.clickText(main, "Upgrade to MoveOS 3")
+        App.enterVin(main, vin)
+        App.waitFor("the hotspot instructions", 20_000) { App.destination(main) == "hotspotInstructionFragment" }
+        App.click(main, R.id.btn_proceed)
+        App.waitFor("the Wi-Fi details") { App.destination(main) == "sendWifiDetailsOverTcpFragment" }
+        App.click(main, R.id.send_wifi_details_skip)
+        App.waitFor("the connection screen") { App.destination(main) == "s1xConnectionFragment" }
+        App.currentFragment(main).requireView().findViewById<EditText>(R.id.ipAddressEt).setText(App.scooterHost)
+        App.click(main, R.id.portManualConnectMenu)
+        App.runStartedServices()
+        App.waitFor("the S1X+ trigger", 30_000) { App.destination(main) == "otaTriggerForS1XPlusFragment" }
+
+        // Periodic messages on, the versions read, off again, the VIN over UDS; then out of diagnostic mode.
+        App.waitFor("the diagnostic-mode prompt", 30_000) { App.dialogMessage()?.startsWith("Please get out the diagnostic Mode") }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        App.idle()
+        assertEquals(listOf("START_PERIODIC_MESSAGE", "STOP_PERIODIC_MESSAGE"), Scooter.commands.filter { it.endsWith("PERIODIC_MESSAGE") }.takeLast(2))
+        answerYes(main, R.string.trigger_received)
+        answerYes(main, R.string.install_clicked)
+        val trigger = App.waitFor("the trigger") { Backend.store.otaTriggers.singleOrNull() }
+        assertEquals(vin, trigger.vin)
+        assertEquals(mapOf("base_sw_version" to "3.3.0", "bcm_version" to "03.02.01", "ble_version" to "02.00.07", "is_auto_install" to "true"),
+            listOf("base_sw_version", "bcm_version", "ble_version", "is_auto_install").associateWith { trigger.request.get(it).asString })
+        // The final report needs the SOM and TA100 ids, which only the gRPC link reads: refused, back to the home tiles.
+        App.click(main, R.id.btn_submit)
+        App.waitFor("the home tiles", 20_000) { App.destination(main) == "downloadSoftwareFragment" }
+        assertEquals("Report sent failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(Backend.store.vcuReports().isEmpty())
+    }
 }
