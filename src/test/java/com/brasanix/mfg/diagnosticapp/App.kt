@@ -181,10 +181,10 @@ object App {
     }
 
     /**
-     * Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address; its adbd on [adbPort] if given;
-     * [start] starts it on other ports (e.g. the fixed ones the S1X screens reach).
+     * Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address; its adbd on [adbPort] if given,
+     * its TCP frame server on [tcpPort]; [start] starts it on other ports (e.g. the fixed ones the S1X screens reach).
      */
-    fun startScooter(vin: String = Scooter.DEFAULT_VIN, adbPort: Int? = null, start: () -> Scooter.Ports = { Scooter.start(vin, adbPort = adbPort) }): Scooter.Ports {
+    fun startScooter(vin: String = Scooter.DEFAULT_VIN, adbPort: Int? = null, tcpPort: Int = 0, start: () -> Scooter.Ports = { Scooter.start(vin, tcpPort = tcpPort, adbPort = adbPort) }): Scooter.Ports {
         // Android binds the app's ShellService (the ADB link) when a screen asks; Robolectric needs it named.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val shell = Robolectric.buildService(com.brasanix.mfg.diagnostic.presentation.adbmodule.service.ShellService::class.java).create()
