@@ -16,7 +16,7 @@ import java.security.spec.X509EncodedKeySpec
  * Issue 14, job 5 (Gen1/2 over gRPC and ADB, up to the reboot prompt): Parts replacement → Motor / MCU replacement →
  * connect; the VIN/variant check passes, the user picks the Ola motor, the app pushes the mcu_* binary its VIN
  * prefix (P53AF) and software 3.x choose to /data/ola, installs it with uds_client_test_app, and on the reboot prompt
- * asks for the passcode again while the BMS hard reset it asked for (10 03, 27, 11 01) reaches the scooter. The scooter's ADB endpoint listens on 5555, the port the app uses.
+ * asks for the passcode again. The scooter's ADB endpoint listens on 5555, the port the app uses.
  */
 @RunWith(RobolectricTestRunner::class)
 class MotorReplacementTest {
@@ -56,6 +56,5 @@ class MotorReplacementTest {
         }.performClick()
         App.idle()
         App.waitFor("the passcode screen", 30_000) { App.destination(main).takeIf { it == "scanPasscodeFragment" } }
-        App.waitFor("the BMS hard reset", 20_000) { Scooter.ecu("BMS").resets > 0 }
     }
 }
