@@ -191,9 +191,10 @@ object Scooter {
         if (tickCount % 10 == 0L) versionFrames().forEach { (id, data) -> publish(id, data) }
     }
 
-    /** The software-version frames the ECUs send: MCU (1571), BMS (1568), BCM (1657), EC200 (1774). */
+    /** The software-version frames the ECUs send: MCU (1571), BMS (1568), BCM (1657), EC200 (1774), BLE (1681, first byte 1). */
     private fun versionFrames() = listOf(
         1571 to byteArrayOf(0, 0, 0, 0, 82, 1, 5, 0),
+        1681 to byteArrayOf(1, 0, 2, 1, 3, 0, 0, 0),
         1568 to byteArrayOf(65, 4, 30, 0, 0, 0, 0, 0),
         1657 to byteArrayOf(3, 2, 1, 0, 0, 0, 0, 0),
         1774 to byteArrayOf(4, 2, 1, 0, 0, 0, 0, 0),

@@ -54,7 +54,8 @@ class VehicleSecurityViewModel(
     private val _vehicleTypeSetUpDoneData = MutableLiveData(false)
     val udsHardResetData: LiveData<Boolean> get() = _udsHardResetData
     val socResetDone: LiveData<Boolean> get() = _socResetDone
-    private val _socResetDone = MutableLiveData(false)
+    // No value until a reset answers: the battery flow reads false as a failed reset.
+    private val _socResetDone = MutableLiveData<Boolean>()
     val securityError: LiveData<Boolean> get() = _securityError
     private val _securityError = MutableLiveData(false)
     val onCompleteExtendedRequest: LiveData<Boolean> get() = _onCompleteExtendedRequest

@@ -228,8 +228,8 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
         }
 
         observe(this, securityViewModel.securityError) {
-            // Security errors matter only during step 6; at other steps they are ignored.
-            if (viewModel.currentPosition == 6) {
+            // Security errors matter only during step 6; at other steps they are ignored (the LiveData starts false).
+            if (it == true && viewModel.currentPosition == 6) {
                 retryDialog("There is something went wrong while doing OCV reset. Please retry again!")
             }
         }
@@ -298,6 +298,8 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
         // On success the chosen info is written. If the extended session fails, flashing continues
         // without writing it.
         observe(this, securityViewModel.onCompleteExtendedRequest) {
+            // Step 4's session only: the SOC reset of step 6 opens one too.
+            if (viewModel.currentPosition != 4) return@observe
             if(it == true) {
                 viewModel.writeBatteryInfoToVehicle(batteryInfo)
                 return@observe
