@@ -27,6 +27,8 @@ object Scooter {
         @Volatile var operationMode = Tortatix.VehicleOperationState.VEHICLE_OP_STATE_MFG
         val somId = "SOM" + vin.takeLast(8)
         val ta100Id = "TA100" + vin.takeLast(8)
+        /** The BMS software version the BMS sends in its version frame (1568): major, minor, patch. */
+        @Volatile var bmsSoftware = byteArrayOf(65, 4, 30)
         /** Base software version on the first line, as the app reads it. */
         @Volatile var swVersion = "S1X_4.2.1\nSOM 2.0.7\nMCU 82.01.05"
         /** Certificate provisioning steps done in order (GenerateCerts, RegisterInstallCerts, ValidateCerts). */
@@ -195,7 +197,7 @@ object Scooter {
     private fun versionFrames() = listOf(
         1571 to byteArrayOf(0, 0, 0, 0, 82, 1, 5, 0),
         1681 to byteArrayOf(1, 0, 2, 1, 3, 0, 0, 0),
-        1568 to byteArrayOf(65, 4, 30, 0, 0, 0, 0, 0),
+        1568 to state.bmsSoftware.copyOf(8),
         1657 to byteArrayOf(3, 2, 1, 0, 0, 0, 0, 0),
         1774 to byteArrayOf(4, 2, 1, 0, 0, 0, 0, 0),
     )
