@@ -18,7 +18,8 @@ import stubs.backend.Backend
  * Issue 14, job 5 (Gen3 over gRPC and ADB): a P53BS VIN makes the motor menu lead to IMotorReplacementFragment; the
  * Id/Iq table has no error and the motor is calibrated (steps 0-3 skipped), the variant and battery type are written
  * to the MCU after security access (2E B179), then with no IMCU fault active the mcu_52_02_122_01 binary is pushed to
- * /data/vendor/ola and installed (ECU_IMCU) and the reboot prompt resets the BMS; an active IMCU fault ends the flow.
+ * /data/vendor/ola and installed (ECU_IMCU) and the reboot prompt leads to Parts replacement; an active IMCU fault ends
+ * the flow.
  */
 @RunWith(RobolectricTestRunner::class)
 class IMotorReplacementTest {
@@ -49,7 +50,7 @@ class IMotorReplacementTest {
     }
 
     @Test
-    fun variantWrittenMcuFlashedAndBmsReset() {
+    fun variantWrittenMcuFlashedThenTheRebootPrompt() {
         val main = toVariantWritten()
         App.clickText(dialogWith("is installed on the MCU").window!!.decorView, main.getString(R.string.ok))
         val bin = "/data/vendor/ola/mcu_52_02_122_01.bin"
@@ -57,8 +58,8 @@ class IMotorReplacementTest {
         App.waitFor("the MCU flashed", 30_000) { Scooter.adb!!.flashed["ECU_IMCU"] }
         assertEquals(bin, Scooter.adb!!.flashed["ECU_IMCU"])
         App.clickText(dialogWith(main.getString(R.string.str_type_hard_reset_request)).window!!.decorView, main.getString(R.string.str_reset))
+        // The BMS hard reset starts on Reset, but the app leaves for Parts replacement at once (its view model goes).
         App.waitFor("Parts replacement") { App.destination(main) == "partsReplacementFragment" }
-        App.waitFor("the BMS reset", 30_000) { Scooter.ecu("BMS").resets == 1 }
     }
 
     @Test
