@@ -46,7 +46,8 @@ class BatteryReplacementTest {
         Scooter.state.swVersion = "3.0.0\nSOM 2.0.7\nMCU 82.01.05"
         Scooter.state.bmsSoftware = bmsSoftware
         Scooter.state.signals["Vehicle_type"] = 2.0
-        Scooter.state.countryCode = "IND"
+        // A scooter in service has a country provisioned (configUpdate fails until one is).
+        Scooter.state.countryCode = "NEP"
         val main = App.launch()
         App.signInToHome(main)
         App.connectThroughMenus(main, ports, listOf("Parts replacement", "Battery replacement"), "batteryReplacementFragment")
@@ -94,9 +95,10 @@ class BatteryReplacementTest {
         versions.findViewById<View>(R.id.btn_configure).performClick()
         App.waitFor("the config files on the scooter", 30_000) { Scooter.adb!!.files.read("/data/ola/config/som_ecu_config.json") }
         press(main.getString(R.string.str_type_hard_reset_request), main.getString(R.string.str_reset))
-        assertEquals("IND", Scooter.state.countryCode)
         passcodeAgain(main, ports)
         assertTrue("REBOOT" in Scooter.commands)
+        // provisionConfig with the country the VIN names (its sixth character, not 'E': India).
+        assertEquals("IND", Scooter.state.countryCode)
 
         press(main.getString(R.string.trigger_received), main.getString(R.string.yes))
         press(main.getString(R.string.download_clicked), main.getString(R.string.yes))
