@@ -7,6 +7,7 @@ import com.brasanix.mfg.diagnostic.domain.diagnostics.usecase.VehicleSessionUseC
 import com.brasanix.mfg.diagnostic.domain.vehicle.model.Models
 import com.brasanix.mfg.diagnostic.domain.vehicle.repository.IEcuReportsDbRepository
 import com.brasanix.mfg.diagnostic.presentation.R
+import com.brasanix.mfg.diagnostic.presentation.views.activities.MainActivity
 import com.brasanix.mfg.diagnostic.presentation.views.fragments.reportissue.ReportAppIssueFragment
 import com.brasanix.mfg.grpc.domain.vehicle.usecases.SaveVinNoUseCase
 import kotlinx.coroutines.runBlocking
@@ -48,12 +49,11 @@ class DrawerTest {
         App.waitFor("back on the home tiles after 3 s") { App.destination(main) == "downloadSoftwareFragment" }
     }
 
-    @Test
-    fun logoutEndsTheSessionsDeletesTheKeysAndGoesBackToTheLoginType() {
+    /** Signs in and leaves what a scooter connection leaves: its VIN, an open vehicle session, a BMS test result not yet sent. */
+    private fun signedInAfterAConnection(): Pair<MainActivity, String> {
         App.startBackend()
         val main = App.launch()
         App.signInToHome(main)
-        // As a scooter connection leaves it: its VIN, an open vehicle session, a BMS test result not yet sent, the key files.
         val vin = Backend.store.vehicles.keys.first()
         val koin = GlobalContext.get()
         runBlocking {
@@ -63,6 +63,12 @@ class DrawerTest {
                 Models.EcuTestReport("BMS", "Cell voltages", 1, "read_cells", 1, "READ_DID", emptyMap(), "EXECUTED", null, "PASS", null)
             )
         }
+        return main to vin
+    }
+
+    @Test
+    fun logoutEndsTheSessionsDeletesTheKeysAndGoesBackToTheLoginType() {
+        val (main, vin) = signedInAfterAConnection()
         val keys = listOf("public.key", "private.key", "grpc.crt", "grpc.key", "grpcChain.crt").map { File(main.filesDir, it) }
         keys.forEach { it.writeText("k") }
 
@@ -73,5 +79,19 @@ class DrawerTest {
         assertEquals("ENDED", Backend.store.sessionsFor(vin).single().status)
         assertFalse(Backend.store.cidmSessions.single().active)
         assertTrue(keys.none { it.exists() })
+    }
+
+    @Test
+    fun aReportTheBackendRefusesStopsTheLogoutWithItsError() {
+        val (main, vin) = signedInAfterAConnection()
+        // The sign-in has ended on the backend (signed out elsewhere): it refuses the ECU report (401); the report's
+        // fallback, the WorkManager queue, fails too (nothing starts WorkManager here), so LogOutUseCase returns its error.
+        Backend.store.cidmSessions.single().endedAt = System.currentTimeMillis()
+        App.drawerItem(main, R.id.logout)
+        App.waitFor("the error dialog") { App.dialogMessage() }.let { assertEquals(main.getString(R.string.logout_error), it) }
+        assertEquals(listOf(401), Backend.requests.filter { it.path.contains("v1/reports/data") }.map { it.status })
+        assertTrue(Backend.requests.none { it.method == "PUT" && it.path.endsWith("v1/session") })
+        assertEquals("STARTED", Backend.store.sessionsFor(vin).single().status)
+        assertEquals("downloadSoftwareFragment", App.destination(main))
     }
 }
