@@ -130,10 +130,12 @@ class GrpcEndpoint(port: Int, plainPort: Int, tls: TlsIdentity) {
             reply(observer, Tortatix.VehicleIdentifiers.newBuilder()
                 .setSomId(state.somId).setVin(state.provisionedVin ?: state.vin).setTa100Id(state.ta100Id).build())
 
-        /** Applies the provisioned configuration: fails until a country has been provisioned. */
+        /** Applies the configuration pushed over ADB: fails unless a config folder holds the four som_*_config.json files. */
         override fun configUpdate(request: Empty, observer: StreamObserver<Tortatix.ConfigUpdateResp>) =
             reply(observer, Tortatix.ConfigUpdateResp.newBuilder().setStatus(
-                if (state.countryCode != null) Tortatix.ConfigUpdateStatus.CONFIG_UPDATE_SUCCESS
+                if (listOf("/data/ola/config", "/data/vendor/ola/config").any { dir ->
+                        listOf("service", "ecu", "platform", "application").all { Scooter.adb?.files?.isFile("$dir/som_${it}_config.json") == true }
+                    }) Tortatix.ConfigUpdateStatus.CONFIG_UPDATE_SUCCESS
                 else Tortatix.ConfigUpdateStatus.CONFIG_UPDATE_FAILURE
             ).build())
 
