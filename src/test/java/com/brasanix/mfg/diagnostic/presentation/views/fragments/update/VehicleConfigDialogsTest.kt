@@ -17,8 +17,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import standin.vehicle.Scooter
+import stubs.backend.Backend
 
-/** Issue 13, jobs 3-5: the Update menu's VIN, odometer and hyper-charger sheets, written to the scooter stand-in over UDS. */
+/**
+ * Issue 13, jobs 3-5: the Update menu's VIN, odometer and hyper-charger sheets, written to the scooter stand-in over UDS;
+ * job 7: the pick-value dialogs return their values to the screen that opened them.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class VehicleConfigDialogsTest {
@@ -96,5 +100,27 @@ class VehicleConfigDialogsTest {
         openSheet(main, "Configure Hyper Charger", R.id.btn_disable).findViewById<View>(R.id.btn_disable).performClick()
         answer("Setup completed successfully.")
         assertEquals(listOf<Byte>(0), vcu.dids.getValue(0x0102).toList())
+    }
+
+    @Test
+    fun theManualInputSheetReturnsATypedVinToProfileSetup() {
+        App.startBackend()
+        val vin = Backend.store.vehicles.keys.first()
+        val ports = App.startScooter(vin)
+        vcu.dids[0xF190] = "0".repeat(17).toByteArray() // a VCU with no VIN written: profile set-up asks for it
+        val main = App.launch()
+        App.signInToHome(main)
+        App.connectFromUpgradeMenu(main, ports, "Profile setup", "manualInputFragment")
+        val sheet = App.dialogView()
+        ShadowToast.reset()
+        sheet.findViewById<EditText>(R.id.et_request).setText("P53BRXS1X2TEST002")
+        sheet.findViewById<View>(R.id.btn_configure).performClick()
+        App.idle()
+        assertEquals("Enter correct VIN", ShadowToast.getTextOfLatestToast())
+        sheet.findViewById<EditText>(R.id.et_request).setText(vin)
+        sheet.findViewById<View>(R.id.btn_configure).performClick()
+        // Through the saved-state handle the typed VIN reaches ProfileSetupFragment, which deletes that VIN's profile.
+        App.waitFor("the delete for the typed VIN", 30_000) { Backend.requests.firstOrNull { it.method == "DELETE" && vin in it.headers.values } }
+        assertEquals("profileSetupFragment", App.destination(main))
     }
 }
