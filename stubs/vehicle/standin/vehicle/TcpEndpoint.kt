@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 class TcpEndpoint(port: Int) {
-    private val server = ServerSocket(port)
+    // A fixed port (the app's S1X connection uses 50005) is bound to the setting standin.vehicle.host where given, as adbd is.
+    private val server = ServerSocket(port, 50, System.getProperty("standin.vehicle.host")?.takeIf { port != 0 }?.let { java.net.InetAddress.getByName(it) })
     private val clients = CopyOnWriteArrayList<Socket>()
     val port get() = server.localPort
 

@@ -181,13 +181,13 @@ object App {
     }
 
     /** Starts stubs/vehicle (the scooter) on this machine; [scooterHost] is its address; its adbd on [adbPort] if given. */
-    fun startScooter(vin: String = Scooter.DEFAULT_VIN, adbPort: Int? = null): Scooter.Ports {
+    fun startScooter(vin: String = Scooter.DEFAULT_VIN, adbPort: Int? = null, tcpPort: Int = 0): Scooter.Ports {
         // Android binds the app's ShellService (the ADB link) when a screen asks; Robolectric needs it named.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val shell = Robolectric.buildService(com.brasanix.mfg.diagnostic.presentation.adbmodule.service.ShellService::class.java).create()
         services += shell
         shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, shell.get().javaClass), shell.get().onBind(null))
-        return Scooter.start(vin, adbPort = adbPort).also { scooterStarted = true }
+        return Scooter.start(vin, tcpPort = tcpPort, adbPort = adbPort).also { scooterStarted = true }
     }
 
     /** The scooter's adbd accepts the ADB keys stubs/backend issued for it (as the vendor key is on a real one). */
