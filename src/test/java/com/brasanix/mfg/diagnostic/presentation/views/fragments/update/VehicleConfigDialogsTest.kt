@@ -123,4 +123,27 @@ class VehicleConfigDialogsTest {
         App.waitFor("the delete for the typed VIN", 30_000) { Backend.requests.firstOrNull { it.method == "DELETE" && vin in it.headers.values } }
         assertEquals("profileSetupFragment", App.destination(main))
     }
+
+    @Test
+    fun theBatteryTypeSheetReturnsTheTypedInformationToTheBatteryReplacement() {
+        App.startBackend()
+        val ports = App.startScooter(Backend.store.vehicles.keys.first()) // P53AF: a Gen1 S1 Pro
+        Scooter.state.signals["Vehicle_type"] = 2.0 // the variant its VIN prefix asks for
+        bms.dids[0xF120] = ByteArray(14) { 0xFF.toByte() } // a new battery with no information written
+        val main = App.launch()
+        App.signInToHome(main)
+        App.connectThroughMenus(main, ports, listOf("Parts replacement", "Battery replacement"), "batteryReplacementFragment")
+        answer("Please disconnect current battery and click on Confirm")
+        answer("This is a Gen1 S1 Pro vehicle. Please fit the new Gen1/Gen2 16p battery and click on Proceed once the battery is connected")
+        val sheet = App.waitFor("the battery type sheet", 30_000) { App.dialogView().findViewById<View>(R.id.et_battery_info)?.takeIf { it.isShown } }.rootView
+        ShadowToast.reset()
+        sheet.findViewById<EditText>(R.id.et_battery_info).setText("B2XKZ240900123") // no such cell type
+        sheet.findViewById<View>(R.id.btn_proceed).performClick()
+        App.idle()
+        assertEquals("Please enter valid Battery Information", ShadowToast.getTextOfLatestToast())
+        sheet.findViewById<EditText>(R.id.et_battery_info).setText("B2XKA240900123")
+        sheet.findViewById<View>(R.id.btn_proceed).performClick()
+        // Through the saved-state handle the screen gets "00" + the typed text and writes it to the BMS (2E F120).
+        App.waitFor("the battery information on the BMS", 30_000) { String(bms.dids.getValue(0xF120)).takeIf { it == "00B2XKA240900123" } }
+    }
 }
