@@ -599,8 +599,11 @@ class VehicleSecurityViewModel(
         UdsParserListener {
 
         override fun onEnteredExtendedSession() = with(model) {
-            _onCompleteExtendedRequest.postValue(true)
-            if (isExtendedSessionWithoutSendingDodValue) progress.postValue(false) else startSecurityAccess()
+            // Only the session asked for on its own (sendBmsExtendedRequest(true)) is reported to the screens.
+            if (isExtendedSessionWithoutSendingDodValue) {
+                _onCompleteExtendedRequest.postValue(true)
+                progress.postValue(false)
+            } else startSecurityAccess()
         }
 
         override fun onReceiveFirstFrame(udsRequestType: UdsRequestType, byteArray: ByteArray) =

@@ -84,7 +84,6 @@ class VehicleSecurityViewModelTest {
         bmsReplies("0267020000000000")
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(viewModel.onCompleteExtendedRequest.value!!)
         assertTrue(viewModel.securityAccess.value!!)
     }
 

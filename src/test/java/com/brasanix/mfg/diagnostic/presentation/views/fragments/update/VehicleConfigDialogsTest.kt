@@ -127,7 +127,7 @@ class VehicleConfigDialogsTest {
     @Test
     fun theBatteryTypeSheetReturnsTheTypedInformationToTheBatteryReplacement() {
         App.startBackend()
-        val ports = App.startScooter(Backend.store.vehicles.keys.first()) // P53AF: a Gen1 S1 Pro
+        val ports = App.startScooter(Backend.store.vehicles.keys.first(), adbPort = 5555) // P53AF: a Gen1 S1 Pro
         Scooter.state.signals["Vehicle_type"] = 2.0 // the variant its VIN prefix asks for
         bms.dids[0xF120] = ByteArray(14) { 0xFF.toByte() } // a new battery with no information written
         val main = App.launch()
@@ -145,5 +145,15 @@ class VehicleConfigDialogsTest {
         sheet.findViewById<View>(R.id.btn_proceed).performClick()
         // Through the saved-state handle the screen gets "00" + the typed text and writes it to the BMS (2E F120).
         App.waitFor("the battery information on the BMS", 30_000) { String(bms.dids.getValue(0xF120)).takeIf { it == "00B2XKA240900123" } }
+        App.trustIssuedAdbKey()
+        // BMS flashing: the scooter's base software (S1X_4.2.1) has no BMS release, so the code offers to skip it; then the
+        // SOC reset and ADB open the version configuration sheet, whose pick goes back through the shared view model.
+        answer("No compatible VSW found.Please exit the process")
+        val versions = App.waitFor("the version sheet", 60_000) { App.dialogView().findViewById<View>(R.id.rv_versions)?.takeIf { it.isShown } }.rootView
+        App.waitFor("the S1 Pro row") { App.viewWithText(versions, "S1 Pro") }
+        App.clickText(versions, "S1 Pro")
+        versions.findViewById<View>(R.id.btn_configure).performClick()
+        val service = Backend.store.configItems.first { it.vehicleVariant == "2.0" && it.label == "DEFAULT" && it.configType == "SERVICE" }
+        App.waitFor("the S1 Pro configs on the scooter", 60_000) { Scooter.adb!!.files.read("/data/ola/config/som_service_config.json")?.let { String(it) }?.takeIf { it == service.jsonData } }
     }
 }
