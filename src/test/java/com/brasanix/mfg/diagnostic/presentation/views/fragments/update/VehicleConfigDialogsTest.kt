@@ -21,7 +21,8 @@ import stubs.backend.Backend
 
 /**
  * Issue 13, jobs 3-5: the Update menu's VIN, odometer and hyper-charger sheets, written to the scooter stand-in over UDS;
- * job 7: the pick-value dialogs return their values to the screen that opened them.
+ * job 7: the pick-value dialogs (manual input, battery type, version configuration) return their values to the screen
+ * that opened them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -125,7 +126,7 @@ class VehicleConfigDialogsTest {
     }
 
     @Test
-    fun theBatteryTypeSheetReturnsTheTypedInformationToTheBatteryReplacement() {
+    fun theBatteryTypeAndVersionSheetsReturnTheirPicksToTheBatteryReplacement() {
         App.startBackend()
         val ports = App.startScooter(Backend.store.vehicles.keys.first(), adbPort = 5555) // P53AF: a Gen1 S1 Pro
         Scooter.state.signals["Vehicle_type"] = 2.0 // the variant its VIN prefix asks for
