@@ -298,8 +298,6 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
         // On success the chosen info is written. If the extended session fails, flashing continues
         // without writing it.
         observe(this, securityViewModel.onCompleteExtendedRequest) {
-            // Step 4's session only: the SOC reset of step 6 opens one too.
-            if (viewModel.currentPosition != 4) return@observe
             if(it == true) {
                 viewModel.writeBatteryInfoToVehicle(batteryInfo)
                 return@observe
