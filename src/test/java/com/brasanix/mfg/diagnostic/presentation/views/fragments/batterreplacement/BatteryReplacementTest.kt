@@ -74,6 +74,10 @@ class BatteryReplacementTest {
         // F120 holds no known cell type: the user enters the pack's info, the app writes it.
         App.waitFor("the battery info sheet", 20_000) { App.destination(main) == "batteryTypeSelectDialogFragment" }
         val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<TextView>(R.id.et_battery_info)!!.text = "B2XKZ240900123" // no such cell type
+        sheet.findViewById<View>(R.id.btn_proceed)!!.performClick()
+        App.idle()
+        assertEquals("Please enter valid Battery Information", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         sheet.findViewById<TextView>(R.id.et_battery_info)!!.text = "02AKA240900123"
         sheet.findViewById<View>(R.id.btn_proceed)!!.performClick()
         App.waitFor("the battery info written", 20_000) { bms.written.firstOrNull { it.first == 0xF120 } }

@@ -21,8 +21,8 @@ import stubs.backend.Backend
 
 /**
  * Issue 13, jobs 3-5: the Update menu's VIN, odometer and hyper-charger sheets, written to the scooter stand-in over UDS;
- * job 7: the pick-value dialogs (manual input, battery type, version configuration) return their values to the screen
- * that opened them.
+ * job 7: the pick-value dialogs return their values to the screen (manual input here; battery type and version
+ * configuration in BatteryReplacementTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -123,38 +123,5 @@ class VehicleConfigDialogsTest {
         // Through the saved-state handle the typed VIN reaches ProfileSetupFragment, which deletes that VIN's profile.
         App.waitFor("the delete for the typed VIN", 30_000) { Backend.requests.firstOrNull { it.method == "DELETE" && vin in it.headers.values } }
         assertEquals("profileSetupFragment", App.destination(main))
-    }
-
-    @Test
-    fun theBatteryTypeAndVersionSheetsReturnTheirPicksToTheBatteryReplacement() {
-        App.startBackend()
-        val ports = App.startScooter(Backend.store.vehicles.keys.first(), adbPort = 5555) // P53AF: a Gen1 S1 Pro
-        Scooter.state.signals["Vehicle_type"] = 2.0 // the variant its VIN prefix asks for
-        bms.dids[0xF120] = ByteArray(14) { 0xFF.toByte() } // a new battery with no information written
-        val main = App.launch()
-        App.signInToHome(main)
-        App.connectThroughMenus(main, ports, listOf("Parts replacement", "Battery replacement"), "batteryReplacementFragment")
-        answer("Please disconnect current battery and click on Confirm")
-        answer("This is a Gen1 S1 Pro vehicle. Please fit the new Gen1/Gen2 16p battery and click on Proceed once the battery is connected")
-        val sheet = App.waitFor("the battery type sheet", 30_000) { App.dialogView().findViewById<View>(R.id.et_battery_info)?.takeIf { it.isShown } }.rootView
-        ShadowToast.reset()
-        sheet.findViewById<EditText>(R.id.et_battery_info).setText("B2XKZ240900123") // no such cell type
-        sheet.findViewById<View>(R.id.btn_proceed).performClick()
-        App.idle()
-        assertEquals("Please enter valid Battery Information", ShadowToast.getTextOfLatestToast())
-        sheet.findViewById<EditText>(R.id.et_battery_info).setText("B2XKA240900123")
-        sheet.findViewById<View>(R.id.btn_proceed).performClick()
-        // Through the saved-state handle the screen gets "00" + the typed text and writes it to the BMS (2E F120).
-        App.waitFor("the battery information on the BMS", 30_000) { String(bms.dids.getValue(0xF120)).takeIf { it == "00B2XKA240900123" } }
-        App.trustIssuedAdbKey()
-        // BMS flashing: the scooter's base software (S1X_4.2.1) has no BMS release, so the code offers to skip it; then the
-        // SOC reset and ADB open the version configuration sheet, whose pick goes back through the shared view model.
-        answer("No compatible VSW found.Please exit the process")
-        val versions = App.waitFor("the version sheet", 60_000) { App.dialogView().findViewById<View>(R.id.rv_versions)?.takeIf { it.isShown } }.rootView
-        App.waitFor("the S1 Pro row") { App.viewWithText(versions, "S1 Pro") }
-        App.clickText(versions, "S1 Pro")
-        versions.findViewById<View>(R.id.btn_configure).performClick()
-        val service = Backend.store.configItems.first { it.vehicleVariant == "2.0" && it.label == "DEFAULT" && it.configType == "SERVICE" }
-        App.waitFor("the S1 Pro configs on the scooter", 60_000) { Scooter.adb!!.files.read("/data/ola/config/som_service_config.json")?.let { String(it) }?.takeIf { it == service.jsonData } }
     }
 }
