@@ -77,7 +77,7 @@ class AdbConnectorTest {
     }
 
     private fun connect(): AdbConnector {
-        val connector = AdbConnector(activity, "localhost", adbd.port, listener)
+        val connector = AdbConnector(activity, com.brasanix.mfg.diagnosticapp.App.scooterHost, adbd.port, listener)
         shadowOf(Looper.getMainLooper()).idle()
         return connector
     }
