@@ -30,6 +30,8 @@ object Scooter {
         val ta100Id = "TA100" + vin.takeLast(8)
         /** The BMS software version the BMS sends in its version frame (1568): major, minor, patch. */
         @Volatile var bmsSoftware = byteArrayOf(65, 4, 30)
+        /** The MCU software version the MCU sends in its version frame (1571): major, minor, patch and an optional fourth part (0 when not given). */
+        @Volatile var mcuSoftware = byteArrayOf(82, 1, 5)
         /** Base software version on the first line, as the app reads it. */
         @Volatile var swVersion = "S1X_4.2.1\nSOM 2.0.7\nMCU 82.01.05"
         /** Certificate provisioning steps done in order (GenerateCerts, RegisterInstallCerts, ValidateCerts). */
@@ -223,7 +225,7 @@ object Scooter {
 
     /** The software-version frames the ECUs send: MCU (1571), BMS (1568), BCM (1657), EC200 (1774), BLE (1681; 1687 on an S1X+). */
     private fun versionFrames() = listOf(
-        1571 to byteArrayOf(0, 0, 0, 0, 82, 1, 5, 0),
+        1571 to byteArrayOf(0, 0, 0, 0, *state.mcuSoftware).copyOf(8),
         1568 to state.bmsSoftware.copyOf(8),
         1657 to byteArrayOf(3, 2, 1, 0, 0, 0, 0, 0),
         1774 to byteArrayOf(4, 2, 1, 0, 0, 0, 0, 0),

@@ -300,6 +300,8 @@ class BatteryReplacementForS1XPlusFragment :
         }
 
         observe(this, securityViewModel.onCompleteExtendedRequest) {
+            // Only a session asked for by a battery info write (the LiveData starts false).
+            if (batteryInfo.isEmpty()) return@observe
             if (it == true) {
                 // Setting this flag stops the 15 s timeout path from resending the request.
                 isBMSExtendedRequestCompleted = true
