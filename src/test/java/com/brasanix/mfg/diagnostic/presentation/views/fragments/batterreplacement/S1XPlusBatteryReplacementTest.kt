@@ -54,6 +54,8 @@ class S1XPlusBatteryReplacementTest {
         press("Please disconnect current battery", "Confirm")
         press("This is a S1X Plus vehicle", "Proceed")
         press("Please get out the diagnostic Mode", main.getString(R.string.yes))
+        // Periodic messages on for the version frames, then off; the F120 read over TCP.
+        assertEquals(listOf("START_PERIODIC_MESSAGE", "STOP_PERIODIC_MESSAGE"), Scooter.commands.filter { it.endsWith("PERIODIC_MESSAGE") }.takeLast(2))
         assertTrue("the F120 read over TCP", Scooter.framesReceived.any { (_, d) -> d.toList().windowed(3).any { it == listOf<Byte>(0x22, 0xF1.toByte(), 0x20) } })
         press(main.getString(R.string.trigger_received), main.getString(R.string.yes))
         val trigger = App.waitFor("the trigger") { Backend.store.otaTriggers.singleOrNull() }

@@ -49,6 +49,8 @@ class S1XPlusMotorReplacementTest {
         App.waitFor("the S1X+ motor flow", 30_000) { App.destination(main) == "motorReplacementS1XPlusFragment" }
 
         App.waitFor("the motor type sheet", 40_000) { App.destination(main) == "motorTypeSelectDialogFragment" }
+        // Periodic messages on for the version frames, then off before the MCU check.
+        assertEquals(listOf("START_PERIODIC_MESSAGE", "STOP_PERIODIC_MESSAGE"), Scooter.commands.filter { it.endsWith("PERIODIC_MESSAGE") }.takeLast(2))
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<android.view.View>(R.id.hub_rb)!!.performClick()
         sheet.findViewById<android.view.View>(R.id.btn_ok)!!.performClick()
