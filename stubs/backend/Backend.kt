@@ -153,8 +153,16 @@ class Call internal constructor(val host: Host, private val ex: HttpExchange, va
         if (token !in accepted) throw HttpError(401, "Invalid token", "UNAUTHORIZED")
     }
 
-    /** The token of this backend: DOKTOR_TOKEN on the service hosts, DOKTOR_OLA_PLANT_TOKEN on the plant host. */
-    fun requireBackendToken() = requireToken(if (host.plant) Tokens.doktorPlant else Tokens.doktor)
+    /**
+     * The token of this backend: DOKTOR_TOKEN on the service hosts, DOKTOR_OLA_PLANT_TOKEN on the plant host; on
+     * API_BASE_URL the one the app sends for the signed-in user's type (the `cidm_session_id` sent names the user;
+     * without one, either user type's token).
+     */
+    fun requireBackendToken() {
+        if (host != Host.API_BASE_URL) return requireToken(if (host.plant) Tokens.doktorPlant else Tokens.doktor)
+        val plant = header("cidm_session_id")?.let { Backend.store.activeCidmSession(it) }?.user?.plant
+        requireToken(*listOfNotNull(Tokens.doktor.takeIf { plant != true }, Tokens.doktorPlant.takeIf { plant != false }).toTypedArray())
+    }
 
     /** 401 unless `cidm_session_id` names a signed-in CIDM session (service or plant). */
     fun requireCidmSession(headerName: String = "cidm_session_id"): CidmSession {

@@ -38,9 +38,9 @@ class VehicleData(
                     0xE4A9, 0xE41D, 0xE4B8, 0xE45C, 0xE460, 0xE45F, 0xE457, 0xE456, 0xE4A3, 0xE436, 0xE4AA,
                     0xE435, 0xE4D1)
                     .associateWith { byteArrayOf((it and 0x3F).toByte(), 0x01) }
-            // MCU torque/speed tables (B131-B135: a mode byte and eight speed/torque pairs), reverse limits (B136),
-            // accel/decel times (B137, B138), as McuConfigParamsViewModel reads them.
-            EcuCanId.MCU -> (0xB131..0xB135).associateWith { hex("01" + "2602960526027E04".repeat(2)) } +
+            // MCU torque/speed tables (B131-B135: four speed/torque pairs, 0.1 Hz and 0.1 % a count, low byte first),
+            // reverse limits (B136), accel/decel times (B137, B138), as McuConfigParamsViewModel reads them.
+            EcuCanId.MCU -> (0xB131..0xB135).associateWith { hex("2602960526027E04".repeat(2)) } +
                 mapOf(0xB136 to hex("96002C01"), 0xB137 to hex("2C01"), 0xB138 to hex("F401"))
         }
     }

@@ -202,22 +202,22 @@ object App {
     val scooterHost: String get() = System.getProperty("standin.vehicle.host") ?: InetAddress.getLoopbackAddress().hostAddress!!
 
     /**
-     * Android starts the services the app asked for (a running one gets the new start) and destroys the ones it
-     * stopped; Robolectric leaves both to the test.
+     * Android destroys the services the app stopped and starts the ones it asked for (a running one gets the new
+     * start, a stopped one is made anew); Robolectric leaves both to the test.
      */
     fun runStartedServices() {
         val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        val stopped = generateSequence { app.nextStoppedService }.map { it.component!!.className }.toSet()
+        services.filter { it.get().javaClass.name in stopped || shadowOf(it.get()).isStoppedBySelf }.forEach {
+            it.destroy()
+            services.remove(it)
+        }
         while (true) {
             val intent = app.nextStartedService ?: break
             val running = services.firstOrNull { it.get().javaClass.name == intent.component!!.className }
             if (running != null) running.withIntent(intent).startCommand(0, services.size + 1)
             else services += Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(android.app.Service::class.java), intent)
                 .create().startCommand(0, services.size + 1)
-        }
-        val stopped = generateSequence { app.nextStoppedService }.map { it.component!!.className }.toSet()
-        services.filter { it.get().javaClass.name in stopped || shadowOf(it.get()).isStoppedBySelf }.forEach {
-            it.destroy()
-            services.remove(it)
         }
         idle()
     }

@@ -20,11 +20,11 @@ class FindMyScooterTest {
     @After
     fun tearDown() = App.close()
 
-    /** Home tile, a GPS fix near Koramangala, then [centreType] in the sheet. */
-    private fun findNear(centreType: String): MainActivity {
+    /** Home tile, a GPS fix near Koramangala, then [centreType] in the sheet (signed in as a plant user where [plant]). */
+    private fun findNear(centreType: String, plant: Boolean = false): MainActivity {
         App.allowLocation()
         val main = App.launch()
-        App.signInToHome(main)
+        if (plant) App.signInToHome(main, "mfg.l1@brasanix.example", "mfg-l1-pass", plant = true) else App.signInToHome(main)
         App.click(main, R.id.btn_find_my_scooter)
         App.gpsAt(12.93, 77.62)
         App.clickText(App.dialogView(), centreType)
@@ -35,7 +35,7 @@ class FindMyScooterTest {
     @Test
     fun nearestCentresThenTheirScootersThenAVinOpensItsCloudPage() {
         App.startBackend()
-        val main = findNear("Service Centre")
+        val main = findNear("Service Centre", plant = true)
         val centres = App.waitFor("the centres") { App.screen(main).takeIf { "SC-BLR-02" in it } }
         assertTrue(centres, centres.indexOf("SC-BLR-01") < centres.indexOf("SC-BLR-02"))
         val asked = Backend.requests.last { it.path.endsWith("get-nearest-places") }

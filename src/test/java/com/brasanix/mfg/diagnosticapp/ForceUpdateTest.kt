@@ -32,9 +32,10 @@ class ForceUpdateTest {
         App.startBackend()
         Backend.store.appUpdatePolicy.minimumVersionCode = BuildConfig.VERSION_CODE + 1
         val main = App.launch()
-        App.signInToHome(main)
+        // A plant user: DoktorApiInterceptor sends the plant token to API_BASE_URL.
+        App.signInToHome(main, "mfg.l1@brasanix.example", "mfg-l1-pass", plant = true)
         val dialog = App.waitFor("the mandatory-update dialog") { updateDialog(main) }
-        assertTrue(Backend.requests.any { it.path.contains("checkForceUpdate") && it.headers["version"] == "${BuildConfig.VERSION_CODE}" })
+        assertTrue(Backend.requests.any { it.path.contains("checkForceUpdate") && it.headers["version"] == "${BuildConfig.VERSION_CODE}" && it.headers["token"] == BuildConfig.DOKTOR_OLA_PLANT_TOKEN })
         dialog.onBackPressed()
         App.idle()
         assertTrue("the update can't be dismissed", dialog.isShowing)

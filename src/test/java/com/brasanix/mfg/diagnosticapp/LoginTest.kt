@@ -2,6 +2,7 @@ package com.brasanix.mfg.diagnosticapp
 
 import android.widget.TextView
 import com.brasanix.cidm.domain.usecase.CidmLoggedInInfoUseCase
+import com.brasanix.mfg.BuildConfig
 import com.brasanix.mfg.diagnostic.presentation.R
 import com.evvevel.domain.common.Either
 import kotlinx.coroutines.runBlocking
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
-/** Issue 7, login: the login-type choice, the web sign-in on stubs/backend, the home tiles and the drawer header. */
+/** Issue 7, login: the login-type choice, the web sign-in on stubs/backend, the home tiles and the drawer header (the app's version). */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @After
@@ -34,6 +35,7 @@ class LoginTest {
         App.waitFor("the home tiles") { App.destination(main) == "downloadSoftwareFragment" }
         App.waitFor("the greeting") { header(main, R.id.user_name) == "Hi, eng.l1@brasanix.example" }
         assertEquals("Service", header(main, R.id.app_mode))
+        assertEquals(BuildConfig.VERSION_NAME, main.findViewById<TextView>(R.id.version).text.toString())
         assertNotNull("the home tiles' title", App.viewWithText(App.currentFragment(main).requireView(), main.getString(R.string.app_name)))
         assertTrue(Backend.requests.any { it.path.contains("/v1/tokens/$session/userinfo") })
         // The same chain refuses a session the sign-in service doesn't know.

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import com.brasanix.mfg.diagnostic.presentation.R
 import com.brasanix.mfg.diagnostic.presentation.views.activities.MainActivity
+import com.brasanix.mfg.diagnostic.presentation.views.fragments.update.TerminalAccessTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.vehicle.Scooter
 import stubs.backend.Backend
 
-/** Issue 12, job 7: Read Vehicle Configs: VCU, BMS and MCU values read over UDS and shown, then the post-install report. */
+/** Issue 12, job 7: Read Vehicle Configs: VCU, BMS and MCU values read over UDS and shown, then the post-install report; Read MCU Config Params. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ReadVehicleConfigsTest {
@@ -65,5 +66,18 @@ class ReadVehicleConfigsTest {
         assertEquals(Scooter.state.vin, report.vin)
         assertTrue(report.body.toString().contains("configs as expected") && report.body.toString().contains("MCU_Config_Check"))
         App.waitFor("back on the Update menu") { App.destination(main) == "updateFragment" }
+    }
+
+    @Test
+    fun mcuConfigParamsShowTheSpeedAndTorqueTablesTheMcuHolds() {
+        val main = TerminalAccessTest.connectedUpdateMenu("eng.l1@brasanix.example", "eng-l1-pass")
+        App.clickText(main, "Read MCU Config Params")
+        // The stand-in MCU's tables (B131-B135): pairs of 550 (55.0 Hz) and 1430 (143.0 %), 550 and 1150 (115.0 %), low byte first.
+        val shown = App.waitFor("the tables", 60_000) {
+            App.currentFragment(main).view?.findViewById<View>(R.id.mcu_config_params_ll)?.let { App.texts(it).joinToString() }
+                ?.takeIf { "Limp Home Mode Torque Limit 1" in it }
+        }
+        assertTrue(shown, "Sports Turning speed 4, 55.0 Hz, Sports torque Limit 4, 143.0 %" in shown)
+        assertTrue(shown, "Limp Home Mode Torque Limit 1, 115.0 %" in shown)
     }
 }

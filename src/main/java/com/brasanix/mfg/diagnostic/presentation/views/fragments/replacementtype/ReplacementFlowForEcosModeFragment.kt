@@ -278,7 +278,7 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
                     when(pos){
                         0-> vinWriting()
                         1-> setUpOdometer()
-                        2-> rebootTheScooter()
+                        2-> this@ReplacementFlowForEcosModeFragment.rebootTheScooter()
                         3-> pushUserProfile()
                         4-> setUpToCustomerMode()
                         5-> sendOtaTrigger()

@@ -1,5 +1,7 @@
 package com.brasanix.mfg.diagnostic.presentation.views.fragments.motorreplacement
 
+import android.view.View
+import com.brasanix.mfg.diagnostic.presentation.R
 import com.brasanix.mfg.diagnosticapp.App
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,10 +15,11 @@ import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
 
 /**
- * Issue 14, job 5 (Gen1/2 over gRPC and ADB, up to the reboot prompt): Parts replacement → Motor / MCU replacement →
+ * Issue 14, job 5 (Gen1/2 over gRPC and ADB): Parts replacement → Motor / MCU replacement →
  * connect; the VIN/variant check passes, the user picks the Ola motor, the app pushes the mcu_* binary its VIN
  * prefix (P53AF) and software 3.x choose to /data/ola, installs it with uds_client_test_app, and on the reboot prompt
- * asks for the passcode again. The scooter's ADB endpoint listens on 5555, the port the app uses.
+ * asks for the passcode again; reconnected, the flow runs the auto-tune routine and the calibration check to its last
+ * reboot prompt and Parts replacement. The scooter's ADB endpoint listens on 5555, the port the app uses.
  */
 @RunWith(RobolectricTestRunner::class)
 class MotorReplacementTest {
@@ -47,14 +50,33 @@ class MotorReplacementTest {
         App.clickText(installing.window!!.decorView, "OK")
         App.waitFor("the MCU flashed", 30_000) { Scooter.adb!!.flashed["MCU"] }
         assertEquals(bin, Scooter.adb!!.flashed["MCU"])
-        val reboot = main.getString(com.brasanix.mfg.diagnostic.presentation.R.string.str_type_hard_reset_request)
-        val prompt = App.waitFor("the reboot prompt", 30_000) { shownDialog()?.takeIf { reboot in App.texts(it.window!!.decorView) } }
+        resetAtTheRebootPrompt(main)
+        App.waitFor("the passcode screen", 30_000) { App.destination(main).takeIf { it == "scanPasscodeFragment" } }
+
+        // After the reboot: the passcode again, the connection, and the flow resumes at the auto-tune routine.
+        Scooter.state.signals["Successful_Calibration_Counter"] = 2.0
+        App.scanQr(main, Scooter.state.passcodeQr)
+        App.waitFor("the passcode") { App.currentFragment(main).requireView().findViewById<View>(R.id.btn_proceed).isShown }
+        App.click(main, R.id.btn_proceed)
+        App.waitFor("the connection screen") { App.destination(main) == "vcuConnectionFragment" }
+        App.typeAddressAndConnect(main, ports.grpc)
+        App.waitFor("the motor flow", 30_000) { App.destination(main) == "motorReplacementFragment" }
+        val mcu = Scooter.ecu("MCU")
+        App.waitFor("the auto-tune routine (31 01)", 30_000) { Scooter.framesReceived.any { (id, d) -> id == mcu.requestId && d[1] == 0x31.toByte() && d[2] == 0x01.toByte() } }
+        Scooter.state.signals["Successful_Calibration_Counter"] = 3.0 // the MCU counts the tuning done
+        // The counter is checked 65 s into the tuning; then the calibration check (MCU 82.01.05.00, no tuning failure).
+        resetAtTheRebootPrompt(main, 150_000)
+        App.waitFor("Parts replacement") { App.destination(main) == "partsReplacementFragment" }
+    }
+
+    private fun resetAtTheRebootPrompt(main: android.app.Activity, timeoutMs: Long = 30_000) {
+        val reboot = main.getString(R.string.str_type_hard_reset_request)
+        val prompt = App.waitFor("the reboot prompt", timeoutMs) { shownDialog()?.takeIf { reboot in App.texts(it.window!!.decorView) } }
         when (prompt) {
             is android.app.AlertDialog -> prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
             is androidx.appcompat.app.AlertDialog -> prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
             else -> error("not an alert: $prompt")
         }.performClick()
         App.idle()
-        App.waitFor("the passcode screen", 30_000) { App.destination(main).takeIf { it == "scanPasscodeFragment" } }
     }
 }

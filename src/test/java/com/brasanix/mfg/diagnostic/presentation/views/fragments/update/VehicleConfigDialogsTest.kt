@@ -20,7 +20,8 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 13, jobs 3-5: the Update menu's VIN, odometer and hyper-charger sheets, written to the scooter stand-in over UDS;
+ * Issue 13, jobs 3-5: the Update menu's VIN, odometer and hyper-charger sheets, written to the scooter stand-in over UDS
+ * (the odometer read back by Read VCU Config Params);
  * job 7: the pick-value dialogs return their values to the screen (manual input here; battery type and version
  * configuration in BatteryReplacementTest).
  */
@@ -89,11 +90,11 @@ class VehicleConfigDialogsTest {
     fun odometerAndHyperChargerAreWrittenToTheVcu() {
         val main = TerminalAccessTest.connectedUpdateMenu("eng.l1@brasanix.example", "eng-l1-pass")
         val odometer = openSheet(main, "Configure Odometer", R.id.btn_configure)
-        odometer.findViewById<EditText>(R.id.et_request).setText("12345")
+        odometer.findViewById<EditText>(R.id.et_request).setText("4096")
         odometer.findViewById<View>(R.id.btn_configure).performClick()
         answer("Successfully setup the odometer value")
-        // 2E 0103 with the reading's four bytes, least significant first.
-        assertEquals(12345, java.nio.ByteBuffer.wrap(vcu.dids.getValue(0x0103)).order(java.nio.ByteOrder.LITTLE_ENDIAN).int)
+        // 2E 0103 with the reading's four bytes, least significant first (the lowest one zero).
+        assertEquals(listOf<Byte>(0, 0x10, 0, 0), vcu.dids.getValue(0x0103).toList())
 
         openSheet(main, "Configure Hyper Charger", R.id.btn_enable).findViewById<View>(R.id.btn_enable).performClick()
         answer("Setup completed successfully.")
@@ -101,6 +102,12 @@ class VehicleConfigDialogsTest {
         openSheet(main, "Configure Hyper Charger", R.id.btn_disable).findViewById<View>(R.id.btn_disable).performClick()
         answer("Setup completed successfully.")
         assertEquals(listOf<Byte>(0), vcu.dids.getValue(0x0102).toList())
+
+        // Read VCU Config Params reads the odometer back (22 0103).
+        App.clickText(main, "Read VCU Config Params")
+        App.waitFor("the odometer read back", 30_000) {
+            App.currentFragment(main).view?.findViewById<View>(R.id.vcu_config_params_ll)?.let { App.texts(it).joinToString() }?.takeIf { "Odometer Reading, 4096" in it }
+        }
     }
 
     @Test

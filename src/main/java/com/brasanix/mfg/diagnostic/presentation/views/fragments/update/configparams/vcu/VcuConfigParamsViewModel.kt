@@ -188,9 +188,10 @@ class VcuConfigParamsViewModel (
                     }
 
                     it.udsRequestType == UdsRequestType.ODOMETER_READ_REQUEST -> {
-                        // Zero bytes are dropped and the rest reversed before decoding, e.g. E8 03
-                        // 00 00 becomes 03 E8, which is read as 1000.
-                        val responseByteArr = byteArray.filter { it.toInt() != 0 }.reversed().toByteArray()
+                        // The trailing zero (high) bytes are dropped and the rest reversed before
+                        // decoding, e.g. E8 03 00 00 becomes 03 E8, which is read as 1000, and 00 10
+                        // 00 00 becomes 10 00, read as 4096.
+                        val responseByteArr = byteArray.dropLastWhile { it.toInt() == 0 }.reversed().toByteArray()
                         // An empty or all-zero payload leaves nothing after filtering and is shown
                         // as "0".
                         if (responseByteArr.isNotEmpty())
@@ -715,13 +716,9 @@ class VcuConfigParamsViewModel (
         // significant byte first.
         val result = (valFour shl 24) or (valThree shl 16) or (valTwo shl 8) or valOne
 
-        var hexVal = ByteHelper.decimalToHex(result)
-
-        // An odd-length hex string gets a leading 0 so the appended payload is whole bytes, e.g.
-        // "3E8" becomes "03E8".
-        if (hexVal.length % 2 != 0) {
-            hexVal = "0$hexVal"
-        }
+        // The four bytes always go out whole (8 hex digits), e.g. 1000 (reversed "E8030000") and
+        // 4096 (reversed "00100000").
+        val hexVal = ByteHelper.decimalToHex(result).padStart(8, '0')
 
         progress.postValue(true)
 
