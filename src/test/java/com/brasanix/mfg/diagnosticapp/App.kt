@@ -273,12 +273,16 @@ object App {
 
     /**
      * From the home tiles, connects to the scooter stand-in as a user does: Connect scooter, its VIN (keys from
-     * stubs/backend), the passcode QR it shows, Proceed, its address and gRPC port; waits for the Home screen.
+     * stubs/backend), the passcode QR it shows, Proceed, its address and gRPC port; waits for the Home screen and,
+     * with stubs/backend running, the vehicle session it creates there for the scooter's VIN.
      */
     fun connectToScooter(activity: MainActivity, ports: Scooter.Ports, tile: String = "Connect scooter", screen: String = "homeFragment") {
         openConnectionScreen(activity, tile = tile)
         typeAddressAndConnect(activity, ports.grpc)
         waitFor("the scooter's $screen", 30_000) { destination(activity) == screen }
+        // As a user sees the dashboard settle: the VIN read and the vehicle session it creates at the backend.
+        if (screen == "homeFragment" && Backend.isRunning)
+            waitFor("the vehicle session", 30_000) { Backend.store.sessionsFor(Scooter.state.vin).isNotEmpty() }
     }
 
     /** From the home tiles to ConnectionFragment: Connect scooter, the scooter's VIN (keys stored), its passcode QR, Proceed. */
