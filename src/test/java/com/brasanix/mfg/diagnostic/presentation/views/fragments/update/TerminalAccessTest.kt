@@ -71,7 +71,7 @@ class TerminalAccessTest {
     }
 
     companion object {
-        /** Signed in as [email], connected to the scooter stand-in (ADB on 5555 when [adb]), on the Update menu. */
+        /** Signed in as [email], connected to the scooter stand-in (ADB on 5555 when [adb]), on the Update menu showing its VIN. */
         fun connectedUpdateMenu(email: String, password: String, adb: Boolean = false): MainActivity {
             App.startBackend()
             val ports = App.startScooter(adbPort = if (adb) 5555 else null)
@@ -81,6 +81,10 @@ class TerminalAccessTest {
             if (adb) App.trustIssuedAdbKey()
             main.findViewById<android.view.View>(R.id.navigation_update).performClick()
             App.waitFor("the Update menu") { App.viewWithText(App.currentFragment(main).requireView(), "Read BMS Config Params") }
+            // As a user sees the menu settle: the VIN it reads shown (its observer then clears the UDS request and listener).
+            App.waitFor("the scooter's VIN") {
+                App.currentFragment(main).requireView().findViewById<TextView>(R.id.txt_scooter_id).text.toString() == Scooter.state.vin
+            }
             return main
         }
     }
