@@ -51,9 +51,10 @@ class ReadVehicleConfigsTest {
         val bms = proceedWithSection(main, R.id.bms_config_checks_ll, R.id.bms_config_checks_proceed)
         val mcu = proceedWithSection(main, R.id.mcu_config_checks_ll, R.id.mcu_config_checks_proceed)
         // Decoded from the stand-in ECUs' DIDs: VCU 0100 byte 0 (variant 10), BMS E4BA, MCU B138 (500 x 0.01 s).
-        // (A section also shows values that arrive for the one before it after Proceed.)
+        // A section's buttons show once its reads end, so it holds its whole chain (the BMS's last DID, E449).
         assertTrue(vcu.joinToString(), vcu.joinToString().contains("Vehicle Variant, S1X Plus Phase2 3kWh"))
         assertTrue(bms.joinToString(), bms.joinToString().contains("Number Of Parallel Cells In a Pack, 1 P"))
+        assertTrue(bms.joinToString(), bms.joinToString().contains("PDU temperature - warning threshold"))
         // (The MCU's values can land under the label of the one before: the screen posts them as they arrive.)
         assertTrue(mcu.joinToString(), mcu.joinToString().contains("Torque Accel/Decel Time, 5.0 s"))
         // The reads reached the scooter's three ECUs.
