@@ -62,7 +62,7 @@ class CidmWebViewFragment : Fragment() {
     private fun initObservers() {
         // On the first session id, hand it back under REQ_KEY_CIDM_SESSION and leave this screen
         // by simulating Back.
-        observe(viewModel.cidmSessionId) { cidmSessionId ->
+        viewLifecycleOwner.observe(viewModel.cidmSessionId) { cidmSessionId ->
                 val resultBundle = Bundle()
                 resultBundle.putString(CIDM_SESSION_ID, cidmSessionId)
                 setFragmentResult(REQ_KEY_CIDM_SESSION, resultBundle)
