@@ -128,11 +128,11 @@ class CidmWebViewViewModel(
             AppLogger.d(TAG, " Cookie filter ==== = ${cookies.split(";").joinToString(";") { it.substringBefore("=") }}")
             var temp = cookies.split(";")
             for (ar1 in temp){
-                // The first entry whose text contains cookieName wins. Its value is the second "="
-                // piece.
-                if (ar1.contains(cookieName)){
+                // The first entry whose name is cookieName wins. Its value is everything after the
+                // first "=".
+                if (ar1.trim().substringBefore("=") == cookieName){
                     temp = ar1.split("=")
-                    cookieValue = temp[1]
+                    cookieValue = ar1.substringAfter("=")
                     break
                 }
             }
