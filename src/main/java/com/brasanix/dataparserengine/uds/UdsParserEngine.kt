@@ -579,12 +579,12 @@ object UdsParserEngine {
             // A negative response is reported as an empty array instead of through onCommandError.
             udsParserListener?.onReadBmsConfigValue(commandRequest, byteArrayOf())
         } else {
-            // Offset 4 skips the PCI, the response SID and a two-byte DID. Zero bytes anywhere are
+            // Offset 4 skips the PCI, the response SID and a two-byte DID. Trailing zero bytes are
             // removed and the rest reversed, so data 10 27 00 00 becomes 27 10.
             val fixedLength = 4
             val dataArray = byteArray.copyOfRange(fixedLength, byteArray.size)
-            val valueBytes = dataArray.filter {
-                it != 0x00.toByte()
+            val valueBytes = dataArray.dropLastWhile {
+                it == 0x00.toByte()
             }.reversed()
 
             udsParserListener?.onReadBmsConfigValue(commandRequest, valueBytes.toByteArray())
@@ -621,9 +621,9 @@ object UdsParserEngine {
             val fixedLength = 4
             val dataArray = byteArray.copyOfRange(fixedLength, byteArray.size)
 
-            // Same reduction as the BMS reader: all zero bytes removed, then reversed.
-            val valueBytes = dataArray.filter {
-                it != 0x00.toByte()
+            // Same reduction as the BMS reader: trailing zero bytes removed, then reversed.
+            val valueBytes = dataArray.dropLastWhile {
+                it == 0x00.toByte()
             }.reversed()
 
             udsParserListener?.onReadVcuMcuConfigValue(commandRequest, valueBytes.toByteArray())

@@ -54,6 +54,8 @@ class ReadVehicleConfigsTest {
         // A section's buttons show once its reads end, so it holds its whole chain (the BMS's last DID, E449).
         assertTrue(vcu.joinToString(), vcu.joinToString().contains("Vehicle Variant, S1X Plus Phase2 3kWh"))
         assertTrue(bms.joinToString(), bms.joinToString().contains("Number Of Parallel Cells In a Pack, 1 P"))
+        // E4C0 holds 00 01, low byte first: 256 counts of 0.01 Ah.
+        assertTrue(bms.joinToString(), bms.joinToString().contains("Usable Capacity For Each Cell, 2.56 Ah"))
         assertTrue(bms.joinToString(), bms.joinToString().contains("PDU temperature - warning threshold"))
         // (The MCU's values can land under the label of the one before: the screen posts them as they arrive.)
         assertTrue(mcu.joinToString(), mcu.joinToString().contains("Torque Accel/Decel Time, 5.0 s"))
