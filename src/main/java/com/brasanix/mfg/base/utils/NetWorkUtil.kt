@@ -22,6 +22,7 @@ object NetWorkUtil {
     private lateinit var connectivityManager: ConnectivityManager
     private lateinit var wifiManager: WifiManager
     private var netWorkListener: NetWorkListener? = null
+    private var addedSuggestion: WifiNetworkSuggestion? = null
 
     @NetworkType.Value
     var networkType = NetworkType.UNKNOWN
@@ -121,6 +122,7 @@ object NetWorkUtil {
                     .build()
 
                 val suggestions = mutableListOf(suggestion)
+                addedSuggestion = suggestion
                 wifiManager.addNetworkSuggestions(suggestions)
 
                 val networkRequest = NetworkRequest.Builder()
@@ -153,6 +155,10 @@ object NetWorkUtil {
             .build()
         // Registered before enabling Wi-Fi so the callback sees the network come up; it matches
         // any Wi-Fi network, not only this ssid.
+        try {
+            connectivityManager.unregisterNetworkCallback(wifiCallback)
+        } catch (ignored: Exception) {
+        }
         connectivityManager.registerNetworkCallback(networkRequest, wifiCallback)
 
         if (!isWifiEnabled()) {
@@ -218,10 +224,8 @@ object NetWorkUtil {
                         AppLogger.e(TAG, "Resolved Wifi SSID: " + ssid)
 
                         val networkSuggestions = ArrayList<WifiNetworkSuggestion>()
-                        val networkSuggestion = WifiNetworkSuggestion.Builder().setSsid(
-                            wifiInfo.ssid
-                        ).build()
-                        networkSuggestions.add(networkSuggestion)
+                        addedSuggestion?.let { networkSuggestions.add(it) }
+                        addedSuggestion = null
                         val status: Int = wifiManager.removeNetworkSuggestions(networkSuggestions)
                         AppLogger.e(TAG, "Wifi disconnection status result: " + status)
 
