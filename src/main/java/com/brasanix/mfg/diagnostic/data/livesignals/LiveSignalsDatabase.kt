@@ -27,6 +27,7 @@ abstract class LiveSignalsDatabase : RoomDatabase() {
             if (tempInstance != null) return tempInstance //If already created then return the same instance.
 
             synchronized(this) {//other functions may wait for this to execute
+                INSTANCE?.let { return it }
                 // Built from the application context so the singleton holds no Activity.
                 val instance = Room.databaseBuilder(//If not created ,then build the DB
                     context.applicationContext,
