@@ -16,12 +16,14 @@ import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 /**
- * Wraps the software update API calls and returns each caught exception as an Either.Error, so
+ * Wraps the software update API calls and returns each caught exception other than coroutine
+ * cancellation as an Either.Error, so
  * callers branch on the result instead of catching.
  */
 class VehicleDetailsRepository(
@@ -42,6 +44,8 @@ class VehicleDetailsRepository(
             }
             AppLogger.d("safeApiCall", "Api call successful")
             Either.Success(data.data.variant)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
@@ -96,6 +100,8 @@ class VehicleDetailsRepository(
             AppLogger.d("safeApiCall", "Api call successful")
             getUnitSuccess()
             Either.Success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
@@ -141,6 +147,8 @@ class VehicleDetailsRepository(
             AppLogger.d("safeApiCall", "Api call successful")
             getUnitSuccess()
             Either.Success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
