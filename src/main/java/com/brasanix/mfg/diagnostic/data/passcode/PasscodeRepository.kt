@@ -119,9 +119,9 @@ class PasscodeRepository(
     private fun IPasscodeRequestData.toPasscodeBody() = PasscodeBody(this.qrData)
 
     private fun PasscodeResultData.toPasscodeResponse(): IPasscodeResponseData{
-        AppLogger.d("hello", "this = $this")
+        AppLogger.d("hello", "mapping passcode result")
         val x = PasscodeResponseData(this.passcode, this.timeStamp, this.vinNo)
-        AppLogger.d("hello", "x.passcode = ${x.passcode}")
+        AppLogger.d("hello", "passcode response created")
         return x
     }
 
