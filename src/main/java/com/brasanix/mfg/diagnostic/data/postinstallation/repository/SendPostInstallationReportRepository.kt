@@ -39,7 +39,8 @@ class SendPostInstallationReportRepository(
         postInstallationReport: PostInstallRequestData
     ): Either<IFailure, Unit> {
         // The login type selects the backend: 10000 for the VCU API, 20000 for the Doktor plant API.
-        // The outcome of the call is only logged; the caller always gets a success.
+        // A failure, or an unknown login type, is returned to the caller; only a sent report gives
+        // success.
         when (sharedPrefRepository.getLoginType().successValue()) {
             10000 -> {
                 try{
@@ -67,7 +68,7 @@ class SendPostInstallationReportRepository(
                     // The branch order matters. SocketTimeoutException and UnknownHostException
                     // are both subclasses of IOException, so they must stay above the IOException
                     // branch or they would be reported as generic network errors.
-                    when (exception) {
+                    return when (exception) {
                         is HttpException -> {
                             // An OkHttp ResponseBody can be read only once. Reuse errorBody for
                             // any further use instead of calling string() again.
@@ -149,7 +150,7 @@ class SendPostInstallationReportRepository(
                     // The branch order matters. SocketTimeoutException and UnknownHostException
                     // are both subclasses of IOException, so they must stay above the IOException
                     // branch or they would be reported as generic network errors.
-                    when (exception) {
+                    return when (exception) {
                         is HttpException -> {
                             // An OkHttp ResponseBody can be read only once. Reuse errorBody for
                             // any further use instead of calling string() again.
@@ -208,7 +209,7 @@ class SendPostInstallationReportRepository(
             }
             else -> {
                 // Any login type other than 10000 or 20000 ends up here, and no request is sent.
-                Either.Error(
+                return Either.Error(
                 Failure.DisplayableErrors.Other(ErrorModel("Could not get login type")))
             }
         }
