@@ -31,10 +31,10 @@ public final class SendReportAnalysisDao_Impl implements SendReportAnalysisDao {
     this.__insertionAdapterOfRoomDBSoftwareUpdateItems = new EntityInsertionAdapter<RoomDBSoftwareUpdateItems>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE makes a row that breaks a constraint, such as a duplicate id, get skipped with
-        // no exception. nullif turns an id of 0 into NULL, so SQLite picks a new key instead of
+        // OR REPLACE makes a row that breaks a constraint, such as a duplicate id, replace the
+        // existing row. nullif turns an id of 0 into NULL, so SQLite picks a new key instead of
         // storing key 0.
-        return "INSERT OR IGNORE INTO `db_send_software_update` (`id`,`fileName`,`currentDate`,`currentTime`,`fileVersion`,`vinNo`,`scooterVariant`,`userID`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `db_send_software_update` (`id`,`fileName`,`currentDate`,`currentTime`,`fileVersion`,`vinNo`,`scooterVariant`,`userID`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
