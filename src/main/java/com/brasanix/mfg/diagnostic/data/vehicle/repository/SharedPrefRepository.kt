@@ -251,7 +251,13 @@ class SharedPrefRepository(private val context: Context, private val gson: Gson)
     override suspend fun getAdbGrpc(): Either<IFailure, AdbKeyGrpcResult> {
         val gson = Gson()
         val json = encryptedSharedPreferences.getString(ADB_GRPC_DATA, "").orEmpty()
-        return Either.Success(gson.fromJson(json, AdbKeyGrpcResult::class.java))
+        return try {
+            val result: AdbKeyGrpcResult? = gson.fromJson(json, AdbKeyGrpcResult::class.java)
+            if (result != null) Either.Success(result) else Either.Error(Failure.FeatureFailure())
+        } catch (e: Exception) {
+            AppLogger.d(TAG, "fetching failed for adb grpc data: ${e.message}")
+            Either.Error(Failure.FeatureFailure())
+        }
     }
 
     override suspend fun saveAesKey(aesKey: String){
