@@ -30,9 +30,9 @@ public final class EcuReportsDao_Impl implements EcuReportsDao {
     this.__insertionAdapterOfEcuTestReport = new EntityInsertionAdapter<EcuTestReport>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE drops a row that would break a constraint without raising an error. An id of 0
+        // OR REPLACE overwrites an existing row that has the same key. An id of 0
         // is sent as NULL, so SQLite assigns the key.
-        return "INSERT OR IGNORE INTO `ecu_test_report` (`id`,`testName`,`commandDescription`,`commandSequence`,`commandName`,`templateNumber`,`udsRequestType`,`routine`,`executeStatus`,`returnControl`,`resultStatus`,`refreshStatus`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `ecu_test_report` (`id`,`testName`,`commandDescription`,`commandSequence`,`commandName`,`templateNumber`,`udsRequestType`,`routine`,`executeStatus`,`returnControl`,`resultStatus`,`refreshStatus`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
