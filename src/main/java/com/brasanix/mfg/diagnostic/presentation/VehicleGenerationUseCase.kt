@@ -6,7 +6,7 @@ class VehicleGenerationUseCase {
      * Regex.matches needs the whole VIN to fit. Each prefix must be followed by at least one
      * uppercase letter or digit, and lowercase input never matches.
      */
-    private val gen1S1Pro = Regex("^P53A[CEFGHJKLMNPRBD][A-Z0-9]+")
+    private val gen1S1Pro = Regex("^P53A[CEFGHJKLMNPR][A-Z0-9]+")
     private val gen1S1 = Regex("^P53A[BD][A-Z0-9]+")
     private val gen2S1Pro = Regex("^P53AW[A-Z0-9]+")
     private val gen2S1Air = Regex("^P53AU[A-Z0-9]+")
