@@ -26,6 +26,7 @@ import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -159,6 +160,9 @@ class AdbShellExecutor(
      * known to both.
      */
     fun onDestroy() {
+        // Stop any command sequences still running on the scope
+        scope?.cancel()
+
         // Remove our connection listener
         if (binder != null && connection != null) {
             binder!!.notifyDestroyingActivity(connection)
