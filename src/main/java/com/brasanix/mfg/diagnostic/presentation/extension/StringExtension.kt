@@ -88,8 +88,8 @@ fun String.makeEmailBold(): SpannableString {
     val startIndex: Int = this.indexOf(email)
     val spanString = SpannableString(
         TextUtils.concat(this.subSequence(0, startIndex), "\n", this.subSequence(startIndex, this.length)))
-    spanString.setSpan(StyleSpan(Typeface.BOLD), startIndex, startIndex + email.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-    spanString.setSpan(ForegroundColorSpan(Color.BLACK), startIndex, startIndex + email.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    spanString.setSpan(StyleSpan(Typeface.BOLD), startIndex + 1, startIndex + 1 + email.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    spanString.setSpan(ForegroundColorSpan(Color.BLACK), startIndex + 1, startIndex + 1 + email.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
     return spanString
 }
