@@ -60,7 +60,7 @@ class AppHeaderBarView @JvmOverloads constructor(context: Context,
             val hideTitle = typedArray.getBoolean(R.styleable.AppHeaderBarView_hideTitle,
                 false)
             val subtitle = typedArray.getString(R.styleable.AppHeaderBarView_subtitle)
-            val hideSubtitle = typedArray.getBoolean(R.styleable.AppHeaderBarView_hideTitle,
+            val hideSubtitle = typedArray.getBoolean(R.styleable.AppHeaderBarView_hideSubtitle,
                 false)
             val titleDesc = typedArray.getString(R.styleable.AppHeaderBarView_titleDesc)
             val showTitleDesc = typedArray.getBoolean(R.styleable.AppHeaderBarView_showTitleDesc,
