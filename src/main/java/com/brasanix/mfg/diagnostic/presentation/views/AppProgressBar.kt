@@ -93,6 +93,8 @@ class AppProgressBar @JvmOverloads constructor(context: Context,
                 AppLogger.i(TAG, "hide from scheduledFutureTask")
                 hide()
             }, autoDismissMillis, TimeUnit.MILLISECONDS)
+            // The scheduled task still runs; the thread ends once no task is left.
+            executor.shutdown()
         }
     }
 
