@@ -69,6 +69,10 @@ class SoftwareDownloadTest {
         val files = java.io.File(main.cacheDir, "software_update/mcu_files")
         assertTrue(java.io.File(files, "update.zip.enc").exists())
         assertTrue(files.list()!!.none { it.startsWith("BMS_") })
+        // Back on the download screen warns and stays.
+        @Suppress("DEPRECATION") main.onBackPressed()
+        App.waitFor("the warning") { App.dialogMessage()?.takeIf { it == "Download In Progress, please don't close the app" } }
+        assertEquals("softwareDownloadingFragment", App.destination(main))
     }
 
     @Test

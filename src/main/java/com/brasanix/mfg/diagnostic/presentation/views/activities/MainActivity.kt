@@ -494,7 +494,7 @@ class MainActivity : BaseActivity(), DrawerCallback {
                 is SoftwareDownloadingFragment -> {
                     // Back is consumed here. `viewModel.onBackPressed()` is not called, so the
                     // download screen stays in place.
-                    showErrorDialog(false, "Download In Progress, please don't close the app", true)
+                    showErrorDialog(true, "Download In Progress, please don't close the app", true)
                 }
 
                 is QrCodeScanFragment -> {
