@@ -268,12 +268,13 @@ class MainViewModel(
     fun logout(context: Context) {
         // The loader value is posted before the logout call; on failure it is posted again with an
         // error-dialog event.
-        mShowLoader.postValue(false)
+        mShowLoader.postValue(true)
         run {
             invoke(logOutUsecase, LogoutModel(context), onResult = {
+                mShowLoader.postValue(false)
                 navigateToLogin()
             }, onError = {
-                mShowLoader.postValue(true)
+                mShowLoader.postValue(false)
                 mErrorDialogData.postValue(Unit)
                 Either.Error(Failure.FeatureFailure(ErrorModel("There was an error processing your request.")))
             })
