@@ -46,12 +46,13 @@ class SplashViewModel(
 
     private fun deviceVerification() {
         invoke(checkVirtualAndRootedDeviceUseCase, Unit, {
-            // postValue allows delivery from a background thread. On error nothing is posted, so
-            // the observer in the activity never fires.
+            // postValue allows delivery from a background thread. On error false is posted, so
+            // the observer in the activity still fires.
             _virtualAndRootedDevice.postValue(it)
             AppLogger.d(TAG, "Got the virtual and Rooted Device value")
         }, {
             AppLogger.d(TAG, "Didn't get the virtual and Rooted Device value")
+            _virtualAndRootedDevice.postValue(false)
         })
     }
 
