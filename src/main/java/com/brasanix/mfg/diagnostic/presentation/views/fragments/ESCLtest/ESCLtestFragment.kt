@@ -40,7 +40,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
     // Waits for the lock command from the HMI, then starts the lock status check
     private val timer1 = object : CountDownTimer(15000, 100) {
         // 15000 ms at 100 ms per tick gives about 150 ticks, so the counter1 >= 150 check and
-        // onFinish both fall at the end of the wait. Only the tick path writes "HMI Issue".
+        // onFinish both fall at the end of the wait. Both the tick path and onFinish write "HMI Issue".
         override fun onTick(millisUntilFinished: Long) {
             AppLogger.d(TAG, "Counter 1: " + ++counter1)
             var temp = CanSignalSnapshot.sharedVarMap["StrLockUnlockCmd"]
@@ -84,10 +84,15 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
             }
         }
 
-        // Ends without touching tvLockTest, so the label keeps whatever text it last had.
+        // Ends by reporting "HMI Issue" on tvLockTest, since no lock command arrived in time.
         override fun onFinish() {
             counter1 = 0;
             binding.progressBar.hide()
+            context?.let {
+                binding.tvLockTest.setBackgroundColor(R.color.red.getColor(it))
+                binding.tvLockTest.setTextColor(R.color.white.getColor(it))
+            }
+            binding.tvLockTest.text = "HMI Issue"
             cancel()
         }
     }
@@ -167,6 +172,11 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
         override fun onFinish() {
             counter2 = 0;
             binding.progressBar.hide()
+            context?.let {
+                binding.tvLockTest.setBackgroundColor(R.color.red.getColor(it))
+                binding.tvLockTest.setTextColor(R.color.white.getColor(it))
+            }
+            binding.tvLockTest.text = "HMI Issue"
             cancel()
         }
     }
@@ -215,6 +225,11 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
         override fun onFinish() {
             counter3 = 0;
             binding.progressBar.hide()
+            context?.let {
+                binding.tvUnlockTest.setBackgroundColor(R.color.red.getColor(it))
+                binding.tvUnlockTest.setTextColor(R.color.white.getColor(it))
+            }
+            binding.tvUnlockTest.text = "HMI Issue"
             cancel()
         }
     }
@@ -290,6 +305,11 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
         override fun onFinish() {
             counter4 = 0;
             binding.progressBar.hide()
+            context?.let {
+                binding.tvUnlockTest.setBackgroundColor(R.color.red.getColor(it))
+                binding.tvUnlockTest.setTextColor(R.color.white.getColor(it))
+            }
+            binding.tvUnlockTest.text = "HMI Issue"
             cancel()
         }
     }
@@ -329,6 +349,14 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
     }
 
     override fun onDestroyView() {
+        timer1.cancel()
+        timer2.cancel()
+        timer3.cancel()
+        timer4.cancel()
+        counter1 = 0
+        counter2 = 0
+        counter3 = 0
+        counter4 = 0
         binding.progressBar.hide()
         super.onDestroyView()
     }
