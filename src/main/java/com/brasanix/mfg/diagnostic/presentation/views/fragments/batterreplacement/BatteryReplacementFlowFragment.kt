@@ -424,16 +424,16 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
                     viewModel.navigateToScanPasscode()
                 }
             } else if (binding.adbBuffer.text.toString()
+                    .contains("FLASH_STATE_TRANSFER_FAILURE", true)
+            ) {
+                AppLogger.d(TAG, "bms file installing failed")
+                retryDialog(getString(R.string.connection_try_again))
+            } else if (binding.adbBuffer.text.toString()
                     .contains("FLASH_STATE_TRANSFER_INPROGRESS", true)
             ) {
                 AppLogger.d(TAG, "bms file installing in progress $percentage")
             } else if (binding.adbBuffer.text.toString().contains("FLASH_STATE_START", true)) {
                 AppLogger.d(TAG, "bms file installing started")
-            } else if (binding.adbBuffer.text.toString()
-                    .contains("FLASH_STATE_TRANSFER_FAILURE", true)
-            ) {
-                AppLogger.d(TAG, "bms file installing failed")
-                retryDialog(getString(R.string.connection_try_again))
             }
         }
     }
@@ -625,6 +625,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
 
     internal fun setUpAdbConnection() {
         AppLogger.i(TAG, "initAdbConnection")
+        adbConnector?.onDestroy()
         // Connects over ADB to the gRPC host address on port 5555. With no activity the connector
         // stays null and later ADB calls do nothing.
         adbConnector = activity?.let {
@@ -837,6 +838,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
 
     private fun configureVehicleType() {
         setTestProgress(viewModel.currentPosition, ProgressType.Started.toString())
+        count = 0
         // Step 6 starts with an OCV/SOC reset after 2 seconds, and the result arrives through
         // socResetDone.
         object : CountDownTimer(2000, 1000) {
@@ -1138,7 +1140,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
                     }
                 } else {
                     scooterType = (CanSignalSnapshot.sharedVarMap["Vehicle_Type_Extended"] as Double?)?.toInt()
-                    vehicleVariant = scooterType!!
+                    scooterType?.let { vehicleVariant = it }
                 }
                 // Each VIN prefix accepts fixed variant numbers: P53AF takes 2 or 3, P53BD takes 7
                 // or 12, and each other prefix takes exactly one. A mismatch or unknown prefix
@@ -1476,6 +1478,12 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
                 AppLogger.e(TAG, "Exception while setting adapter progress", ex)
             }
         }
+    }
+
+    override fun onDestroy() {
+        adbConnector?.onDestroy()
+        adbConnector = null
+        super.onDestroy()
     }
 
     override fun onNetworkAvailable() {
