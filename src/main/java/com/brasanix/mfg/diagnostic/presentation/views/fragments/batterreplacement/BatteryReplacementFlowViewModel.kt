@@ -337,7 +337,7 @@ class BatteryReplacementFlowViewModel (
                     AppLogger.d(TAG, "Delay to write frame")
                     delay(200)
                     // Consecutive frame header is "2" followed by the frame number.
-                    var csFrame = CONSECUTIVE_FRAME_IDENTIFIER + frameNo
+                    var csFrame = CONSECUTIVE_FRAME_IDENTIFIER + "%X".format(frameNo and 0xF)
 
                     var computedEndLength = endLength
 
