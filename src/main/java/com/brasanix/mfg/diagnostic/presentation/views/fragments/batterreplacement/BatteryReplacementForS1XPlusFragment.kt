@@ -236,7 +236,7 @@ class BatteryReplacementForS1XPlusFragment :
     }
 
     private fun initObservers() {
-        observe(this, viewModel.stepNumber) {
+        observe(viewLifecycleOwner, viewModel.stepNumber) {
             if (it != null) {
                 // Only a post that matches currentPosition runs a step. Posts left over from an
                 // earlier position are ignored. The steps are 0 for versions, 1 for variant, 2 for
@@ -277,7 +277,7 @@ class BatteryReplacementForS1XPlusFragment :
             }
         }
 
-        observe(this, viewModel.batteryInfoData) { batteryInfo ->
+        observe(viewLifecycleOwner, viewModel.batteryInfoData) { batteryInfo ->
             if(!isReadingBatteryInfoCompleted) {
                 isReadingBatteryInfoCompleted = true
                 AppLogger.d(TAG, "Battery Info : $batteryInfo")
@@ -299,7 +299,7 @@ class BatteryReplacementForS1XPlusFragment :
             }
         }
 
-        observe(this, securityViewModel.onCompleteExtendedRequest) {
+        observe(viewLifecycleOwner, securityViewModel.onCompleteExtendedRequest) {
             // Only a session asked for by a battery info write (the LiveData starts false).
             if (batteryInfo.isEmpty()) return@observe
             if (it == true) {
@@ -319,7 +319,7 @@ class BatteryReplacementForS1XPlusFragment :
             }
         }
 
-        observe(this, viewModel.onCompleteWriteBatteryInfo) {
+        observe(viewLifecycleOwner, viewModel.onCompleteWriteBatteryInfo) {
             // This observer acts only once a write has been started. Up to five rewrites are
             // tried, and pass or fail the flow continues through setBMSVersion.
             if(batteryInfo.isNotEmpty()) {
@@ -344,7 +344,7 @@ class BatteryReplacementForS1XPlusFragment :
 
         }
 
-        observe(this, softwareViewModel.getCurrSuccess()) {
+        observe(viewLifecycleOwner, softwareViewModel.getCurrSuccess()) {
             // Only true opens a dialog. False or null is ignored.
             when (it) {
                 true -> {
@@ -354,7 +354,7 @@ class BatteryReplacementForS1XPlusFragment :
             }
         }
 
-        observe(this, softwareViewModel.getErrorStep()) {
+        observe(viewLifecycleOwner, softwareViewModel.getErrorStep()) {
             when (it) {
                 true -> {
                     otaTriggerFailedDialog()
@@ -363,7 +363,7 @@ class BatteryReplacementForS1XPlusFragment :
             }
         }
 
-        observe(this, securityViewModel.vehicleTypeSetUpDoneData) {
+        observe(viewLifecycleOwner, securityViewModel.vehicleTypeSetUpDoneData) {
             // The passcode scan opens only after the vehicle type setup reports true.
             if (it == true) {
                 viewModel.navigateToScanPasscode()
@@ -371,7 +371,7 @@ class BatteryReplacementForS1XPlusFragment :
             }
         }
 
-        observe(this, viewModel.resetScooter) {
+        observe(viewLifecycleOwner, viewModel.resetScooter) {
             // The flow waits 13 s, then soft-resets the BMS and clears the stored and reported
             // DTCs, and restarts the app 2 s after that, about 15 s in total.
             object : CountDownTimer(13000, 1000) {
