@@ -180,8 +180,8 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
             dialog?.dismiss()
         }
 
-        alert.show()
         alert.setCancelable(false)
+        alert.show()
     }
 
     override fun onGrpcServerStateChange(vehicleStatus: VehicleStatus) {
@@ -508,8 +508,10 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
             if (status.contains("OKAY")){
                 sendBcmFileToUpdate()
             } else {
-                hideProgressBar()
-                showErrorDialog(true, getString(R.string.connection_try_again))
+                activity?.runOnUiThread {
+                    hideProgressBar()
+                    showErrorDialog(true, getString(R.string.connection_try_again))
+                }
                 AppLogger.d(TAG,"fail to send BCM file")
             }
         }
