@@ -71,19 +71,25 @@ class CAppSetupFragment : BaseFragment<FragmentCappSetupBinding>() {
         binding.viewmodel = cAppSetupViewModel
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initObserver()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initAdapter()
         initListener()
-        initObserver()
         observeDialog()
         startSetup()
     }
 
     private fun startSetup() {
         // Re-posting the current position runs the current step again whenever the view is
-        // created, including on return from manual VIN input.
-        cAppSetupViewModel.stepNumber.postValue(cAppSetupViewModel.currentPosition)
+        // created, except on return from manual VIN input with a VIN entered.
+        if (findNavController().currentBackStackEntry?.savedStateHandle?.get<String>("VehicleVin") == null) {
+            cAppSetupViewModel.stepNumber.postValue(cAppSetupViewModel.currentPosition)
+        }
     }
 
     private fun initAdapter() {
@@ -259,10 +265,13 @@ class CAppSetupFragment : BaseFragment<FragmentCappSetupBinding>() {
     private fun observeDialog() {
         // The VIN entered manually arrives through the back stack entry's saved state under the
         // same key used at navigation.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>(
+        val navBackStack = findNavController().currentBackStackEntry
+        navBackStack?.savedStateHandle?.getLiveData<String>(
             "VehicleVin"
         )?.observe(viewLifecycleOwner) { result ->
             AppLogger.d(TAG, "VEHICLE_VIN$result")
+            if (result == null) return@observe
+            navBackStack.savedStateHandle.set<String>("VehicleVin", null)
             saveVinAndCheckCloudConnectivity(result)
         }
     }
@@ -375,8 +384,12 @@ class CAppSetupFragment : BaseFragment<FragmentCappSetupBinding>() {
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Any permission result re-checks access, so a denial asks again.
-        checkLocationAccess()
+        // A granted permission re-checks access. A denial goes to the failure popup.
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            checkLocationAccess()
+        } else {
+            showPersistentPopUp()
+        }
     }
 
     private fun showAlertDialogForBluetoothScan() {
