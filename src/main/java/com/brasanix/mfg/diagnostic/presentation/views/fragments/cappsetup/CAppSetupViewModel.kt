@@ -203,7 +203,6 @@ class CAppSetupViewModel(
         }
         invoke(getUserIdUseCase, params = Unit, onSuccess = {
             userId = it
-        })
         val createdAt = System.currentTimeMillis().toString()
         for (step in stepList) {
             autoTestReportList.add(TestStepDetail(step.stepName, step.status, "AutoTest"))
@@ -259,6 +258,9 @@ class CAppSetupViewModel(
                 }
             }
         }
+        }, onError = {
+            sendReportFailed(context)
+        })
     }
 
     private fun sendReportFailed(context: Context) {
