@@ -41,6 +41,7 @@ class VcuConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
     private var drawerCallback: DrawerCallback? = null
     private var scannedSsid: String? = null
     private var wifiSsid: String? = null
+    private var qrReceiverRegistered = false
 
     private val viewModel by sharedViewModel<ConnectionViewModel>()
     private val mainViewModel by sharedViewModel<MainViewModel>()
@@ -95,6 +96,7 @@ class VcuConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
             // The receiver removes itself on its first broadcast, so each scan delivers one
             // result. launchQrCodeScan registers it again before every scan.
             activity?.unregisterReceiver(this)
+            qrReceiverRegistered = false
             intent?.run {
                 val qrCodeData =
                     getSerializableExtra("VEHICLE_QR_CODE_DETAILS") as? VehicleQrCodeDetails
@@ -185,10 +187,10 @@ class VcuConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
     }
 
     private fun initObservers() {
-        observe(this, mainViewModel.serviceMode) { serviceMode ->
+        observe(viewLifecycleOwner, mainViewModel.serviceMode) { serviceMode ->
             (activity as MainActivity).setAppMode(serviceMode == true)
         }
-        observe(this, viewModel.wifiConnected) {
+        observe(viewLifecycleOwner, viewModel.wifiConnected) {
             it?.let {
                 // The Wi-Fi menu is disabled while connected. It is left unchanged when camera
                 // availability is unknown.
@@ -201,14 +203,14 @@ class VcuConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
         }
         // Both fields must be non-empty. Each observer reads the other's current value because
         // either one may change last.
-        observe(this, viewModel.ipAddress) { ipAddress ->
+        observe(viewLifecycleOwner, viewModel.ipAddress) { ipAddress ->
             enableManualConnectButton(!ipAddress.isNullOrEmpty() && viewModel.portNo.value.isNullOrEmpty().not())
         }
-        observe(this, viewModel.portNo) { portNo ->
+        observe(viewLifecycleOwner, viewModel.portNo) { portNo ->
             enableManualConnectButton(!portNo.isNullOrEmpty() && viewModel.ipAddress.value.isNullOrEmpty().not())
         }
 
-        observe(this, viewModel.scannedIpPort) { result ->
+        observe(viewLifecycleOwner, viewModel.scannedIpPort) { result ->
             result?.let {
                 updateIpPortWithScannedValues(it.first, it.second)
                 // A scanned IP and port are shown in the fields and connected at once, with no
@@ -216,14 +218,14 @@ class VcuConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
                 connect(it.first, it.second)
             }
         }
-        observe(this, viewModel.scannedWifiHotspot) { wifiScanResult ->
+        observe(viewLifecycleOwner, viewModel.scannedWifiHotspot) { wifiScanResult ->
             wifiScanResult?.let {
                 wifiSsid = it.ssid
                 // The target SSID is recorded before the connection attempt starts.
                 NetWorkUtil.connectToWifi(it.ssid, it.password)
             }
         }
-        observe(this, viewModel.currentSsidData) {
+        observe(viewLifecycleOwner, viewModel.currentSsidData) {
             wifiSsid = it
             if (!wifiSsid.isNullOrEmpty()) {
                 // Android reports this placeholder when the SSID can't be read, so a generic
@@ -241,7 +243,7 @@ class VcuConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
                 }
             }
         }
-        observe(this, viewModel.networkAvailable) { isAvailable ->
+        observe(viewLifecycleOwner, viewModel.networkAvailable) { isAvailable ->
             isAvailable?.let {
                 onNetworkChange(it)
             }
@@ -350,6 +352,7 @@ class VcuConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
                     IntentFilter("com.brasanix.mfg.scanner.fragments.ACTION_QR_CODE"),
                     Context.RECEIVER_NOT_EXPORTED
                 )
+                qrReceiverRegistered = true
             }
             viewModel.launchQrCodeScan(scanType)
 
@@ -505,6 +508,14 @@ class VcuConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
         drawerCallback = null
         binding.appHeader.onDestroy()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (qrReceiverRegistered) {
+            activity?.unregisterReceiver(qrCodeReceiver)
+            qrReceiverRegistered = false
+        }
+        super.onDestroy()
     }
 
 }
