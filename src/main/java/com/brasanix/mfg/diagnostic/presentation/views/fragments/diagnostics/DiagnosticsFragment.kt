@@ -198,11 +198,11 @@ class DiagnosticsFragment : BaseFragment<FragmentDiagnosticsBinding>() {
         }
     }
 
-    // Dismisses the current error dialog, unless one should be shown or the existing one is hidden.
+    // Dismisses the current error dialog, unless one should be shown and the existing one is hidden or absent.
     private fun showErrorDialog(show: Boolean) {
         // A true flag with no dialog falls through and builds one; a false flag, or a true flag
         // while a dialog is showing, dismisses the current dialog and clears the reference.
-        if ((!show || errorDialog != null) && (errorDialog == null || errorDialog!!.isShowing)) {
+        if (!show || (errorDialog != null && errorDialog!!.isShowing)) {
             errorDialog?.dismiss()
             errorDialog = null
             return
