@@ -189,9 +189,9 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
             // sent.
             val minVal = ecuEntity?.parameters?.firstOrNull()?.min?.toInt() ?: 0
             val maxVal = ecuEntity?.parameters?.firstOrNull()?.max?.toInt() ?: 0
-            val userInput = binding.etValue.text.toString().toInt()
+            val userInput = binding.etValue.text.toString().toIntOrNull()
 
-            if (userInput >= minVal && userInput <= maxVal)
+            if (userInput != null && userInput >= minVal && userInput <= maxVal)
                 viewModel.executeEcuCommand(ecuEntity?.command, userInput)
             else
                 Toast.makeText(
