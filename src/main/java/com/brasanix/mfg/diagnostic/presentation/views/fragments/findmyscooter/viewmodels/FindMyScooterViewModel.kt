@@ -95,8 +95,9 @@ class FindMyScooterViewModel(
                             )
                             // An empty applicationErrorMessage posts nothing, so no error message
                             // reaches the screen.
-                            if (errorResponse.data.applicationErrorMessage.isNotEmpty()) {
-                                _showErrorLiveData.postValue(errorResponse.data.applicationErrorMessage)
+                            val message = errorResponse?.data?.applicationErrorMessage
+                            if (!message.isNullOrEmpty()) {
+                                _showErrorLiveData.postValue(message)
                             }
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
@@ -132,8 +133,9 @@ class FindMyScooterViewModel(
                             failure.errorModel.errorDebugMsg,
                             ErrorResponse::class.java
                         )
-                        if (errorResponse.data.applicationErrorMessage.isNotEmpty()) {
-                            _showErrorLiveData.postValue(errorResponse.data.applicationErrorMessage)
+                        val message = errorResponse?.data?.applicationErrorMessage
+                        if (!message.isNullOrEmpty()) {
+                            _showErrorLiveData.postValue(message)
                         }
                     } catch (e: JsonSyntaxException) {
                         e.printStackTrace()
