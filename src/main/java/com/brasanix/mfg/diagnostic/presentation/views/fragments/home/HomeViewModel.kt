@@ -111,10 +111,11 @@ class HomeViewModel(
                 AppLogger.d(TAG, "VehicleStatus ${it.name}")
                 if (it == VehicleStatus.CONNECTED) {
                     AppLogger.d(TAG, "timer stared")
-                    // The fresh Job replaces the viewModelScope job in this context, so cancelling
-                    // this scope in stopCountDownTimer leaves viewModelScope and its other work
-                    // running.
-                    scope = CoroutineScope(this.viewModelScope.coroutineContext + Job())
+                    // The fresh Job, a child of the viewModelScope job, replaces it in this context,
+                    // so cancelling this scope in stopCountDownTimer leaves viewModelScope and its
+                    // other work running. Any earlier timer scope is cancelled first.
+                    scope?.cancel()
+                    scope = CoroutineScope(this.viewModelScope.coroutineContext + Job(this.viewModelScope.coroutineContext[Job]))
                     // Dashboard timer updates the live data every second, the RPM timer updates rpm faster
                     foreverFlowUseCase(scope!!, DASH_BOARD_UPDATE_DELAY, { it ->
                         viewModelScope.launch {
