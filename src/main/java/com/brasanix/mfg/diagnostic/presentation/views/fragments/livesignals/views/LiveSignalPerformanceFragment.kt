@@ -56,7 +56,7 @@ class LiveSignalPerformanceFragment : BaseFragment<FragmentLiveSignalPerformance
         }
 
         // Rows are only appended here, one per emitted interval, and are never cleared.
-        viewModel.signalIntervals.observe(this) { interval ->
+        viewModel.signalIntervals.observe(viewLifecycleOwner) { interval ->
             binding.llLivePerformace.addView(createRow(interval))
             // Posted so the scroll runs after the new row is laid out. Scrolling at once would
             // stop above it.
