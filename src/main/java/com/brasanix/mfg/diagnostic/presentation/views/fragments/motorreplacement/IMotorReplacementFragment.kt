@@ -329,6 +329,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
     private fun setUpAdbConnection() {
         AppLogger.i(TAG, "initAdbConnection")
         initilaizeAdbConnectionListener()
+        adbConnector?.onDestroy()
         adbConnector = activity?.let {
             AdbConnector(it, "${GrpcManager.ipAddress}", 5555, adbConnectionListener!!)
         }
@@ -378,6 +379,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             }
 
             override fun onFinish() {
+                if (!isAdded) return
                 if (adbStatusData?.adbConStatus == 1000) {
                     // 290000: sending the MCU file to the vehicle
                     adbCommandsViewModel.adbActionType = 290000
@@ -410,6 +412,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
+                if (!isAdded) return
                 if (adbStatusData?.adbConStatus == 1000) {
                     // 290001: sending the IDIQ file to the vehicle
                     adbCommandsViewModel.adbActionType = 290001
@@ -662,6 +665,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
                 }
             } else if (binding.adbBuffer.text.toString().contains("FLASH_STATE_TRANSFER_FAILURE", true)) {
                 AppLogger.d(TAG, "mcu file installing failed")
+                consoleBuffer?.clearBuffer()
                 retryDialog(getString(R.string.connection_try_again))
             } else if (binding.adbBuffer.text.toString().contains("FLASH_STATE_TRANSFER_INPROGRESS", true)) {
                 AppLogger.d(TAG, "mcu file installing in progress $subSequenceText")
@@ -936,6 +940,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
+                if (!isAdded) return
                 rebootDialogBox()
             }
         }
