@@ -308,6 +308,10 @@ class IMotorReplacementViewModel(
 
         }, failure = {
             AppLogger.i(TAG, "Failure in communicating with vehicle")
+            if (isVariantDIDWrite) {
+                isVariantDIDWrite = false
+                _checkVariantStatus.postValue(false)
+            }
         })
 
     }
