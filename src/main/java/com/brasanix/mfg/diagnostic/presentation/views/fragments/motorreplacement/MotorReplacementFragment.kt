@@ -286,6 +286,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
             }
 
             override fun onFinish() {
+                if (!isAdded) return
                 // The status is rechecked after the 5 s wait, since it can change after
                 // onAdbStatusData started this timer. Gen3 vehicles get the file in
                 // /data/vendor/ola, others in /data/ola, the same folders mcuInstalling triggers
@@ -316,7 +317,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
         // selection), 2 install, 3 reboot, 4 auto-tuning, 5 calibration check, 6 final reboot. A
         // value that differs from currentPosition is ignored, so an outdated post does not rerun a
         // step.
-        observe(lifecycleOwner = this, viewModel.stepNumber,{ stepNumber ->
+        observe(lifecycleOwner = viewLifecycleOwner, viewModel.stepNumber,{ stepNumber ->
             AppLogger.d("check","checking 1")
             stepNumber?.let {
                 if (it == viewModel.currentPosition) {
@@ -335,7 +336,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
             }
         })
 
-        observe(lifecycleOwner = this, adbCommandsViewModel.adbStatusData, {
+        observe(lifecycleOwner = viewLifecycleOwner, adbCommandsViewModel.adbStatusData, {
             AppLogger.d("check","checking 2")
             onAdbStatusData(it)
         })
@@ -343,7 +344,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
 
         // Loading the ODX in initArguments fills commandsListData. Its first entry becomes the ECU
         // entity, then tester present is stopped and the routine started.
-        observe(lifecycleOwner = this , ecuTestViewModel.commandsListData,{
+        observe(lifecycleOwner = viewLifecycleOwner , ecuTestViewModel.commandsListData,{
             AppLogger.d("check","checking 3")
             it?.firstOrNull()?.let {
                 setEntityDetails(it)
@@ -354,7 +355,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
 
         // Runs once sendTriggerCommand becomes true, which observeDialog sets after a motor type
         // is chosen. Tester present is stopped before the file is chosen.
-        observe(lifecycleOwner = this, viewModel.sendTriggerCommand,{
+        observe(lifecycleOwner = viewLifecycleOwner, viewModel.sendTriggerCommand,{
             AppLogger.d("check","checking 4")
             if (it == true) {
                 AppLogger.d(TAG, "Send Trigger Command")
@@ -363,7 +364,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
             }
         })
 
-        observe(lifecycleOwner = this, ecuTestViewModel.showError, {
+        observe(lifecycleOwner = viewLifecycleOwner, ecuTestViewModel.showError, {
             AppLogger.d("check","checking 5")
             if (it == true) {
                 retryDialog(getString(R.string.connection_try_again))
@@ -372,7 +373,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
 
 
         // A hard reset after security access is requested only at the reboot steps 3 and 6.
-        observe(lifecycleOwner = this, securityViewModel.securityAccess,{
+        observe(lifecycleOwner = viewLifecycleOwner, securityViewModel.securityAccess,{
             AppLogger.d("check","checking 6")
             if (it == true) {
                 AppLogger.d(TAG, "Security Access Granted")
@@ -383,7 +384,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
         })
 
 
-        observe(lifecycleOwner = this, ecuTestViewModel.routineParamListData, {
+        observe(lifecycleOwner = viewLifecycleOwner, ecuTestViewModel.routineParamListData, {
             AppLogger.d("check","checking 7")
             if (!it.isNullOrEmpty()) {
                 AppLogger.d(TAG, "listData : $it")
@@ -408,7 +409,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
         })
 
 
-        observe(lifecycleOwner = this, terminalAccessViewModel.enteredExtenedSession, {
+        observe(lifecycleOwner = viewLifecycleOwner, terminalAccessViewModel.enteredExtenedSession, {
             AppLogger.d("check","checking 8")
             AppLogger.d(TAG, "successfully entered extended session")
             val motorTypeDetectionCommand = "22B113"
@@ -417,14 +418,14 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
             terminalAccessViewModel.sendCommandToVehicle(extendedest, true)
         })
 
-        observe(lifecycleOwner = this, viewModel.uploadPercentage, {
+        observe(lifecycleOwner = viewLifecycleOwner, viewModel.uploadPercentage, {
             AppLogger.d("check","checking 9")
             if (it != null) {
                 AppLogger.e(TAG, "MCU pushing percentage $it")
             }
         })
 
-        observe(lifecycleOwner = this, adbCommandsViewModel.adbData, {
+        observe(lifecycleOwner = viewLifecycleOwner, adbCommandsViewModel.adbData, {
             AppLogger.d("check","checking 10")
             consoleBuffer = it
             consoleBuffer?.updateTextView(binding.adbBuffer)
@@ -454,7 +455,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
         })
 
         // After the reset, step 6 ends the flow; any other step continues with passcode scanning.
-        observe(lifecycleOwner = this, securityViewModel.vehicleTypeSetUpDoneData, {
+        observe(lifecycleOwner = viewLifecycleOwner, securityViewModel.vehicleTypeSetUpDoneData, {
             AppLogger.d("check","checking 11")
             if (it == true) {
                 AppLogger.d(TAG, "Vehicle reset Done")
@@ -467,7 +468,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
         })
 
 
-        observe(lifecycleOwner = this, vehicleViewModel.vinNumberData,{
+        observe(lifecycleOwner = viewLifecycleOwner, vehicleViewModel.vinNumberData,{
             AppLogger.d("check","checking 12")
             AppLogger.d(TAG, "vin number $it")
             if(!flag) {
@@ -486,7 +487,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
             }
         })
 
-        observe(lifecycleOwner = this, terminalAccessViewModel.terminalWriteSuccess,{
+        observe(lifecycleOwner = viewLifecycleOwner, terminalAccessViewModel.terminalWriteSuccess,{
             AppLogger.d("check","checking 13")
             AppLogger.d(TAG, "terminalWriteSuccess response : $it")
             it?.let {
@@ -711,8 +712,11 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
         // The motor type dialog returns its choice through the saved state handle under
         // MOTOR_SELECTED. Choosing HUB while the MCU SW ends in 03 asks to confirm a downgrade; No
         // reopens the selection.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("MOTOR_SELECTED")
+        val motorSelectedHandle = findNavController().currentBackStackEntry?.savedStateHandle
+        motorSelectedHandle?.getLiveData<String>("MOTOR_SELECTED")
             ?.observe(viewLifecycleOwner) {
+                if (it == null) return@observe
+                motorSelectedHandle?.set<String>("MOTOR_SELECTED", null)
                 when (it) {
                     MotorType.HUB_MOTOR.type -> {
                         if (mcuLastByte == "03") {
