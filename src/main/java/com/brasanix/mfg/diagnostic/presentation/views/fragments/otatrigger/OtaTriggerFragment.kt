@@ -158,13 +158,16 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
                         )
 
                         val internetList = list.find {
-                            it.contains("CONNECTED", true)
+                            it.contains("CONNECTED", true) &&
+                                !it.contains("DISCONNECTED", true) &&
+                                !it.contains("NOT CONNECTED", true)
                         }
                         AppLogger.i(TAG, "Internet Connection-----> $internetList")
 
                         if (adbCommandsViewModel.adbActionType == 230000) {
                             // The step passes if any parsed console line contains "CONNECTED",
-                            // ignoring case. Otherwise it is recorded as Fail, and the flow still
+                            // ignoring case, without "DISCONNECTED" or "NOT CONNECTED".
+                            // Otherwise it is recorded as Fail, and the flow still
                             // moves to the next step.
                             if (!internetList.isNullOrEmpty()) {
                                 setData(
@@ -407,6 +410,7 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
     private fun otaTriggerFailedDialog() {
         alertDialog = context?.showAlertDialog(getString(R.string.trigger_failed),
             { _, _ ->
+                viewModel.setTestStatus("Fail")
                 setTestProgress(viewModel.getCurrentPosition(), "Fail")
                 context?.let { viewModel.sendReportToBackend(it, null, true) }
                 alertDialog?.dismiss()
