@@ -71,8 +71,8 @@ class OtaTriggerViewModel(private val getUserIdUseCase: GetUserIdUseCase,
 
     fun setTestStatus(status: String) {
         this.status = status
-        // overallStatus only moves from "Pass" to "Fail" here and is never set back to "Pass", so
-        // one failed step marks the whole run failed.
+        // overallStatus only moves from "Pass" to "Fail" here, and navigateToDownloadSoftware sets
+        // it back to "Pass", so one failed step marks the whole run failed.
         if (status == "Fail") {
             overallStatus = "Fail"
         }
@@ -144,7 +144,7 @@ fun updateSomByGrpc() {
         } else {
             // Non-final reports use the caller's list as the report body, so later changes to that
             // list change AutoTestReportList too.
-            AutoTestReportList = reportList as MutableList<TestStepDetail>
+            AutoTestReportList = reportList as MutableList<TestStepDetail>? ?: return
         }
         // Pass gives "Not_Failed"; anything else names the failing step.
         stepFailed = if (overallStatus == "Pass") {
@@ -282,6 +282,7 @@ fun updateSomByGrpc() {
     fun navigateToDownloadSoftware() {
         stepList = ArrayList()
         currentPosition = 0
+        overallStatus = "Pass"
         navigationRouter.setStartDestination(Destination.DownloadSoftwareFragment)
     }
     fun navigateToManualInput(type: String) {
