@@ -39,6 +39,7 @@ class OtaTriggerForS1XPlusScooter :
     private val vehicleViewModel: VehicleViewModel by viewModel()
     private val mScanPasscodeViewModel: ScanPasscodeViewModel by viewModel()
     private var reTry = 0
+    private var vinRequested = false
 
     /**
      * The adapter must exist before any step runs, because every step calls setTestProgress.
@@ -76,13 +77,14 @@ class OtaTriggerForS1XPlusScooter :
     private fun observeDialog() {
         val navController = findNavController()
         // The manual-input result comes back through this entry's saved state under "VehicleVin",
-        // the key passed to navigateToManualInput. It stores the VIN but does not call setData.
+        // the key passed to navigateToManualInput. It stores the VIN and passes step 0.
         navController.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("VehicleVin")?.let {
             it.observe(viewLifecycleOwner) { result ->
                 AppLogger.d(TAG, "VEHICLE_VIN" + result)
                 homeViewModel.saveVinInfo(result)
                 viewModel.setVehicleVin(result)
                 viewModel.updateSomByGrpc()
+                if (viewModel.currentPosition == 0) setData("Pass", viewModel.currentPosition, ProgressType.Completed)
             }
         }
     }
@@ -116,7 +118,7 @@ class OtaTriggerForS1XPlusScooter :
 
     /**
      * Step 0 stays in Started while periodic messages stop. The VIN is requested 2000 ms later,
-     * and step 0 only passes once vinNumberData delivers a non-empty VIN.
+     * and step 0 passes once vinNumberData delivers a non-empty VIN or a VIN is entered manually.
      */
     private fun stopPeriodicMessages() {
         setTestProgress(viewModel.currentPosition, ProgressType.Started.toString())
@@ -140,6 +142,7 @@ class OtaTriggerForS1XPlusScooter :
     private fun retryDialog(statement: String) {
         alertDialog =
             context?.showAlertDialog(statement, { _, _ ->
+                reTry = 0
                 viewModel.stepNumber.postValue(viewModel.currentPosition)
                 alertDialog?.dismiss()
                 alertDialog = null
@@ -167,7 +170,7 @@ class OtaTriggerForS1XPlusScooter :
         viewModel.bleVersion = CanSignalSnapshot.fileVersionMap["Ble_xplus_software_version"]
 
         // Takes the last character of the BMS version to test for '0'.
-        val lastChar = viewModel.bmsVersion?.get(viewModel.bmsVersion!!.length - 1)
+        val lastChar = viewModel.bmsVersion?.lastOrNull()
         AppLogger.d(TAG, "BMS_VERSION: $lastChar")
 
         // A BMS version ending in '0' is replaced by the value stored under the BCM key
@@ -209,6 +212,7 @@ class OtaTriggerForS1XPlusScooter :
     }
 
     private fun fetchVin() {
+        vinRequested = true
         vehicleViewModel.initUdsListener()
         vehicleViewModel.fetchVinFromVehicle(true)
     }
@@ -216,7 +220,7 @@ class OtaTriggerForS1XPlusScooter :
     private fun initObserver() {
         // Only a value equal to currentPosition runs a step, so a stale or repeated post for
         // another position is ignored. Positions outside 0..3 do nothing.
-        observe(this, viewModel.stepNumber) {
+        observe(viewLifecycleOwner, viewModel.stepNumber) {
             if (it != null) {
                 val stepNumber = it.toInt()
                 if (stepNumber == viewModel.currentPosition) {
@@ -236,7 +240,9 @@ class OtaTriggerForS1XPlusScooter :
 
         // A non-empty VIN passes the current step. Null or empty sends the user to manual input
         // under the key "VehicleVin".
-        observe(this, vehicleViewModel.vinNumberData) {
+        observe(viewLifecycleOwner, vehicleViewModel.vinNumberData) {
+            if (vinRequested.not()) return@observe
+            vinRequested = false
             if (it.isNullOrEmpty().not()) {
                 AppLogger.d(TAG, "VinNumber $it")
                 homeViewModel.saveVinInfo(it ?: "")
@@ -248,7 +254,7 @@ class OtaTriggerForS1XPlusScooter :
             }
         }
 
-        observe(this, viewModel.showLoader) {
+        observe(viewLifecycleOwner, viewModel.showLoader) {
             if (it == true) {
                 binding.progressBar.show()
             } else {
@@ -258,11 +264,11 @@ class OtaTriggerForS1XPlusScooter :
 
         // A successful trigger asks the user to confirm it was received. An error shows the
         // incompatible-version dialog, which fails the step.
-        observe(this, softwareTriggerViewModel.getCurrSuccess()) {
+        observe(viewLifecycleOwner, softwareTriggerViewModel.getCurrSuccess()) {
             if (it == true) checkOtaTriggerDialog()
         }
 
-        observe(this, softwareTriggerViewModel.getErrorStep()) {
+        observe(viewLifecycleOwner, softwareTriggerViewModel.getErrorStep()) {
             if (it == true) otaTriggerFailedDialog()
         }
     }
