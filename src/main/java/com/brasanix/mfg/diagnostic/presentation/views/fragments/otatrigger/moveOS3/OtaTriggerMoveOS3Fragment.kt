@@ -178,7 +178,7 @@ class OtaTriggerMoveOS3Fragment :
     }
 
     private fun initObserver() {
-        observe(this, viewModel.stepNumber) { it ->
+        observe(viewLifecycleOwner, viewModel.stepNumber) { it ->
             if (it != null && it == viewModel.currentPosition) {
                 AppLogger.d(TAG, "stepNumber $it")
                 when (it) {
@@ -209,13 +209,13 @@ class OtaTriggerMoveOS3Fragment :
         }
 
         // Any emission passes the current step; the result value is not inspected.
-        observe(this, viewModel.somGrpcResult) { it ->
+        observe(viewLifecycleOwner, viewModel.somGrpcResult) { it ->
             setData("Pass", viewModel.currentPosition, ProgressType.Completed)
         }
 
         // A null or empty VIN falls back to manual entry. The typed value comes back through
         // observeDialog under the same "VehicleVin" key.
-        observe(this, vehicleViewModel.vinNumberData) { it ->
+        observe(viewLifecycleOwner, vehicleViewModel.vinNumberData) { it ->
             if (!it.isNullOrEmpty()) {
                 AppLogger.d(TAG, "VinNumber $it")
                 homeViewModel.saveVinInfo(it)
@@ -229,14 +229,14 @@ class OtaTriggerMoveOS3Fragment :
 
         // The BMS hard-reset path does not mark step 1 here. startTest passes it when this view is
         // next created at position 1.
-        observe(this, securityViewModel.vehicleTypeSetUpDoneData) {
+        observe(viewLifecycleOwner, securityViewModel.vehicleTypeSetUpDoneData) {
             if (it != null && it) {
                 AppLogger.d(TAG, "Vehicle reset Done")
                 viewModel.navigateToScanPasscode()
             }
         }
 
-        observe(this, viewModel.showLoader) {
+        observe(viewLifecycleOwner, viewModel.showLoader) {
             if (it == true) {
                 binding.progressBar.show()
             } else {
@@ -244,22 +244,22 @@ class OtaTriggerMoveOS3Fragment :
             }
         }
 
-        observe(this, adbCommandsViewModel.adbStatusData) { adbStatus ->
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbStatusData) { adbStatus ->
             onAdbStatusData(adbStatus)
         }
 
-        observe(this, adbCommandsViewModel.adbData) { adbData ->
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbData) { adbData ->
             consoleBuffer = adbData
             adbData?.updateTextView(binding.adbBuffer)
         }
 
-        observe(this, softwareTriggerViewModel.getCurrSuccess()) {
+        observe(viewLifecycleOwner, softwareTriggerViewModel.getCurrSuccess()) {
             if (it != null && it) {
                 checkOtaTriggerDialog()
             }
         }
 
-        observe(this, softwareTriggerViewModel.getErrorStep()) {
+        observe(viewLifecycleOwner, softwareTriggerViewModel.getErrorStep()) {
             if (it != null && it) {
                 otaTriggerFailedDialog()
             }
@@ -453,7 +453,8 @@ class OtaTriggerMoveOS3Fragment :
             it.showAlertDialog(
                 getString(R.string.incompatible_sw_version),
                 { dialog, which ->
-                    setTestProgress(viewModel.currentPosition, "Fail")
+                    viewModel.setTestStatus("Fail")
+                    setTestProgress(viewModel.currentPosition, ProgressType.Completed.toString())
                     // Marks the step Fail without calling setData, so currentPosition does not
                     // advance before the final report is sent.
                     this@OtaTriggerMoveOS3Fragment.context?.let { it ->
