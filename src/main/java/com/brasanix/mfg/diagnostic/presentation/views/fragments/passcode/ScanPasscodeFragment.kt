@@ -626,4 +626,19 @@ class ScanPasscodeFragment : BaseFragment<ScanPasscodeFragmentBinding>() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        // The receivers outlive the view while the scanner is open, so they are released here.
+        try {
+            activity?.unregisterReceiver(qrCodeReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered, or already removed after a delivered result.
+        }
+        try {
+            activity?.unregisterReceiver(vinCodeReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered, or already removed after a delivered result.
+        }
+        super.onDestroy()
+    }
+
 }
