@@ -26,10 +26,13 @@ internal class ProfileSetupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             // the last branch and clears every indicator.
             if (data.progress == "Started")
             {
+                binding.ivFail.visibility = View.GONE
+                binding.ivPass.visibility = View.GONE
                 binding.progress.show()
             }
             else if (data.progress == "Completed") {
                 binding.ivPass.visibility = View.VISIBLE
+                binding.ivFail.visibility = View.GONE
                 binding.progress.hide()
             }
             else if (data.progress == "FAILED") {
