@@ -104,12 +104,23 @@ class ProfileSetupFragment : BaseFragment<FragmentProfileSetupBinding>() {
     }
 
     private fun softwareVersionCheck() {
-        // This is a lexicographic String comparison, not a numeric one: "2.9.1" sorts below
-        // "3.0.0" and triggers the exit popup. The value is only set under GRPC, and this check
-        // only runs under GRPC.
-        if (vehicleSoftwareVersion < "3.0.0") {
+        // Each dot-separated part is compared as a number: "2.9.1" sorts below "3.0.0" and
+        // triggers the exit popup. The value is only set under GRPC, and this check only runs
+        // under GRPC.
+        if (isVersionBelow(vehicleSoftwareVersion, "3.0.0")) {
             onVersionExitPopup()
         }
+    }
+
+    private fun isVersionBelow(version: String, minimum: String): Boolean {
+        val current = (Regex("""\d+(\.\d+)+""").find(version)?.value ?: "").split(".").map { it.toIntOrNull() ?: 0 }
+        val required = minimum.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(current.size, required.size)) {
+            val a = current.getOrElse(i) { 0 }
+            val b = required.getOrElse(i) { 0 }
+            if (a != b) return a < b
+        }
+        return false
     }
 
 
@@ -132,7 +143,7 @@ class ProfileSetupFragment : BaseFragment<FragmentProfileSetupBinding>() {
     }
 
     private fun initObserver() {
-        observe(this, vehicleViewModel.vinNumberData) {
+        observe(viewLifecycleOwner, vehicleViewModel.vinNumberData) {
             // A VIN equal to DEFAULT_VIN is treated the same as a missing one, and the user is
             // sent to manual entry.
             if (it.isNullOrEmpty() || it.contentEquals(DEFAULT_VIN)) {
@@ -146,37 +157,37 @@ class ProfileSetupFragment : BaseFragment<FragmentProfileSetupBinding>() {
             }
         }
 
-        observe(this, profileSetupViewModel.errorOccuredDelete) {
+        observe(viewLifecycleOwner, profileSetupViewModel.errorOccuredDelete) {
             if (it == true) {
                 retryDialog()
             }
         }
 
-        observe(this, profileSetupViewModel.errorConfigProfile) {
+        observe(viewLifecycleOwner, profileSetupViewModel.errorConfigProfile) {
 
             if (it == true) {
                 retryDialog()
                 setAdpaterData("1", "Push User Profile", "FAILED")
             }
         }
-        observe(this, profileSetupViewModel.profileStatusFailed) {
+        observe(viewLifecycleOwner, profileSetupViewModel.profileStatusFailed) {
             if (it == true) {
                 setAdpaterData(profileSetupViewModel.currentPositonOfView, "", "FAILED")
                 exitPopUp()
             }
         }
-        observe(this, profileSetupViewModel.errorGetProfile) {
+        observe(viewLifecycleOwner, profileSetupViewModel.errorGetProfile) {
             if (it == true) {
                 retryDialogGetDeleteApiStatusFail()
             }
         }
-        observe(this, profileSetupViewModel.retryDialog) {
+        observe(viewLifecycleOwner, profileSetupViewModel.retryDialog) {
             if (it == true) {
                 this.retryDialog()
             }
         }
 
-        observe(this, profileSetupViewModel.profileStatusLiveData) {
+        observe(viewLifecycleOwner, profileSetupViewModel.profileStatusLiveData) {
 
             when (it) {
 
