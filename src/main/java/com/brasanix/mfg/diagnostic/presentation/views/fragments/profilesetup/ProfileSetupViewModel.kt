@@ -154,8 +154,7 @@ class ProfileSetupViewModel(
                         when (ProfileStatus) {
                             ("PROFILE_CREATION_IN_PROGRESS"), ("DELETION_IN_PROGRESS") -> {
 
-                                // Only in-progress replies advance counter. A failed call retries
-                                // every 5 s without moving toward 12.
+                                // In-progress replies and failed calls both advance counter.
                                 counter += 1
                                 AppLogger.d(TAG, "Retry Creation or Deletion RetryViewModelStatus $ProfileStatus, counter $counter")
                                 if (counter<24) {
@@ -175,15 +174,17 @@ class ProfileSetupViewModel(
                             ("PROFILE_CREATED") -> {
 
 
-                                // Any other status, such as FAILED, matches no branch here, so
+                                // Any other unlisted status matches no branch here, so
                                 // nothing is posted and polling ends.
                                 profileStatusLiveData.postValue(ProfileStatus)
 
                             }
+                            ("FAILED") -> mProfileStatusFailed.postValue(true)
                         } }
                     ,
                     {
                         "Retryfail ${it.errorMessage}".let { it1 -> AppLogger.d(TAG, it1) }
+                        counter += 1
                         if(counter<24) {
                             when (ProfileStatus) {
                                 ("DELETED"),
