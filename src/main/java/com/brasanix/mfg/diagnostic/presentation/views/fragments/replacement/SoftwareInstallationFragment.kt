@@ -77,9 +77,12 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
             consoleBuffer = it
             it?.updateTextView(binding.adbBuffer)
             binding.statusLayout.fullScroll(View.FOCUS_DOWN)
+            val bufferText = binding.adbBuffer.text.toString()
+            val isFinalMarker = bufferText.contains("FLASH_STATE_TRANSFER_COMPLETE", true) ||
+                    bufferText.contains("FLASH_STATE_TRANSFER_FAILURE", true)
             // The match runs on the whole text shown in adbBuffer, ignoring case. Markers are
             // tested in this order, so only the first one found is handled on an update.
-            if (binding.adbBuffer.text.toString().contains(
+            if (!isFinalMarker && binding.adbBuffer.text.toString().contains(
                     "INSTANLLATION_START",
                     true
                 )
@@ -88,7 +91,7 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
                     TAG,
                     "Installation Started " + softwareInstallationViewModel.selectedFile + " " + softwareInstallationViewModel.selectedUpdateType.value?.type
                 )
-            } else if (binding.adbBuffer.text.toString().contains(
+            } else if (!isFinalMarker && binding.adbBuffer.text.toString().contains(
                     "INSTANLLATION_INPROGRESS",
                     true
                 )
@@ -444,7 +447,9 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
 
     override fun onDestroy() {
         AppLogger.d(TAG,"On Destroy")
+        alertDialog?.dismiss()
         alertDialog = null
+        adbConnector?.onDestroy()
         // Resetting to 0 means no when branch in this class matches a stale action type.
         adbCommandsViewModel.adbActionType = 0
         super.onDestroy()
