@@ -177,6 +177,11 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
      * session again.
      */
     private var securityAccess = false
+    /**
+     * Observers are registered on the fragment lifecycle once per fragment instance, because the
+     * view is recreated when returning from other screens.
+     */
+    private var observersInitialized = false
 
     companion object {
         private const val DEFAULT_VIN = "00000000000000000"
@@ -334,9 +339,8 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
             // input.
             replacementViewModel.odometerValue = resultOdo.toInt()
             if (replacementViewModel.odometerValue >= 0.0 && !replacementViewModel.vehicleVariant.isNullOrEmpty() && !replacementViewModel.vehicleVin.isNullOrEmpty()) {
-                // Here the reset decision uses the VIN read from the vehicle, not the reset flag
-                // that readOdometerValue checks.
-                if (replacementViewModel.readVinFromVehicle != DEFAULT_VIN) {
+                // Like readOdometerValue, the reset decision uses the reset flag.
+                if (replacementViewModel.getResetVin()) {
                     AppLogger.d("GKR","pass11")
                     resetVin()
                 } else{
@@ -789,6 +793,8 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
         } else Toast.makeText(context, getString(R.string.str_enter_vehicle_identification_number), Toast.LENGTH_SHORT).show()
     }
     private fun initObserver() {
+        if (observersInitialized) return
+        observersInitialized = true
         observe(this, replacementViewModel.otaResponseSuccess) {
             if (it == true){
                 checkOtaTriggerDialog()
@@ -1194,10 +1200,10 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
         val base_sw_vr = GrpcManager.getSwVersion()?.split("\n")?.get(0)?.trim() ?: " "
         val MCU_VERSION = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
         val BLE_VERSION = CanSignalSnapshot.fileVersionMap["ble-test2"] as String?
-        AppLogger.d(TAG, "BMS_VERSION: ${BMS_VERSION?.get(BMS_VERSION!!.length - 1)}")
+        AppLogger.d(TAG, "BMS_VERSION: ${BMS_VERSION?.lastOrNull()}")
         // When the BMS value ends in '0', the "bcm-test2" entry is sent as the BMS version
         // instead.
-        if(BMS_VERSION?.get(BMS_VERSION!!.length - 1) == '0'){
+        if(BMS_VERSION?.lastOrNull() == '0'){
             BMS_VERSION = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
         }
         AppLogger.d(TAG, "BCM_VERSION: $BCM_VERSION, BMS_VERSION: $BMS_VERSION,MCU_VERSION: $MCU_VERSION, SW_VERSION: $base_sw_vr, BLE_VERSION: $BLE_VERSION")
