@@ -601,8 +601,8 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
 
     fun setTestStatus(status: String) {
         this.status = status
-        // Once any step reports "Fail", overallStatus stays "Fail". Nothing in this class sets it
-        // back to "Pass".
+        // Once any step reports "Fail", overallStatus stays "Fail" until navigateToDownloadSoftware
+        // sets it back to "Pass".
         if (status == "Fail") {
             overallStatus = "Fail"
         }
@@ -627,6 +627,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
         // screen the start destination.
         stepList = mutableListOf<ReplacementStep>()
         currentPosition = 0
+        overallStatus = "Pass"
         navigationRouter.setStartDestination(Destination.DownloadSoftwareFragment)
     }
 
