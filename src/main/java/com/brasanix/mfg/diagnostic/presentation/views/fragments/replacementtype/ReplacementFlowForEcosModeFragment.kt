@@ -41,6 +41,7 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
     private val homeViewModel: HomeViewModel by viewModel()
     private val replacementViewModel: ReplacementAutoTestViewModel by sharedViewModel()
     private var writtenOdometer: Boolean = false
+    private var manualOdometerReceived: Boolean = false
     private val vcuConfigParamsViewModel: VcuConfigParamsViewModel by viewModel()
     private var retryCount = 0
     private var retryCountNew = 0
@@ -88,8 +89,10 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
                 // under "OdometerValue", the same key passed to navigateToManualInput. A negative
                 // value skips the write.
                 replacementViewModel.odometerValue = result.toInt()
-                if (replacementViewModel.odometerValue >= 0)
+                if (replacementViewModel.odometerValue >= 0) {
+                    manualOdometerReceived = true
                     writeOdometerToScooter()
+                }
             }
     }
     private fun writeOdometerToScooter(){
@@ -175,7 +178,9 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
                 AppLogger.i(TAG, "Odometer step called")
                 // A non-zero stored value sends the user to manual input. Only a value of 0 goes
                 // straight to the write.
-                if(replacementViewModel.odometerValue != 0){
+                if(manualOdometerReceived){
+                    manualOdometerReceived = false
+                }else if(replacementViewModel.odometerValue != 0){
                     replacementViewModel.navigateToManualInput("OdometerValue")
                 }else{
                     writeOdometerToScooter()
