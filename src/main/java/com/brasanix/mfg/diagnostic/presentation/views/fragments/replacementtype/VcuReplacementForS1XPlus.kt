@@ -83,7 +83,9 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
         navBackStack?.savedStateHandle?.getLiveData<String>("OdometerValue")
             ?.observe(viewLifecycleOwner) { value ->
                 AppLogger.d(TAG, "ODOMETER_VALUE FROM MANUAL INPUT$value")
-                replacementViewModel.odometerValue = value.toInt()
+                if (value == null) return@observe
+                navBackStack.savedStateHandle.set<String>("OdometerValue", null)
+                replacementViewModel.odometerValue = value.toIntOrNull() ?: -1
                 if (replacementViewModel.odometerValue >= 0) {
                     if (!replacementViewModel.vehicleVariant.isNullOrEmpty()) {
                         if (!replacementViewModel.vehicleVin.isNullOrEmpty()) {
@@ -271,19 +273,19 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
     }
 
     private fun initObserver() {
-        observe(replacementViewModel.otaResponseSuccess) {
+        viewLifecycleOwner.observe(replacementViewModel.otaResponseSuccess) {
             if (it != null && it) {
                 checkOtaTriggerDialog()
             }
         }
 
-        observe(replacementViewModel.otaResponseFailed) {
+        viewLifecycleOwner.observe(replacementViewModel.otaResponseFailed) {
             if (it != null && it){
                 otaTriggerFailedDialog()
             }
         }
 
-        observe(securityViewModel.securityAccess) { data ->
+        viewLifecycleOwner.observe(securityViewModel.securityAccess) { data ->
             AppLogger.d(TAG, "writeVinToVehicle Security Accesss provided")
             data?.let {
                 AppLogger.d(TAG, "securityAccess $it")
@@ -300,7 +302,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
             }
         }
 
-        observe(vehicleViewModel.onCompleteMultiWriteData) { success ->
+        viewLifecycleOwner.observe(vehicleViewModel.onCompleteMultiWriteData) { success ->
             AppLogger.d(TAG, "onCompleteMultiWriteData ${success?.isNotEmpty()}")
             // With resetVin set, the write was the step 1 reset and simply passes. Otherwise it
             // was the step 5 VIN write: the vehicle is rebooted and the user goes to scan
@@ -315,13 +317,13 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
                 }
             }
         }
-        observe(securityViewModel.vehicleTypeSetUpDoneData) { data ->
+        viewLifecycleOwner.observe(securityViewModel.vehicleTypeSetUpDoneData) { data ->
             if (data != null && data) {
                 AppLogger.d(TAG, "Vehicle reset Done")
                 replacementViewModel.navigateToScanPasscode()
             }
         }
-        observe(vehicleViewModel.vinNumberData) { vinNumberData ->
+        viewLifecycleOwner.observe(vehicleViewModel.vinNumberData) { vinNumberData ->
             replacementViewModel.readVinFromVehicle = vinNumberData
             if (vinNumberData.isNullOrEmpty() || vinNumberData == DEFAULT_VIN) {
                 Toast.makeText(context, "Unable to fetch vin", Toast.LENGTH_SHORT).show()
@@ -338,7 +340,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
                 }
             }
         }
-        observe(replacementViewModel.stepNumber) { value ->
+        viewLifecycleOwner.observe(replacementViewModel.stepNumber) { value ->
             value?.let {
                 val stepNumber = it.toInt()
                 // Posts that are older than currentPosition are ignored, so a late or repeated
@@ -361,7 +363,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
             }
         }
 
-        observe(replacementViewModel.showLoader) { value ->
+        viewLifecycleOwner.observe(replacementViewModel.showLoader) { value ->
             if(value == true){
                 binding.progressBar.show()
             }else{
@@ -369,7 +371,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
             }
         }
 
-        observe(vcuConfigParamsViewModel.odometerSetupData) { data ->
+        viewLifecycleOwner.observe(vcuConfigParamsViewModel.odometerSetupData) { data ->
             if (data == true) {
                 AppLogger.d(TAG, "ODOMETER SETUP DONE")
                 setData("Pass", replacementViewModel.currentPosition, ProgressType.Completed)
@@ -379,7 +381,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
             }
         }
 
-        observe(vcuConfigParamsViewModel.customerModeSetupData) { data ->
+        viewLifecycleOwner.observe(vcuConfigParamsViewModel.customerModeSetupData) { data ->
             if (data == true) {
                 AppLogger.d(TAG, "CUSTOMER MODE SETUP DONE")
                 setData("Pass", replacementViewModel.currentPosition, ProgressType.Completed)
@@ -389,43 +391,43 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
             }
         }
 
-        observe(replacementViewModel.errorStepDelete) {
+        viewLifecycleOwner.observe(replacementViewModel.errorStepDelete) {
             if (it != null && it) {
                 retryDialog()
             }
         }
 
-        observe(replacementViewModel.errorStepConfig) {
+        viewLifecycleOwner.observe(replacementViewModel.errorStepConfig) {
             if (it != null && it) {
                 retryDialog()
             }
         }
-        observe(replacementViewModel.profileStatus) {
+        viewLifecycleOwner.observe(replacementViewModel.profileStatus) {
             if (it != null && it) {
                 setData("Pass", replacementViewModel.currentPosition, ProgressType.Completed)
             }
         }
-        observe(replacementViewModel.profileStatusFailed) {
+        viewLifecycleOwner.observe(replacementViewModel.profileStatusFailed) {
             if (it != null && it) {
                 showPersistentPopUp()
             }
         }
-        observe(vehicleViewModel.showError) { data ->
+        viewLifecycleOwner.observe(vehicleViewModel.showError) { data ->
             data?.let {
                 retryDialog()
             }
         }
-        observe(replacementViewModel.errorStep) {
+        viewLifecycleOwner.observe(replacementViewModel.errorStep) {
             if (it != null && it) {
                 retryDialog()
             }
         }
-        observe(replacementViewModel._retryDialog) {
+        viewLifecycleOwner.observe(replacementViewModel._retryDialog) {
             if (it == true) {
                 retryDialog()
             }
         }
-        observe(replacementViewModel.setCustomerModeSuccess) { data ->
+        viewLifecycleOwner.observe(replacementViewModel.setCustomerModeSuccess) { data ->
             data?.let {
                 if (it) {
                     Toast.makeText(context, "Vehicle is set to customer mode", Toast.LENGTH_SHORT)
@@ -437,7 +439,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
             }
         }
 
-        observe(replacementViewModel.profileStatusLiveData) { retryViewModelStatus ->
+        viewLifecycleOwner.observe(replacementViewModel.profileStatusLiveData) { retryViewModelStatus ->
             retryViewModelStatus?.let {
                 when (retryViewModelStatus) {
                     "DELETED", "DONE", "SKIP", "PROFILE_CREATED", "FAILED" -> {
@@ -842,7 +844,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
             CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
         replacementViewModel.bleVersion =
             CanSignalSnapshot.fileVersionMap["Ble_xplus_software_version"] as String?
-        val version = replacementViewModel.bmsVersion?.get(replacementViewModel.bmsVersion!!.length - 1)
+        val version = replacementViewModel.bmsVersion?.lastOrNull()
         AppLogger.d(TAG, "BMS_VERSION: $version")
         if (version == '0'){
             replacementViewModel.bmsVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
