@@ -447,18 +447,14 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
 
         // A read value counts only if its key is in the map for the current upgrade mode; a listed
         // key with a different value fails at once, and unlisted keys are ignored. The size check
-        // runs before the current value is counted, so with 3 listed keys the pass comes on the
-        // 4th emission after 3 matches. A missing map gives a null size, which never equals the
+        // runs after the current value is counted, so with 3 listed keys the pass comes on the
+        // 3rd match. A missing map gives a null size, which never equals the
         // counter.
         observe(this, bmsConfigParamsViewModel.bmsConfigParamsData) {
             AppLogger.d(TAG, "${it?.first} ${it?.second}")
             if(!vcuReplacementReportViewModel.bmsCheck) {
                 if (vcuReplacementReportViewModel.isUpgrade) {
                     it?.let {
-                        if (vcuReplacementReportViewModel.bmsConfigCounter==
-                                (vcuReplacementReportViewModel.bmsConfigParams["WithUpgrade"] as HashMap<String, String>?)?.size) {
-                            bmsConfigValidationPassed()
-                        }
                         if ((vcuReplacementReportViewModel.bmsConfigParams["WithUpgrade"] as HashMap<String, String>?)?.containsKey(it.first) == true
                         ) {
                             if ((vcuReplacementReportViewModel.bmsConfigParams["WithUpgrade"] as HashMap<String, String>?)?.get(
@@ -470,13 +466,13 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
                                 configValidationFailed()
                             }
                         }
+                        if (vcuReplacementReportViewModel.bmsConfigCounter==
+                                (vcuReplacementReportViewModel.bmsConfigParams["WithUpgrade"] as HashMap<String, String>?)?.size) {
+                            bmsConfigValidationPassed()
+                        }
                     }
                 } else {
                     it?.let {
-                        if (vcuReplacementReportViewModel.bmsConfigCounter==
-                            (vcuReplacementReportViewModel.bmsConfigParams["WithoutUpgrade"] as HashMap<String, String>?)?.size) {
-                            bmsConfigValidationPassed()
-                        }
                         if ((vcuReplacementReportViewModel.bmsConfigParams["WithoutUpgrade"] as HashMap<String, String>?)?.containsKey(it.first) == true
                         ) {
                             if ((vcuReplacementReportViewModel.bmsConfigParams["WithoutUpgrade"] as HashMap<String, String>?)?.get(it.first) == it.second) {
@@ -484,6 +480,10 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
                             } else {
                                 configValidationFailed()
                             }
+                        }
+                        if (vcuReplacementReportViewModel.bmsConfigCounter==
+                            (vcuReplacementReportViewModel.bmsConfigParams["WithoutUpgrade"] as HashMap<String, String>?)?.size) {
+                            bmsConfigValidationPassed()
                         }
                     }
                 }
@@ -495,10 +495,6 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             if(!vcuReplacementReportViewModel.vcuCheck) {
                 if (vcuReplacementReportViewModel.isUpgrade) {
                     it?.let {
-                        if (vcuReplacementReportViewModel.vcuConfigCounter==
-                            (vcuReplacementReportViewModel.vcuConfigParams["WithUpgrade"] as HashMap<String, String>?)?.size) {
-                            bcmConfigValidationPassed()
-                        }
                         if ((vcuReplacementReportViewModel.vcuConfigParams["WithUpgrade"] as HashMap<String, String>?)?.containsKey(
                                 it.first
                             ) == true
@@ -512,13 +508,13 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
                                 configValidationFailed()
                             }
                         }
+                        if (vcuReplacementReportViewModel.vcuConfigCounter==
+                            (vcuReplacementReportViewModel.vcuConfigParams["WithUpgrade"] as HashMap<String, String>?)?.size) {
+                            bcmConfigValidationPassed()
+                        }
                     }
                 } else {
                     it?.let {
-                        if (vcuReplacementReportViewModel.vcuConfigCounter==
-                            (vcuReplacementReportViewModel.vcuConfigParams["WithoutUpgrade"] as HashMap<String, String>?)?.size) {
-                            bcmConfigValidationPassed()
-                        }
                         if ((vcuReplacementReportViewModel.vcuConfigParams["WithoutUpgrade"] as HashMap<String, String>?)?.containsKey(
                                 it.first
                             ) == true
@@ -531,6 +527,10 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
                             } else {
                                 configValidationFailed()
                             }
+                        }
+                        if (vcuReplacementReportViewModel.vcuConfigCounter==
+                            (vcuReplacementReportViewModel.vcuConfigParams["WithoutUpgrade"] as HashMap<String, String>?)?.size) {
+                            bcmConfigValidationPassed()
                         }
                     }
                 }
@@ -572,6 +572,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
         // Connects to the vehicle's gRPC IP on port 5555, the usual ADB TCP port. With no activity
         // attached, adbConnector stays null.
         AppLogger.i(TAG, "initAdbConnection")
+        count = 0
         adbConnector = activity?.let {
             AdbConnector(
                 it,
@@ -611,8 +612,8 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             override fun fileTransferStatus(status: String) {
                 super.fileTransferStatus(status)
                 AppLogger.i(TAG, "transfer status $status")
-                // Counts transfer statuses containing "OKAY". count is never reset, so
-                // configUpdate runs only on the fourth such status in this fragment's life.
+                // Counts transfer statuses containing "OKAY". count is reset when an ADB
+                // connection is opened, so configUpdate runs on the fourth such status of each one.
                 if (status.contains("OKAY")) {
                     count++
                     AppLogger.d(TAG, "count : $count")
