@@ -92,17 +92,18 @@ class VcuReplacementReportViewModel(
     fun setTestReportStatus(status: String) {
         this.testStatus = status
         if (status == "Fail")
-            // Only a "Fail" changes overallStatus, and nothing in this class sets it back to
-            // "Pass". One failed step therefore marks every later report from this ViewModel as
-            // failed.
+            // Only a "Fail" changes overallStatus here, and navigateToDownloadSoftwareFragment sets
+            // it back to "Pass". One failed step therefore marks every later report of the same
+            // run as failed.
             overallStatus = "Fail"
     }
 
     fun navigateToDownloadSoftwareFragment() {
-        // The step list and position are cleared before leaving, so the next run starts again from
-        // step 0.
+        // The step list, position and overall status are cleared before leaving, so the next run
+        // starts again from step 0.
         reportTestList = emptyList<ReplacementReport>().toMutableList()
         testPosition = 0
+        overallStatus = "Pass"
         navigationRouter.goto(Destination.DownloadSoftwareFragment)
 
     }
@@ -134,6 +135,13 @@ class VcuReplacementReportViewModel(
         context: Context,
         finalReport: Boolean = false
     ) {
+        if (!::userId.isInitialized) {
+            invoke(getUserIdUseCase, Unit, {
+                userId = it
+                sendDataToCloud(VinNumber, scooterVariant, VehicleOperationMode, testList, context, finalReport)
+            })
+            return
+        }
         // The odometer is re-read on every send, so each report carries the latest snapshot value,
         // or -1.
         readOdometerValue()
