@@ -53,7 +53,11 @@ class ReportAppIssueViewModel(
         // the last group the user belongs to is taken as the role.
         invoke(cidmLoggedInInfoUseCase,sessionId,{ userDetails -> email= userDetails.email
             val userGroupList = userDetails.userGroupMemberList.orEmpty()
-            userRole = userGroupList[(userGroupList.size)-1]
+            userRole = userGroupList.lastOrNull()
+            if (userRole == null) {
+                error_occured.value = true
+                return@invoke
+            }
             val reportAppIssueRequest = ReportAppIssueRequest(description,email!!,userRole!!)
             invoke(reportAppIssueUseCase,reportAppIssueRequest, {
                 val resp = it
