@@ -63,7 +63,7 @@ class RequestOtpFragment : BaseFragment<FragmentRequestOtpBinding>() {
     private fun initObservers() {
         // A null value is ignored. On true, the fetched QR string goes straight into getPasscode.
         // On false, the user gets a retry prompt.
-        observe(this, sendWifiDetailsViewModel.getQrSuccess) {
+        observe(viewLifecycleOwner, sendWifiDetailsViewModel.getQrSuccess) {
             it?.let {
                 if (it) {
                     AppLogger.d("QR String:", sendWifiDetailsViewModel.qrString)
@@ -75,7 +75,7 @@ class RequestOtpFragment : BaseFragment<FragmentRequestOtpBinding>() {
         }
         // Null, true and false are handled the same way here. True only shows a toast, and false
         // reuses the same error dialog.
-        observe(this, sendWifiDetailsViewModel.sendOtpSuccess) {
+        observe(viewLifecycleOwner, sendWifiDetailsViewModel.sendOtpSuccess) {
             it?.let {
                 if (it) {
                     Toast.makeText(
