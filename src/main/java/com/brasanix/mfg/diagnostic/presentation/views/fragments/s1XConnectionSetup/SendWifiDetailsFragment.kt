@@ -409,9 +409,9 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
         }
 
         // Each of these four observers recomputes the cloud button state from its own new value
-        // and the other field's current value.
+        // and the other three fields' current values.
         observe(viewModel.wifiSsid) {
-            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty())
+            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty() && !viewModel.hotspotSsid.value.isNullOrEmpty() && !viewModel.hotspotPassword.value.isNullOrEmpty())
         }
 
         observe(viewModel.wifiHandShakeAck) {
@@ -442,15 +442,15 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
         }
 
         observe(viewModel.wifiPassword) {
-            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty())
+            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty() && !viewModel.hotspotSsid.value.isNullOrEmpty() && !viewModel.hotspotPassword.value.isNullOrEmpty())
         }
 
         observe(viewModel.hotspotSsid){
-            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty())
+            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty() && !viewModel.hotspotPassword.value.isNullOrEmpty())
         }
 
         observe(viewModel.hotspotPassword){
-            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty())
+            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty() && !viewModel.hotspotSsid.value.isNullOrEmpty())
         }
     }
 
