@@ -225,6 +225,8 @@ class SendWifiDetailsOverTcpFragment :
                         // The SSID is only requested once GPS is on.
                         if (isGPSEnable) {
                             getCurrentSsid()
+                        } else {
+                            getBinding().progressBar.hide()
                         }
                         AppLogger.i("gps status", "gpsStatus $isGPSEnable")
                     }
