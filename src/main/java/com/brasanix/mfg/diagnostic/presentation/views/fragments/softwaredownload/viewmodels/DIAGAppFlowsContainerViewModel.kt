@@ -284,6 +284,9 @@ class DIAGAppFlowsContainerViewModel(
         invoke(softwareUpdateDataUseCase, Pair(selectedSoftwareVersion,true), {
             softwareUpdateItemList = it
             mDownloadableFilesList.postValue(it)
+        }, {
+            hideLoader()
+            mDownloadFailure.postValue(Pair(DownloadErrorType.DOWNLOAD_FAILED,null))
         })
     }
 
