@@ -31,6 +31,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SoftwareDownloadingViewModel(
     private val navigationRouter: NavigationRouter,
@@ -246,7 +247,7 @@ class SoftwareDownloadingViewModel(
             }
             request?.let {
             invoke(saveDownloadingRequestUseCase,Pair(fileName, request.id))}
-            request?.id?.let { requestIdList.add(index, it) }
+            request?.id?.let { setRequestId(index, it) }
         })
     }
 
@@ -266,17 +267,22 @@ class SoftwareDownloadingViewModel(
                         )
                     }
                     0 -> {
-                        requestIdList.add(index, 0)
+                        setRequestId(index, 0)
                         updateAdapter(index, DOWNLOAD_SUCCESS)
                         totalFiles--
                         mTotalDownloadingFiles.value = totalFiles
                     }
                     else -> {
-                        requestIdList.add(index, id)
+                        setRequestId(index, id)
                         fetch?.resume(id)
                     }
                 }
             })
+    }
+
+    private fun setRequestId(index: Int, id: Int) {
+        while (requestIdList.size <= index) requestIdList.add(-1)
+        requestIdList[index] = id
     }
 
     private fun updateAdapter(
@@ -294,9 +300,13 @@ class SoftwareDownloadingViewModel(
         val fileType = softwareDownloadFileUrlList[index].fileType
         val downloadedFile = File(downloadedFileDir,FileUtils.getFileName(fileType))
         val outputDir = FileUtils.getUnTarOutputDir(downloadedFile)
-        PackageUnTar.unTarBundle(downloadedFile.path, outputDir.path)
-        totalFiles--
-        mTotalDownloadingFiles.value = totalFiles
+        viewModelScope.launch(Dispatchers.IO) {
+            PackageUnTar.unTarBundle(downloadedFile.path, outputDir.path)
+            withContext(Dispatchers.Main) {
+                totalFiles--
+                mTotalDownloadingFiles.value = totalFiles
+            }
+        }
     }
 
     // start Signature verification depend on the result value to update the view
