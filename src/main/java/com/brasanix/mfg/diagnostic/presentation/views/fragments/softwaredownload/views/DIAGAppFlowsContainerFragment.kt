@@ -129,13 +129,14 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
         binding.root.findViewById<View>(R.id.btn_download_software).setOnClickListener { viewModel.checkRoleToDownloadFile() }
         binding.btnCloudData.setOnClickListener {
             viewModel.loadUserDetails()
+            pingScooter = false
             initBottomSheet()
         }
 
         binding.btnFindMyScooter.setOnClickListener {
             viewModel.loadUserDetails()
             // Set before the permission check, so it stays true even if location is refused.
-            // Nothing in this class resets it, and later VIN bundles carry it.
+            // The cloud data button resets it before VIN bundles are built.
             pingScooter = true
             checkLocationPermissionAndPromptUser(
                 permissionGranted = {
