@@ -42,11 +42,12 @@ class VcuConfigParamsViewModel (
         private const val POS_VEHICLE_VARIANT = 0
 
         /**
-         * Byte indices into the multi-frame config payload. POS_HILL_HOLD is also used for the
-         * single hill hold read response.
+         * Byte indices into the multi-frame config payload, except POS_HILL_HOLD, which is the
+         * index in the single hill hold read response.
          */
         private const val POS_LIMP_HOME_MODE = 10
         private const val POS_REVERSE_MODE = 11
+        private const val POS_CONFIG_HILL_HOLD = 12
         private const val POS_HILL_HOLD = 4
         private const val POS_GET_HOME_MODE = 13
         private const val POS_CRUISE_CONTROL = 14
@@ -204,8 +205,8 @@ class VcuConfigParamsViewModel (
                     it.udsRequestType == UdsRequestType.HILL_HOLD_ENABLE_READ_REQUEST -> {
 
                         AppLogger.i(TAG, "value for hill hold request ${ByteHelper.toHexString(byteArray)}")
-                        // Hill hold is read from index 4, the same position as in the multi-frame
-                        // config payload, so this response needs at least 5 bytes.
+                        // Hill hold is read from index 4, so this response needs at least 5
+                        // bytes.
                         AppLogger.i(TAG, "present / not = ${byteArray[POS_HILL_HOLD].toInt()}")
 
                         when (byteArray[POS_HILL_HOLD]) {
@@ -403,7 +404,7 @@ class VcuConfigParamsViewModel (
 
                     delay(ITERATE_DELAY)
 
-                    limpHomeMode = byteArray[POS_HILL_HOLD]
+                    limpHomeMode = byteArray[POS_CONFIG_HILL_HOLD]
                     when (limpHomeMode) {
                         0x00.toByte() -> {
                             _vcuConfigParamsData.postValue(Pair(HILL_HOLD, strNotPresent))
