@@ -15,7 +15,7 @@ class ConfigurationUpdatesAdapter(private val configurationUpdatesList: List<Mod
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Filled on every bind, in bind order, and never cleared.
+     * Holds each currently bound holder once; a holder is removed when it is recycled.
      */
     private val holders: MutableList<ConfigurationUpdatesViewHolder> = mutableListOf()
 
@@ -29,7 +29,13 @@ class ConfigurationUpdatesAdapter(private val configurationUpdatesList: List<Mod
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ConfigurationUpdatesViewHolder).bind(configurationUpdatesList[position])
+        holders.remove(holder)
         holders.add(holder)
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        holders.remove(holder)
     }
 
     override fun getItemCount(): Int {
@@ -37,13 +43,16 @@ class ConfigurationUpdatesAdapter(private val configurationUpdatesList: List<Mod
     }
 
     /**
-     * Returns the presentValue text of each holder in the order it was bound.
+     * Returns one value per item, by position: the presentValue text of its bound holder, or the
+     * item's own value when no holder is bound to it.
      * ConfigurationUpdatesFragment pairs these by index with the selected items.
      */
-    fun getChangedItems(): List<String> {
-        val itemValues = arrayListOf<String>()
+    fun getChangedItems(): List<String?> {
+        val itemValues = configurationUpdatesList.map { it.value }.toMutableList()
         holders.forEach {
-            itemValues.add(it.binding.presentValue.text.toString())
+            if (it.adapterPosition in itemValues.indices) {
+                itemValues[it.adapterPosition] = it.binding.presentValue.text.toString()
+            }
         }
         return itemValues
     }
