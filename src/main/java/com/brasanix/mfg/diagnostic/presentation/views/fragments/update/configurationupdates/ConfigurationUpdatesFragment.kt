@@ -58,7 +58,7 @@ class ConfigurationUpdatesFragment : BaseFragment<FragmentConfigurationUpdatesBi
         val displayList = arrayListOf<Models.ConfigurationParameterItem>()
         selectedList?.let {
             valuesList?.let {
-                for (i in selectedList.indices) {
+                for (i in 0 until minOf(selectedList.size, valuesList.size)) {
                     if (selectedList[i].value != valuesList[i]) {
                         // Copied so that the item in selectedList keeps its original value.
                         displayList.add(selectedList[i].copy())
