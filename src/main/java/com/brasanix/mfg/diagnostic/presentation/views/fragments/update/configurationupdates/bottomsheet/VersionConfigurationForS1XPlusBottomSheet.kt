@@ -16,7 +16,7 @@ class VersionConfigurationForS1XPlusBottomSheet : BottomSheetDialogFragment() {
         binding = VersionConfigurationForXplusBinding.inflate(layoutInflater, null, false)
         // The child goes into contentContainer of the binding just inflated, so the container id
         // exists when the transaction runs.
-        attachChildfragment()
+        if (childFragmentManager.findFragmentById(binding.contentContainer.id) == null) attachChildfragment()
         return binding.root
     }
 
