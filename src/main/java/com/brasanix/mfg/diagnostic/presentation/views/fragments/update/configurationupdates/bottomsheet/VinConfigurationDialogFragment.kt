@@ -357,6 +357,7 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
                         // again in the shared view model, where the completion observer reads it
                         // back through vinValue.
                         securityViewModel.stopTesterPresent()
+                        resetVin = false
                         vehicleViewModel.writeVinToVehicle(vinId)
                         viewModel.vinValue = vinId
                     } else {
