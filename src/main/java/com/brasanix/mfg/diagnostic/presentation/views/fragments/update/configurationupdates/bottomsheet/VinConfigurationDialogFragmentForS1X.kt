@@ -192,6 +192,8 @@ class VinConfigurationDialogFragmentForS1X : BottomSheetDialogFragment() {
                 // asks for a reboot.
                 if (resetVin) {
 
+                    setUpAdbConnection()
+
                     context?.apply {
 
                         this.showAlertDialog(
@@ -418,6 +420,7 @@ class VinConfigurationDialogFragmentForS1X : BottomSheetDialogFragment() {
                         // Tester-present is stopped before the write. onDestroy stops it too, in
                         // case no write runs.
                         securityViewModel.stopTesterPresent()
+                        resetVin = false
                         vehicleViewModel.writeVinToVehicle(vinId)
                         viewModel.vinValue = vinId
                     } else {
