@@ -136,7 +136,7 @@ class AdbCommandsFragment : BaseFragment<FragmentAdbCommandsBinding>() {
             // If the health check already succeeded, the result stays as it is. Otherwise the
             // loader is cleared and the raw console output is hidden.
             if (!binding.textStatus.text.toString().contains(getString(R.string.str_success_addon))) {
-                onCommandStatus(true)
+                onCommandStatus(false)
                 hide(binding.textStatus)
             }
         }
