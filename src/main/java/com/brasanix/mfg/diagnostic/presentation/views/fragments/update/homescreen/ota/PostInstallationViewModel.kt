@@ -128,7 +128,7 @@ class PostInstallationViewModel(
      * throws.
      */
     private fun createReportData(): PostInstallRequestData {
-        val fileName = PresentationConstants.updatedFilesNames.toString()
+        val fileName = PresentationConstants.updatedFilesNames.toString().ifBlank { "Read Configs Params Values" }
         return PostInstallRequestData(
             fileName,
             softwareVersion,
@@ -138,10 +138,16 @@ class PostInstallationViewModel(
     }
 
     fun sendReport() {
-        PresentationConstants.updatedFilesNames = StringBuilder("Read Configs Params Values")
+        if (!::vin.isInitialized) {
+            AppLogger.i(TAG, "Failed to get vin")
+            report_sent.value = false
+            return
+        }
+        val requestData = createReportData()
+        PresentationConstants.updatedFilesNames = StringBuilder()
         sendPostInstallationReportUseCase.invoke(
             viewModelScope,
-            createReportData(),
+            requestData,
             {
                 AppLogger.i(TAG, "Successfully sent data")
                 report_sent.value = true
