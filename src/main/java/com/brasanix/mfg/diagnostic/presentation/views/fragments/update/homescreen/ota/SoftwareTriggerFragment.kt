@@ -553,9 +553,9 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
         val vehicle_bcm = CanSignalSnapshot.fileVersionMap["bcm-test2"]
         var vehicle_bms = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]
         val bleVersion = CanSignalSnapshot.fileVersionMap["ble-test2"]
-        // Only the first line of swVersion is kept, trimmed. A null swVersion gives a single
-        // space, which is not empty and so passes areVersionsValid.
-        val vehicle_base_sw = GrpcManager.swVersion?.split("\n")?.get(0)?.trim() ?: " "
+        // Only the first line of swVersion is kept, trimmed. A null swVersion gives an empty
+        // string, which fails areVersionsValid and leads to a retry.
+        val vehicle_base_sw = GrpcManager.swVersion?.split("\n")?.get(0)?.trim() ?: ""
         val mcuVersion = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
         // The last character of the BMS version decides which value is sent. When it is '0', the
         // value stored under the BCM key replaces the BMS value. A null BMS value skips this
