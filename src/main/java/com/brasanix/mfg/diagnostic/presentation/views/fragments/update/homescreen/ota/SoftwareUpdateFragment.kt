@@ -112,7 +112,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
                     }
 
                     50000 -> {
-                        val fileName = adbViewModel.parseRawData(binding.textStatus.text.toString(), status).find { status.contains("openssl", ignoreCase = true) }
+                        val fileName = adbViewModel.parseRawData(binding.textStatus.text.toString(), status).find { it.contains("openssl", ignoreCase = true) }
                         AppLogger.i(TAG, "FIND_SSL_FILE---> $fileName")
                         // A null or empty result means the helper is not on the vehicle yet. It is
                         // pushed first (20000) and the upload resumes when that transfer
@@ -286,10 +286,10 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             AppLogger.d(TAG, "filename:- ${viewModel.selectedFileTypeToUpload}")
             val fileenc = "ota_command.sh.enc"
             val fileenc2 = "update.zip.enc"
-            // Either SOM file name starts the SOM chain, and that chain transfers both files
-            // itself.
-            if ((viewModel.selectedFileTypeToUpload).contains(fileenc, false) ||
-                (viewModel.selectedFileTypeToUpload).contains(fileenc2, false)
+            // Only the SOM command file name starts the SOM chain, and that chain transfers both
+            // files itself. The update file entry is skipped.
+            if ((viewModel.selectedFileTypeToUpload).contains(fileenc, false) &&
+                !(viewModel.selectedFileTypeToUpload).contains(fileenc2, false)
             ) {
                 viewModel.selectedUpdateType?.type = "SOM"
                 viewModel.setSwUpdateType(SoftwareUpdateItem("SOM", 6), filesList.get(fileIndex))
@@ -696,7 +696,6 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
                         viewModel.selectedUpdateType?.type,
                         Toast.LENGTH_SHORT
                     ).show()
-                    fileIndex++
                     sendAllFilesForUpdate()
                 }
             } else if (binding.textStatus.text.toString().contains("Success", true)) {
@@ -862,6 +861,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
     private fun somUpdateSigFileCRCCheckInVehicle() {
         if (adbStatusData?.adbConStatus == 1000) {
             viewModel.adbActionType = 190000
+            consoleBuffer?.clearBuffer()
             adbConnector?.sigFileCRCCheckInVehicle("update.zip.enc", "update.zip.enc.sig")
         } else {
             binding.appHeader.setScooterStatus(VehicleStatus.DISCONNECTED)
