@@ -185,6 +185,11 @@ class SoftwareUpdateViewModel(
     private fun getFileVersionType(): String {
         return when (selectedUpdateType?.type) {
             "MCU_80" -> "mcu-80-p"
+            "MCU" -> when (PresentationConstants.VEHICLE_MCU_VERSION) {
+                92 -> "mcu-80-p"
+                82 -> "mcu-100-p"
+                else -> ""
+            }
             "BCM" -> "bcm-p"
             "BLE" -> "ble-p"
             "BMS" -> "bms-p"
@@ -301,11 +306,13 @@ class SoftwareUpdateViewModel(
                         selectedFileTypeToUpload = "mcu-80-p"
                         if (currentFileForAllUpdate == null) {
                             selectedFile = files.find {
-                                it.name.contains("80", true)
+                                it.name.contains("MCU", true) &&
+                                    it.name.contains("80", true)
                             }
                             filename = selectedFile?.name
                             selectedSigFile = files.find {
-                                it.name.contains("80", true) &&
+                                it.name.contains("MCU", true) &&
+                                    it.name.contains("80", true) &&
                                     it.name.contains("sig", true)
                             }
                             sigFilename = selectedSigFile?.name
@@ -314,11 +321,13 @@ class SoftwareUpdateViewModel(
                         selectedFileTypeToUpload = "mcu-100-p"
                         if (currentFileForAllUpdate == null) {
                             selectedFile = files.find {
-                                it.name.contains("100", true)
+                                it.name.contains("MCU", true) &&
+                                    it.name.contains("100", true)
                             }
                             filename = selectedFile?.name
                             selectedSigFile = files.find {
-                                it.name.contains("100", true) &&
+                                it.name.contains("MCU", true) &&
+                                    it.name.contains("100", true) &&
                                     it.name.contains("sig", true)
                             }
                             sigFilename = selectedSigFile?.name
