@@ -141,9 +141,9 @@ class TerminalAccessFragment : BaseFragment<FragmentTerminalAccessBinding>(),
 
     private var errorDialog: AlertDialog? = null
     private fun showErrorDialog(show: Boolean, info: String) {
-        // && binds tighter than ||: a dialog is built when show is true and none is held, or
-        // whenever the held dialog is no longer showing; otherwise the held one is dismissed.
-        if (show && errorDialog == null || (errorDialog?.isShowing == false)) {
+        // A dialog is built only when show is true and none is held or the held one is no longer
+        // showing; otherwise the held one is dismissed.
+        if (show && (errorDialog == null || errorDialog?.isShowing == false)) {
             context?.let {
                 errorDialog = it.showAlertDialog(
                     info,
@@ -194,7 +194,7 @@ class TerminalAccessFragment : BaseFragment<FragmentTerminalAccessBinding>(),
         // Enter key or IME Done both send; returning false leaves the editor's default handling in
         // place.
         binding.etRequest.setOnEditorActionListener { _, actionId, event ->
-            if ((event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
+            if ((event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER) && event.action == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
                 sendCommandToVehicle()
             }
             false
