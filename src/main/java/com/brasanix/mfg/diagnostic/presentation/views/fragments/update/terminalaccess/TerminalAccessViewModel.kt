@@ -70,9 +70,7 @@ constructor(
             count: Int,
             after: Int
         ) {
-            // This runs before the edit, so observers get the text as it was before the change,
-            // not the new text.
-            onTextChangeData.postValue(s.toString())
+            // Nothing is reported before the edit. Observers get the new text from onTextChanged.
         }
 
         override fun onTextChanged(
@@ -80,7 +78,9 @@ constructor(
             start: Int,
             before: Int,
             count: Int
-        ) = Unit
+        ) {
+            onTextChangeData.postValue(s.toString())
+        }
 
         override fun afterTextChanged(s: Editable?) = Unit
     }
