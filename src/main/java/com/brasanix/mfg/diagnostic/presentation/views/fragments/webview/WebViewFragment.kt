@@ -90,7 +90,7 @@ class WebViewFragment : Fragment(), WebViewJSInterface {
     private fun initObservers() {
         // A session id posted by the view model is handed back under REQ_KEY_CIDM_SESSION and this
         // screen is then closed. A null id is passed on as is.
-        observe(viewModel.cidmSessionId) {
+        viewLifecycleOwner.observe(viewModel.cidmSessionId) {
             val result = Bundle().apply {
                 putString(CIDM_SESSION_ID, it)
             }
@@ -99,7 +99,7 @@ class WebViewFragment : Fragment(), WebViewJSInterface {
         }
         // Only used when no bridge name came in the arguments. LiveData replays its latest value,
         // so a name posted before this observer attached is still applied.
-        observe(viewModel.defaultJSBridgeName) {
+        viewLifecycleOwner.observe(viewModel.defaultJSBridgeName) {
             it?.let {
                 binding.webView.setJavaScriptInterface(this, it)
             }
