@@ -40,6 +40,12 @@ IAppLifecycle {
                 foregroundActivity = activity as? AppCompatActivity
                     ?: throw RuntimeException("$activity must inherit AppCompatActivity")
             }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                if (foregroundActivity === activity) {
+                    foregroundActivity = null
+                }
+            }
         })
     }
 
