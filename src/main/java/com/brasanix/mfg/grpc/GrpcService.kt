@@ -30,6 +30,7 @@ class GrpcService : Service() {
 
     private var scope: CoroutineScope? = CoroutineScope(Job() + Dispatchers.IO)
     private var scheduledFutureTask: ScheduledFuture<*>? = null
+    private val autoStopExecutor = Executors.newSingleThreadScheduledExecutor()
     private var ipAddress: String? = null
     private var portNo: Int = INVALID_PORT
     private var inLowerConnection = false
@@ -63,6 +64,7 @@ class GrpcService : Service() {
         if (!ipAddress.isNullOrEmpty() && portNo != INVALID_PORT) {
             resetConnection()
             GrpcManager.retryCount = 0
+            stopFutureTask()
             connectToVehicle(!inLowerConnection)
         } else {
             AppLogger.i(TAG, "ipAddress and portNo should not be empty")
@@ -96,7 +98,8 @@ class GrpcService : Service() {
 
     private fun startAutoStop() {
         if (autoStopMillis > 0) {
-            scheduledFutureTask = Executors.newSingleThreadScheduledExecutor().schedule(
+            stopFutureTask()
+            scheduledFutureTask = autoStopExecutor.schedule(
                 {
                     AppLogger.i(TAG, "autoStop from scheduledFutureTask")
                     if (!GrpcManager.isConnected()) {
@@ -150,6 +153,7 @@ class GrpcService : Service() {
         scope?.cancel()
         scope = null
         stopFutureTask()
+        autoStopExecutor.shutdownNow()
         resetConnection()
         stopForeground(true)
         AppLogger.i(TAG, "onDestroy")
