@@ -25,6 +25,7 @@ class TcpService : Service() {
 
     private var scope: CoroutineScope? = CoroutineScope(Job() + Dispatchers.IO)
     private var scheduledFutureTask: ScheduledFuture<*>? = null
+    private val autoStopExecutor = Executors.newSingleThreadScheduledExecutor()
     private var ipAddress: String? = null
     private var portNo: Int = INVALID_PORT
     private var autoStopMillis: Long = 15000
@@ -76,6 +77,7 @@ class TcpService : Service() {
             // retries are counted afresh for it.
             resetConnection()
             TcpManager.retryCount = 0
+            stopFutureTask()
             connectToVehicle()
         } else {
             AppLogger.i(TAG, "ipAddress and portNo should not be empty")
@@ -124,7 +126,8 @@ class TcpService : Service() {
     private fun startAutoStop() {
         if (autoStopMillis > 0) {
             AppLogger.i(TAG, "autoStopMillis $autoStopMillis")
-            scheduledFutureTask = Executors.newSingleThreadScheduledExecutor()
+            stopFutureTask()
+            scheduledFutureTask = autoStopExecutor
                 .schedule(
                     {
                         AppLogger.i(TAG, "autoStop from scheduledFutureTask")
@@ -199,6 +202,7 @@ class TcpService : Service() {
         scope?.cancel()
         scope = null
         stopFutureTask()
+        autoStopExecutor.shutdownNow()
         resetConnection()
         stopForeground(true)
         AppLogger.i(TAG, "onDestroy")
