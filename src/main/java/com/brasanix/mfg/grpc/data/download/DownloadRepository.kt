@@ -208,6 +208,7 @@ class DownloadRepository(private val context: Context) : IDownloadRepository {
                 TAG,
                 "download exception - $e"
             )
+            if (outputStream != null) File(getFolder(fileDir), fileName).delete()
             return false
         } finally {
             inputStream?.close()
