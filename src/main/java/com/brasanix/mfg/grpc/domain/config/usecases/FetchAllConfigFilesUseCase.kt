@@ -64,14 +64,16 @@ class FetchAllConfigFilesUseCase (
                 if (!prefFileInfoList.isNullOrEmpty()) {
 
                     val downloadableFileList_temp = arrayListOf<IConfigFileUrlResponseData>()
-                    // With stored info present, a file is picked only when it has a name, exists
-                    // locally, and its server version is greater than the stored one.
+                    // With stored info present, a file with a name is picked when it is not stored,
+                    // is missing locally, or its server version is greater than the stored one.
                     for (fileItem in configFileUrlList.successVal.configFileUrlList) {
                         fileItem.name?.let { fileName ->
 
                             val sharedPrefItem : IConfigTypeAndNameModel? = prefFileInfoList.find { it.fileName == fileName }
 
-                            if (downloadRepository.checkIfFileExists(fileName).isSuccess()) {
+                            if (sharedPrefItem == null || downloadRepository.checkIfFileExists(fileName).successValue() != true) {
+                                downloadableFileList_temp.add(fileItem)
+                            } else {
 
                                 fileItem.version?.let { version ->
                                     sharedPrefItem?.version?.let { sharedPrefItemVersion ->
