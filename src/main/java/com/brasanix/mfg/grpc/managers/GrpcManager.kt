@@ -159,7 +159,14 @@ object GrpcManager {
             builder.usePlaintext().build()
         }
         blockingStub = TortaTixRpcGrpc.newBlockingStub(channel)
-        swVersion = stub().getSwVersion(Empty.getDefaultInstance()).message
+        swVersion = try {
+            stub().getSwVersion(Empty.getDefaultInstance()).message
+        } catch (e: Exception) {
+            channel?.shutdownNow()
+            channel = null
+            blockingStub = null
+            throw e
+        }
         AppLogger.d("Connected to server", "$ipAddress:$portNo secure $requireSecurity")
         isConnectedToServer = true
         vehicleStatus.postValue(VehicleStatus.CONNECTED)
