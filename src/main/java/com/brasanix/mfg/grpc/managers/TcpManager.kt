@@ -230,9 +230,13 @@ object TcpManager {
                         // Read 18-byte frames while the socket stays open
                         while (isChannelConnected()) {
                             var byteData = ByteArray(18)
-                            // read() may return fewer than 18 bytes. byteData is new on every
-                            // pass, so any unfilled tail stays zero.
-                            val bytesRead = inputStream.read(byteData)
+                            // read() may return fewer than 18 bytes, so reading goes on until
+                            // the whole frame is filled or the stream ends.
+                            var bytesRead = inputStream.read(byteData)
+                            while (bytesRead in 1 until byteData.size) {
+                                val n = inputStream.read(byteData, bytesRead, byteData.size - bytesRead)
+                                bytesRead = if (n == -1) -1 else bytesRead + n
+                            }
                             // -1 means end of stream: the scooter closed the link, so the socket is
                             // closed and the loop ends.
                             if (bytesRead == -1) {
