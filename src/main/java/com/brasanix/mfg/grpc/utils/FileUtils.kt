@@ -86,7 +86,7 @@ object FileUtils {
 
         try {
             reader = BufferedReader(InputStreamReader(context.assets.open(assetFileName)))
-            line = reader.readLine()
+            line = reader.readLine() ?: GrpcConstant.EMPTY_STRING
 
             while (true) {
                 val lineRead = reader.readLine()
