@@ -12,8 +12,8 @@ import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 import org.apache.commons.compress.utils.IOUtils;
 
 /**
- * Unpacks tar firmware archives; an existing file for the same component type is deleted and its
- * name reused instead of the entry's name.
+ * Unpacks tar firmware archives; an existing file for the same component type and kind (.sig or
+ * not) is deleted and its name reused instead of the entry's name.
  */
 public class UntarUtil {
     private static final String TAG = "UntarUtil";
@@ -73,7 +73,7 @@ public class UntarUtil {
     private static File createNewFile(TarArchiveEntry entry, File out, String fileType) {
         // A null result means the listing failed and an empty result means no match; both fall
         // back to the entry name.
-        String extractedFileName = getExistingFileName(out, fileType);
+        String extractedFileName = getExistingFileName(out, fileType, entry.getName().endsWith(".sig"));
         if (extractedFileName == null || extractedFileName.isEmpty()) {
             AppLogger.INSTANCE.d(TAG, extractedFileName + " file does not already exists");
             return new File(out, entry.getName());
@@ -82,8 +82,8 @@ public class UntarUtil {
         return new File(out, extractedFileName);
     }
 
-    // Deletes the first file in dir whose name matches the component type and returns its name for reuse
-    private static String getExistingFileName(File dir, String fileType) {
+    // Deletes the first file in dir whose name matches the component type and kind and returns its name for reuse
+    private static String getExistingFileName(File dir, String fileType, boolean sig) {
         File[] fileList = dir.listFiles();
         // listFiles gives null when dir is not a directory or cannot be read.
         if (fileList == null)
@@ -113,7 +113,7 @@ public class UntarUtil {
             for (File file : fileList) {
                 try {
                     String fileName = file.getName();
-                    if (fileName.contains(compareWith)) {
+                    if (fileName.contains(compareWith) && fileName.endsWith(".sig") == sig) {
                         boolean delSuccess = file.delete();
                         AppLogger.INSTANCE.d(TAG, "Deleted file " + file.getName() + " is success = " + delSuccess
                                 + " ; Will create new one with same name");
