@@ -54,11 +54,11 @@ open class VehicleDiagnosticsViewModel(
     var dtcActiveFaultsList: MutableList<FaultListItemData> = mutableListOf()
     var dtcInactiveFaultsList: MutableList<FaultListItemData> = mutableListOf()
     /**
-     * Computed once, on first access, from the selectedEcuCanId and dtcEntitiesList current at
-     * that moment. Later changes to either do not refresh it, and a null result from a first
-     * access before the DTC list loads is kept.
+     * Computed on each access from the selectedEcuCanId and dtcEntitiesList current at that
+     * moment, so a change of either is reflected on the next access.
      */
-    private val faultJsonMap by lazy { getFaultNameList() }
+    private val faultJsonMap: Map<String, String?>?
+        get() = getFaultNameList()
 
     val dtcClearSuccess = MutableLiveData<Boolean>()
 
@@ -248,9 +248,9 @@ open class VehicleDiagnosticsViewModel(
      */
     fun loadFaultListData(context: Context?, loadAfterClear: Boolean = false) {
         this.loadAfterClear = loadAfterClear
-        dtcActiveFaultsList.clear()
-        dtcInactiveFaultsList.clear()
-        dtcFaultsList.clear()
+        dtcActiveFaultsList = mutableListOf<FaultListItemData>()
+        dtcInactiveFaultsList = mutableListOf<FaultListItemData>()
+        dtcFaultsList = mutableListOf<FaultListItemData>()
         context?.let {
             progress.postValue(true)
             // The DTC definitions are loaded once and reused until onCleared drops them.
@@ -275,9 +275,9 @@ open class VehicleDiagnosticsViewModel(
 
     fun loadMcuFaultListData(context: Context, loadAfterClear: Boolean = false) {
         this.loadAfterClear = loadAfterClear
-        dtcActiveFaultsList.clear()
-        dtcInactiveFaultsList.clear()
-        dtcFaultsList.clear()
+        dtcActiveFaultsList = mutableListOf<FaultListItemData>()
+        dtcInactiveFaultsList = mutableListOf<FaultListItemData>()
+        dtcFaultsList = mutableListOf<FaultListItemData>()
         val fetchJsonClass = FetchJsonClass(
             context,
             R.raw.mcu_fault_dbc,
@@ -318,9 +318,9 @@ open class VehicleDiagnosticsViewModel(
 
     fun loadBmsFaultListData(context: Context, loadAfterClear: Boolean = false) {
         this.loadAfterClear = loadAfterClear
-        dtcActiveFaultsList.clear()
-        dtcInactiveFaultsList.clear()
-        dtcFaultsList.clear()
+        dtcActiveFaultsList = mutableListOf<FaultListItemData>()
+        dtcInactiveFaultsList = mutableListOf<FaultListItemData>()
+        dtcFaultsList = mutableListOf<FaultListItemData>()
         val fetchJsonClass = FetchJsonClass(
             context,
             R.raw.bms_fault_dbc,
@@ -364,9 +364,9 @@ open class VehicleDiagnosticsViewModel(
      * effect.
      */
     fun loadVcuFaultListData(context: Context) {
-        dtcActiveFaultsList.clear()
-        dtcInactiveFaultsList.clear()
-        dtcFaultsList.clear()
+        dtcActiveFaultsList = mutableListOf<FaultListItemData>()
+        dtcInactiveFaultsList = mutableListOf<FaultListItemData>()
+        dtcFaultsList = mutableListOf<FaultListItemData>()
         val fetchJsonClass = FetchJsonClass(
             context,
             R.raw.vcu_faults_dbc,
