@@ -249,12 +249,13 @@ abstract class VehicleEcuTestViewModel(
             }else
                 ecuEntity = this@VehicleEcuTestViewModel.ecuEntity
 
+            routineParamList = mutableListOf<RoutineParam>()
             ecuEntity?.parameters?.let { paramList ->
 
                 if (paramList.isNotEmpty()) {
                     // A new list is made per response, so a list already handed to
                     // onDoneRoutineSuccess is never mutated later. If parameters are null or
-                    // empty, the previous call's list is passed on unchanged.
+                    // empty, an empty list is passed on.
                     routineParamList = mutableListOf<RoutineParam>()
                     //if parameter is non empty then start parsing with the parameters
                     paramList.forEach {parameterDataItem ->
@@ -465,16 +466,15 @@ abstract class VehicleEcuTestViewModel(
 
                 if (computedCommand != null) {
 
-                    // groupBy keeps keys in first-seen order, so values.first() is the group whose
-                    // key matches the first entry of commandsList, not necessarily the entries
-                    // containing computedCommand.
+                    // The group under key true holds the entries whose command contains
+                    // computedCommand.
                     val groupedData =
                         commandsList?.groupBy {
                             it.command?.contains(computedCommand)
                         }
 
                     val entity = ecuEntity.apply {
-                        this.routines = groupedData?.values?.first()
+                        this.routines = groupedData?.get(true)
 
                         // strip the routine sub-function marker from the command
                         val requiredCommand = ecuEntity.command?.let { cmd ->
@@ -646,11 +646,12 @@ abstract class VehicleEcuTestViewModel(
         AppLogger.i(TAG, "Tester present job started..")
 
         // Each start makes a new child Job, and stopTesterPresent cancels that Job.
+        scope?.cancel()
         scope = viewModelScope + Job()
 
         scope?.let {
             foreverFlowUseCase.invoke(it, TESTER_PRESENT_CYCLE_TIME, { foreverFlow ->
-                viewModelScope.launch {
+                it.launch {
                     foreverFlow.collect {
                         executeTesterPresent()
                     }
