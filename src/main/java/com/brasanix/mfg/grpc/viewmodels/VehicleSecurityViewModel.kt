@@ -127,7 +127,7 @@ class VehicleSecurityViewModel(
         AppLogger.i(TAG, "Tester present job started..")
         // A fresh child Job under viewModelScope lets the loop be cancelled on its own while still
         // ending with the view model.
-        scope = viewModelScope + Job()
+        scope = viewModelScope + Job(viewModelScope.coroutineContext[Job])
         foreverFlowUseCase(scope, 1000, onStartJob = {
             // A new task is launched on every tick (period argument 1000), and testerJob holds
             // only the latest one.
@@ -158,6 +158,7 @@ class VehicleSecurityViewModel(
                 TAG,
                 "Failure in communicating with vehicle"
             )
+            progress.postValue(false)
         })
     }
 
@@ -602,6 +603,7 @@ class VehicleSecurityViewModel(
         override fun onEnteredExtendedSession() = with(model) {
             // Only the session asked for on its own (sendBmsExtendedRequest(true)) is reported to the screens.
             if (isExtendedSessionWithoutSendingDodValue) {
+                isExtendedSessionWithoutSendingDodValue = false
                 _onCompleteExtendedRequest.postValue(true)
                 progress.postValue(false)
             } else startSecurityAccess()
@@ -702,6 +704,7 @@ class VehicleSecurityViewModel(
         override fun onCommandError(byteArray: ByteArray) = with(model) {
             AppLogger.i(TAG, "onCommandError ${ByteHelper.getCanInfo(byteArray)}")
             progress.postValue(false)
+            isMcuSecurityAccessEnabled = false
             if (isExtendedSessionWithoutSendingDodValue) _onCompleteExtendedRequest.postValue(false)
             if (writeOnBms) {
                 writeOnBms = false
