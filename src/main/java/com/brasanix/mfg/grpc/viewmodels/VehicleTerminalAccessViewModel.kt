@@ -297,7 +297,9 @@ open class VehicleTerminalAccessViewModel(
             AppLogger.i(TAG, "Tester present job started..")
             // Adding a fresh Job gives the ticker its own cancellable context, so stopping it
             // never cancels viewModelScope itself.
-            scope = viewModelScope + Job()
+            if (::scope.isInitialized) scope.cancel()
+            if (::testerJob.isInitialized) testerJob.cancel()
+            scope = viewModelScope + Job(viewModelScope.coroutineContext[Job])
             foreverFlowUseCase(
                 scope,
                 TESTER_PRESENT_CYCLE_TIME,
