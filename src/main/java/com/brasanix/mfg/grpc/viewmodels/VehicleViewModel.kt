@@ -51,7 +51,7 @@ open class VehicleViewModel(
                     AppLogger.d(TAG, "Delay to write frame")
                     delay(200)
                     val csFrameIdWithFrameNumber =
-                        CONSECUTIVE_FRAME_IDENTIFIER + frameNo.toString()
+                        CONSECUTIVE_FRAME_IDENTIFIER + (frameNo % 16).toString(16).uppercase()
                     var newEndLength = endLength
                     // Clamps the slice to the end of the array so the last frame copies only the
                     // bytes that remain.
@@ -63,7 +63,7 @@ open class VehicleViewModel(
                         TAG,
                         "ConsecutiveFrame startLength ${startLength} endLength ${newEndLength} frameNo ${frameNo}"
                     )
-                    // A consecutive frame is "2" plus the frame number in decimal, then up to 7
+                    // A consecutive frame is "2" plus the frame number as one hex digit, then up to 7
                     // data bytes as hex. Frame 1 with 7 bytes gives 2 + 14 = 16 characters, which
                     // is a full 8-byte frame.
                     var csFrame = csFrameIdWithFrameNumber +

@@ -60,6 +60,10 @@ class TerminalAccessTest {
         val newVin = "P53BRXS112TEST002"
         assertEquals("03 6E F1 90 00 00 00 00 ", send("2EF190" + newVin.toByteArray().joinToString("") { "%02X".format(it) }))
         assertEquals(newVin, String(vcu.dids.getValue(0xF190)))
+        // 70 bytes take ten consecutive frames; the tenth is numbered A, one hex digit.
+        val longValue = newVin.repeat(4).take(67)
+        assertEquals("03 6E F1 90 00 00 00 00 ", send("2EF190" + longValue.toByteArray().joinToString("") { "%02X".format(it) }))
+        assertEquals(longValue, String(vcu.dids.getValue(0xF190)))
         assertEquals("Invalid hex string input.", send("123"))
         assertEquals("Invalid hex string input.", send("ZZ"))
 
