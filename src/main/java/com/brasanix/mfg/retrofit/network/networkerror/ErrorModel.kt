@@ -6,5 +6,5 @@ package com.brasanix.mfg.retrofit.network.networkerror
 data class ErrorModel(val errorMsg : String, val errorDebugMsg : String? = null) {
     /** The other names callers give the same two fields: errorValue or msg, and raw_msg. */
     constructor(errorValue: String? = null, msg: String? = null, raw_msg: String? = null) :
-        this((errorValue ?: msg)!!, raw_msg)
+        this((errorValue ?: msg).orEmpty(), raw_msg)
 }
