@@ -55,6 +55,9 @@ class QrCodeScanFragment : Fragment(), View.OnClickListener {
     /**Instance of Camera */
     private var camera: Camera? = null
 
+    /** Orientation listener registered by the latest bindPreview */
+    private var orientationEventListener: OrientationEventListener? = null
+
     /*vibrator*/
     private var vibrator: Vibrator? = null
 
@@ -139,6 +142,7 @@ class QrCodeScanFragment : Fragment(), View.OnClickListener {
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
 
+       orientationEventListener?.disable()
        val orientationEventListener1 =
             object : OrientationEventListener(requireContext()) {
                 override fun onOrientationChanged(orientation: Int) {
@@ -156,6 +160,7 @@ class QrCodeScanFragment : Fragment(), View.OnClickListener {
                     imageAnalysis.targetRotation = rotation
                 }
             }
+        orientationEventListener = orientationEventListener1
         try {
             orientationEventListener1.enable()
         } catch (exception: Exception) {
@@ -252,6 +257,7 @@ class QrCodeScanFragment : Fragment(), View.OnClickListener {
             // Unbinding turns the torch off, so the button's selected state is reset to match.
             binding.actionBarLayout.flashButton.isSelected = false
 
+            orientationEventListener?.disable()
             imageAnalysis.clearAnalyzer()
             // Stop the camera and release the resources.
             cameraProvider!!.unbindAll()
@@ -385,6 +391,8 @@ class QrCodeScanFragment : Fragment(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         stopCameraPreview()
+        orientationEventListener?.disable()
+        orientationEventListener = null
     }
 
     /*-Check giving camera permission to the user if not give a put up OnBackPressed*/
