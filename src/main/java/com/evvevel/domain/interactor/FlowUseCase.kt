@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 abstract class FlowUseCase<Params, Type> {
@@ -62,6 +63,10 @@ abstract class FlowUseCase<Params, Type> {
                             override val errorMessage: String = it.message ?: "Unknown error"
                         })
                     }
+                }
+                .onCompletion {
+                    successChannel.close()
+                    errorChannel.close()
                 }
                 .collect()
         }
