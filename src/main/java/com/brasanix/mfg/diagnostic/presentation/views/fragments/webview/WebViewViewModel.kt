@@ -70,7 +70,7 @@ class WebViewViewModel(
         _showLoader.value = false
     }
 
-   // Returns the value of the first cookie for the site whose entry contains the given name
+   // Returns the value of the first cookie for the site with the given name
    private fun getCookie(siteName: String?, CookieName: String?): String? {
        var mCookieVal: String? = null
        val cookieManager = CookieManager.getInstance()
@@ -78,11 +78,10 @@ class WebViewViewModel(
        if (cookies != null) {
            val temp = cookies.split(";").toTypedArray()
            for (ar1 in temp) {
-               // Matching is by substring, so the first entry whose text contains the name wins;
-               // the value is the text between the first and second '='.
-               if (ar1.contains(CookieName!!)) {
-                   val temp1 = ar1.split("=").toTypedArray()
-                   mCookieVal = temp1[1]
+               // The first entry whose name is the given name wins; the value is everything after
+               // the first '='.
+               if (ar1.trim().substringBefore("=") == CookieName) {
+                   mCookieVal = ar1.substringAfter("=")
                    break
                }
            }
