@@ -27,7 +27,7 @@ abstract class SendReportAnalysisDataBase : RoomDatabase() {
         fun getReportAnalysisDetails(context: Context): SendReportAnalysisDataBase =
             reportAnalysisInstance ?: synchronized(this) {
                 // The application context keeps the database from holding a short-lived Activity.
-                Room.databaseBuilder(
+                reportAnalysisInstance ?: Room.databaseBuilder(
                     context.applicationContext,
                     SendReportAnalysisDataBase::class.java,
                     SendReportAnalysisDbHelper.DB_NAME

@@ -28,7 +28,7 @@ abstract class EcuReportsDatabase : RoomDatabase() {
             instance ?: synchronized(this) {
                 // Main-thread queries are allowed because the DAO methods block and are not
                 // suspend functions.
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext, EcuReportsDatabase::class.java,
                     EcuReportsDbHelper.DB_NAME
                 )
