@@ -608,21 +608,16 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        AppLogger.d(TAG, "onStop called")
+    override fun onDestroyView() {
+        drawerCallback = null
+        binding.appHeader.onDestroy()
         try {
-            // adbConnector is lateinit and set only at step 0. Stopping earlier throws
+            // adbConnector is lateinit and set only at step 0. Leaving earlier throws
             // UninitializedPropertyAccessException, which this catch absorbs.
             adbConnector.onDestroy()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-    }
-
-    override fun onDestroyView() {
-        drawerCallback = null
-        binding.appHeader.onDestroy()
         super.onDestroyView()
 
     }
