@@ -331,13 +331,16 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
             )
 
             // When the text holds several states, the first matching branch wins, so a completed
-            // transfer takes precedence over start and in-progress lines.
+            // transfer, then a failed one, takes precedence over start and in-progress lines.
             when {
                     binding.adbBuffer.text.toString().contains("FLASH_STATE_TRANSFER_COMPLETE",true)-> {
                         hideProgressBar()
                         if (installationComplete){
                             rebootDialogBox()
                         }
+                }
+                binding.adbBuffer.text.toString().contains("FLASH_STATE_TRANSFER_FAILURE",true)-> {
+                    showErrorDialog(true, "Upload BCM file failed")
                 }
                     binding.adbBuffer.text.toString().contains("FLASH_STATE_TRANSFER_INPROGRESS",true)-> {
                         showAppLoader(getResources().getString(R.string.str_sw_install_in_progress,
@@ -347,9 +350,6 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
                         showAppLoader(getResources().getString(R.string.str_sw_install_start,
                             updateFileName))
                     }
-                binding.adbBuffer.text.toString().contains("FLASH_STATE_TRANSFER_FAILURE",true)-> {
-                    showErrorDialog(true, "Upload BCM file failed")
-                }
             }
         }
         observe(this,securityViewModel.securityError) {
