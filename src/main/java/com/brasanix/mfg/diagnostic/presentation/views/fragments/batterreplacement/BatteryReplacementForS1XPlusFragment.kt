@@ -184,9 +184,9 @@ class BatteryReplacementForS1XPlusFragment :
         viewModel.bmsBoardVariant = CanSignalSnapshot.sharedVarMap["BMS_Hardware_Variant"]
         // Type 0 means the variant is carried in the extended vehicle type signal
         when (val vehicleVar = CanSignalSnapshot.sharedVarMap["Vehicle_type"]?.toInt()) {
-            // A type of 0 requires Vehicle_Type_Extended to be present, because the !! throws if
-            // it is missing. A missing Vehicle_type leaves vehicleVariant unchanged.
-            0 -> viewModel.vehicleVariant = CanSignalSnapshot.sharedVarMap["Vehicle_Type_Extended"]?.toInt()!!
+            // A missing Vehicle_type, or a type of 0 without Vehicle_Type_Extended, leaves
+            // vehicleVariant unchanged.
+            0 -> CanSignalSnapshot.sharedVarMap["Vehicle_Type_Extended"]?.toInt()?.let { viewModel.vehicleVariant = it }
             else -> vehicleVar?.let { viewModel.vehicleVariant = it }
         }
 
