@@ -174,6 +174,7 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
             // A null write type means nothing was picked from the list.
             val type = viewModel.getVehicleWriteType()
             if (type != null) {
+                count = 0
                 viewModel.storeJsonFile(type,requireContext().cacheDir)
                 showOrHideProgress(true)
             }else{
