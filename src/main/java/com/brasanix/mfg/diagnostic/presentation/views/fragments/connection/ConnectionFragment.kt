@@ -302,6 +302,7 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
                 IntentFilter("com.brasanix.mfg.scanner.fragments.ACTION_QR_CODE"),
                 Context.RECEIVER_NOT_EXPORTED
             )
+            qrReceiverRegistered = true
             viewModel.launchQrCodeScan(type)
         } else Toast.makeText(
             context,
@@ -345,6 +346,8 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
             }
     }
 
+    private var qrReceiverRegistered = false
+
     private val qrCodeReceiver = object : BroadcastReceiver() {
         override fun onReceive(p0: Context?, data: Intent?) {
             data?.let {
@@ -356,6 +359,7 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
             // The receiver unregisters itself after its first broadcast, so each scan delivers a
             // single result. Another scan registers it again.
             activity?.unregisterReceiver(this)
+            qrReceiverRegistered = false
         }
     }
 
@@ -429,6 +433,14 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
     override fun initDrawerCallaBack() {
         drawerCallback = activity as DrawerCallback
         binding.appHeader.setDrawerCallback(drawerCallback)
+    }
+
+    override fun onDestroy() {
+        if (qrReceiverRegistered) {
+            activity?.unregisterReceiver(qrCodeReceiver)
+            qrReceiverRegistered = false
+        }
+        super.onDestroy()
     }
 
     override fun onDestroyView() {
