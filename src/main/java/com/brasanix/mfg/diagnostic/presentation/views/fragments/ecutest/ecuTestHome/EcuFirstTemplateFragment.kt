@@ -215,14 +215,12 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
     }
 
     private fun showErrorDialog(isShow: Boolean, errorMessage: String, isNavigate: Boolean = false) {
-        // A dialog already on screen is dismissed and cleared, and no new one opens in that call.
-        // A hide request with no dialog does nothing.
-        if (!isShow || errorDialog != null) {
-            if (errorDialog == null || errorDialog!!.isShowing) {
-                errorDialog?.dismiss()
-                errorDialog = null
-                return
-            }
+        // A hide request, or a dialog already on screen, dismisses and clears the dialog, and no
+        // new one opens in that call.
+        if (!isShow || (errorDialog != null && errorDialog!!.isShowing)) {
+            errorDialog?.dismiss()
+            errorDialog = null
+            return
         }
         context?.let {
             this.errorDialog = it.showAlertDialog(

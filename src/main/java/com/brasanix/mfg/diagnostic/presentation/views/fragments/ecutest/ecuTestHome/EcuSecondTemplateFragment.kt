@@ -218,8 +218,9 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
      * while a dialog is already on screen.
      */
     private fun showErrorDialog(show: Boolean, message: String, goBack: Boolean = false) {
-        // A new dialog is built when none exists yet, or when the existing one is no longer showing
-        if ((show && errorDialog == null) || errorDialog?.isShowing == false) {
+        // A new dialog is built when show is true and none exists yet, or the existing one is no
+        // longer showing
+        if (show && (errorDialog == null || errorDialog?.isShowing == false)) {
             context?.let { ctx ->
                 errorDialog = ctx.showAlertDialog(message = message,
                         posBtnCallBack = { dialog, _ ->
