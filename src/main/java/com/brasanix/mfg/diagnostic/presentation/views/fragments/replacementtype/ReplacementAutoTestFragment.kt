@@ -335,9 +335,8 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
         odometerResult = savedStateHandle?.getLiveData("OdometerValue")
         odometerResult?.observe(viewLifecycleOwner) { resultOdo ->
             AppLogger.d(TAG,"ODOMETER_VALUE FROM MANUAL INPUT"+resultOdo)
-            // Manual entry arrives as text; toInt throws NumberFormatException on non-integer
-            // input.
-            replacementViewModel.odometerValue = resultOdo.toInt()
+            // Manual entry arrives as text; non-integer input gives -1, which skips the step.
+            replacementViewModel.odometerValue = resultOdo.toIntOrNull() ?: -1
             if (replacementViewModel.odometerValue >= 0.0 && !replacementViewModel.vehicleVariant.isNullOrEmpty() && !replacementViewModel.vehicleVin.isNullOrEmpty()) {
                 // Like readOdometerValue, the reset decision uses the reset flag.
                 if (replacementViewModel.getResetVin()) {

@@ -88,7 +88,7 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
                 // The manual input result comes back through the back stack entry's saved state
                 // under "OdometerValue", the same key passed to navigateToManualInput. A negative
                 // value skips the write.
-                replacementViewModel.odometerValue = result.toInt()
+                replacementViewModel.odometerValue = result.toIntOrNull() ?: -1
                 if (replacementViewModel.odometerValue >= 0) {
                     manualOdometerReceived = true
                     writeOdometerToScooter()
