@@ -218,7 +218,9 @@ class LiveSignalsViewModel(private val navigationRouter: NavigationRouter,
                 AppLogger.d(TAG, "Started periodic update")
                 // A fresh child Job is made on each connected start, so stopPeriodicTimer cancels
                 // only this run. Clearing the ViewModel still cancels it through viewModelScope.
-                scope = viewModelScope + Job()
+                // Any earlier run is cancelled first.
+                scope?.cancel()
+                scope = viewModelScope + Job(viewModelScope.coroutineContext[Job])
                 scope?.let { scope ->
                     foreverFlowUseCase(scope, postSignalInfoInterval, {
                         // Collection runs in viewModelScope, not in the child scope passed to
