@@ -10,6 +10,7 @@ import com.brasanix.mfg.logging.AppLogger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -40,12 +41,15 @@ class BrakeByWireStatusViewModel (
     val brakeByWireStatus = _brakeByWireStatus
 
 
+    private var timerJob: Job? = null
+
     // Waits one interval, publishes the latest values, then schedules itself again.
     fun startPeriodicTimer() {
         AppLogger.d(TAG, "Started periodic update")
-        // Runs in viewModelScope, so the chain stops when the ViewModel is cleared; each extra
-        // call starts another parallel chain.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Runs in viewModelScope, so the chain stops when the ViewModel is cleared; an extra call
+        // cancels the running chain before it starts another.
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch(Dispatchers.IO) {
             delay(postSignalInfoInterval)
             update()
             startPeriodicTimer()
