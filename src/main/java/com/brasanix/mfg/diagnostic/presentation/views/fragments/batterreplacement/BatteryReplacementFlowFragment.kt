@@ -427,6 +427,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
                     .contains("FLASH_STATE_TRANSFER_FAILURE", true)
             ) {
                 AppLogger.d(TAG, "bms file installing failed")
+                consoleBuffer?.clearBuffer()
                 retryDialog(getString(R.string.connection_try_again))
             } else if (binding.adbBuffer.text.toString()
                     .contains("FLASH_STATE_TRANSFER_INPROGRESS", true)

@@ -240,6 +240,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
 
     private fun setUpAdbConnection() {
         AppLogger.i(TAG, "initAdbConnection")
+        adbConnector?.onDestroy()
         adbConnector = activity?.let {
             // 5555 is the standard adb TCP port. With no activity attached, adbConnector stays
             // null and later push and install calls are skipped.
@@ -446,6 +447,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
                 }
             } else if (binding.adbBuffer.text.toString().contains("FLASH_STATE_TRANSFER_FAILURE", true)) {
                 AppLogger.d(TAG, "mcu file installing failed")
+                consoleBuffer?.clearBuffer()
                 retryDialog(getString(R.string.connection_try_again))
             } else if (binding.adbBuffer.text.toString().contains("FLASH_STATE_TRANSFER_INPROGRESS", true)) {
                 AppLogger.d(TAG, "mcu file installing in progress $percentage")
@@ -654,6 +656,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
             }
 
             override fun onFinish() {
+                if (!isAdded) return
 
                 // For any motor other than the OLA_MOTOR type, steps 3 to 5 are marked done and
                 // the flow jumps to the final reboot at 6. Auto-tuning and the calibration check
