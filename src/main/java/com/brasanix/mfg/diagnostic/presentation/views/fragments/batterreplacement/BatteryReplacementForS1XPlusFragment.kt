@@ -972,4 +972,14 @@ class BatteryReplacementForS1XPlusFragment :
          */
         internal val TAG: String = BatteryReplacementFlowFragment::class.java.simpleName
     }
+
+    override fun onDestroy() {
+        // The receiver outlives the view while the scanner is open, so it is released here.
+        try {
+            activity?.unregisterReceiver(qrCodeReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered, or already removed after a delivered result.
+        }
+        super.onDestroy()
+    }
 }

@@ -611,4 +611,13 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
 
     }
 
+    override fun onDestroy() {
+        // The receiver outlives the view while the scanner is open, so it is released here.
+        try {
+            activity?.unregisterReceiver(vinCodeReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered, or already removed after a delivered result.
+        }
+        super.onDestroy()
+    }
 }

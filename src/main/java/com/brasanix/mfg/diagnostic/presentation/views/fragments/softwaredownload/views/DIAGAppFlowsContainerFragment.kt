@@ -548,4 +548,14 @@ private fun launchVinQrCodeScan() {
     ) { result ->
 
     }
+
+    override fun onDestroy() {
+        // The receiver outlives the view while the scanner is open, so it is released here.
+        try {
+            activity?.unregisterReceiver(vinCodeReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered, or already removed after a delivered result.
+        }
+        super.onDestroy()
+    }
 }
