@@ -288,7 +288,7 @@ class MotorReplacementS1XPlusFragment :
         viewModel.bleVersion = CanSignalSnapshot.fileVersionMap["Ble_xplus_software_version"]
 
         // A BMS version ending in '0' is replaced by the BCM entry
-        val bms = viewModel.bmsVersion?.get(viewModel.bmsVersion!!.length - 1)
+        val bms = viewModel.bmsVersion?.lastOrNull()
         AppLogger.d(TAG, "BMS_VERSION: $bms")
         if (bms != null && bms == '0') {
             viewModel.bmsVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"]
@@ -311,8 +311,8 @@ class MotorReplacementS1XPlusFragment :
         }else{
             AppLogger.d(TAG, "Version value is coming null " + reTry)
             // The pre-increment means three retries 2 s apart, then the retry dialog on the fourth
-            // failure. reTry is shared with sendOtaTrigger and is not reset in this class, so
-            // failures on either path count toward 4.
+            // failure. reTry is shared with sendOtaTrigger and is reset only on Retry, so failures
+            // on either path count toward 4.
             if (++reTry == 4) {
                 retryDialog("Ecus Versions are coming as NULL")
             } else {
@@ -526,6 +526,7 @@ class MotorReplacementS1XPlusFragment :
             message = statement,
             positiveBtnText = "Retry",
             positiveCallBack = { dialog, position ->
+                reTry = 0
                 viewModel.stepNumber.postValue(viewModel.currentPosition)
                 alertDialog?.dismiss()
                 alertDialog = null
