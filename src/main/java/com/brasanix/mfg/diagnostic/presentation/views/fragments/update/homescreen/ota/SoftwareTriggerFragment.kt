@@ -560,7 +560,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
         // The last character of the BMS version decides which value is sent. When it is '0', the
         // value stored under the BCM key replaces the BMS value. A null BMS value skips this
         // check.
-        val BMS_VERSION = vehicle_bms?.get(vehicle_bms.length - 1)
+        val BMS_VERSION = vehicle_bms?.lastOrNull()
         AppLogger.d(TAG, "BMS_VERSION: $BMS_VERSION")
         if (BMS_VERSION == '0')
             vehicle_bms = CanSignalSnapshot.fileVersionMap["bcm-test2"]
