@@ -192,7 +192,7 @@ class BatteryReplacementForS1XPlusFragment :
 
         // Only the last character is checked. A version ending in '0' is replaced by the
         // "bcm-test2" entry, and if that entry is null the version check below fails.
-        val bmsSuffix = if(viewModel.bmsVersion != null) viewModel.bmsVersion!![viewModel.bmsVersion!!.length-1] else null
+        val bmsSuffix = viewModel.bmsVersion?.lastOrNull()
         AppLogger.d(TAG, "BMS_VERSION: $bmsSuffix")
         if(bmsSuffix == '0') {
             viewModel.bmsVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"]
