@@ -411,7 +411,7 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
         alertDialog = context?.showAlertDialog(getString(R.string.trigger_failed),
             { _, _ ->
                 viewModel.setTestStatus("Fail")
-                setTestProgress(viewModel.getCurrentPosition(), "Fail")
+                setTestProgress(viewModel.getCurrentPosition(), ProgressType.Completed.toString())
                 context?.let { viewModel.sendReportToBackend(it, null, true) }
                 alertDialog?.dismiss()
                 alertDialog = null

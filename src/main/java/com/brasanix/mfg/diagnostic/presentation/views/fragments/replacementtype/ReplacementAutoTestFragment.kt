@@ -1312,7 +1312,8 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
                 ctx,
                 getString(R.string.incompatible_sw_version),
                 { dialog, _ ->
-                    setTestProgress(replacementViewModel.currentPosition, "Fail")
+                    replacementViewModel.setTestStatus("Fail")
+                    setTestProgress(replacementViewModel.currentPosition, ProgressType.Completed.toString())
                     context?.let { it1 -> replacementViewModel.sendReportToBackend(it1, finalReport = true) }
                     alertDialog?.dismiss()
                     this.alertDialog = null

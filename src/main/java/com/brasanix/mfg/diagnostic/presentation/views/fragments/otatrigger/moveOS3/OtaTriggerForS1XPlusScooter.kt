@@ -362,7 +362,8 @@ class OtaTriggerForS1XPlusScooter :
             context?.showAlertDialog(
                 getString(com.brasanix.mfg.diagnostic.presentation.R.string.incompatible_sw_version),
                 { _, _ ->
-                    setTestProgress( viewModel.currentPosition, "Fail")
+                    viewModel.setTestStatus("Fail")
+                    setTestProgress( viewModel.currentPosition, ProgressType.Completed.toString())
                     viewModel.navigateToDownloadSoftware()
                     alertDialog?.dismiss()
                     alertDialog = null
