@@ -682,7 +682,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
                     "AutoTest"))
             }
         }else{
-            AutoTestReportList= reportList as MutableList<TestStepDetail>
+            AutoTestReportList= reportList as MutableList<TestStepDetail>? ?: return
         }
         // Only the last entry's name is reported as the failed step, so the list is expected to
         // end at the step that failed.
