@@ -168,8 +168,8 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
     private var retryCount = 0
     /**
      * First line of the reported software version, trimmed, or " " when none is reported; read
-     * once, when the fragment is constructed. It is compared with "3.0.0" as a string, character
-     * by character. Example: "2.9.1" and " " both sort before "3.0.0", so both count as older.
+     * once, when the fragment is constructed. It is compared with "3.0.0" part by part as numbers.
+     * Example: "2.9.1" and " " both sort before "3.0.0", so both count as older.
      */
     private val vehicleSoftwareVersion = GrpcManager.getSwVersion()?.split("\n")?.get(0)?.trim() ?: " "
     /**
@@ -759,10 +759,21 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
             AdbConnector(it,GrpcManager.getIpAddress().toString(), 5555, adbConnectionListener)
         }
     }
+    private fun isVersionBelow(version: String, minimum: String): Boolean {
+        val current = (Regex("""\d+(\.\d+)+""").find(version)?.value ?: "").split(".").map { it.toIntOrNull() ?: 0 }
+        val required = minimum.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(current.size, required.size)) {
+            val a = current.getOrElse(i) { 0 }
+            val b = required.getOrElse(i) { 0 }
+            if (a != b) return a < b
+        }
+        return false
+    }
+
     private fun pushUserProfile() {
-        // Compared as a string, like vehicleSoftwareVersion. Older versions post "SKIP", which the
+        // Compared by number, like vehicleSoftwareVersion. Older versions post "SKIP", which the
         // profileStatusLiveData observer treats as a pass without touching the vehicle.
-        if(vehicleSoftwareVersion < "3.0.0")
+        if(isVersionBelow(vehicleSoftwareVersion, "3.0.0"))
         {
             replacementViewModel.profileStatusLiveData.postValue("SKIP")
         }else{
@@ -903,7 +914,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
                     homeViewModel.saveVinInfo(it)
                     replacementViewModel.vehicleVin  = it
                    if (replacementViewModel.currentPosition == 0){
-                       if(vehicleSoftwareVersion < "3.0.0"){
+                       if(isVersionBelow(vehicleSoftwareVersion, "3.0.0")){
                            setData("Pass", replacementViewModel.currentPosition, ProgressType.Completed)
                        }else{
                            replacementViewModel.integrateDeleteUserProfile()
