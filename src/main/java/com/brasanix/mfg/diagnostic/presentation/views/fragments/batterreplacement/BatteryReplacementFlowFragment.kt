@@ -161,7 +161,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
         // A step runs only when the posted number equals currentPosition, so an emission for any
         // other step is ignored. Posting the current position again, as the Retry button does,
         // reruns the same step.
-        observe(this, viewModel.stepNumber) {
+        observe(viewLifecycleOwner, viewModel.stepNumber) {
             it?.let {
                 if (it == viewModel.currentPosition) {
                     AppLogger.d(TAG, "Step Number $it")
@@ -212,7 +212,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
 
         // After a successful SOC reset, a missing config JSON lets the user proceed or exit
         // instead of starting the reset timer. A failed reset offers a retry of the step.
-        observe(this, securityViewModel.socResetDone) { socSuccess ->
+        observe(viewLifecycleOwner, securityViewModel.socResetDone) { socSuccess ->
             socSuccess?.let {
                 AppLogger.d("milanTest", "soc reset success $it")
                 if (it) {
@@ -227,14 +227,14 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
             }
         }
 
-        observe(this, securityViewModel.securityError) {
+        observe(viewLifecycleOwner, securityViewModel.securityError) {
             // Security errors matter only during step 6; at other steps they are ignored (the LiveData starts false).
             if (it == true && viewModel.currentPosition == 6) {
                 retryDialog("There is something went wrong while doing OCV reset. Please retry again!")
             }
         }
         // soc reset
-        observe(this, securityViewModel.securityAccess) {
+        observe(viewLifecycleOwner, securityViewModel.securityAccess) {
             if (it == true) {
                 AppLogger.d(TAG, "Security Access Granted")
                 // Security access can be reported more than once. isSocResetDone limits the reset
@@ -248,7 +248,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
             }
         }
 
-        observe(this, viewModel.sendTriggerCommand) {
+        observe(viewLifecycleOwner, viewModel.sendTriggerCommand) {
             // bmsFlash runs only for a trigger posted while on step 4.
             if (it != null && it && viewModel.currentPosition == 4) {
                 AppLogger.d(TAG, "Send Trigger Command")
@@ -256,7 +256,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
             }
         }
 
-        observe(this, vehicleViewModel.vinNumberData) {
+        observe(viewLifecycleOwner, vehicleViewModel.vinNumberData) {
             AppLogger.d(TAG, "vehicle vin : $it")
             // An empty VIN or DEFAULT_VIN counts as no VIN written and ends the flow.
             if (!it.isNullOrEmpty() && it != DEFAULT_VIN) {
@@ -276,7 +276,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
             }
         }
 
-        observe(this, viewModel.batteryInfoData) {
+        observe(viewLifecycleOwner, viewModel.batteryInfoData) {
             AppLogger.d(TAG, "Battery Info : $it")
             // Missing or unrecognised battery info opens the battery type selection dialog, whose
             // result comes back through observeDialog.
@@ -297,7 +297,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
 
         // On success the chosen info is written. If the extended session fails, flashing continues
         // without writing it.
-        observe(this, securityViewModel.onCompleteExtendedRequest) {
+        observe(viewLifecycleOwner, securityViewModel.onCompleteExtendedRequest) {
             if(it == true) {
                 viewModel.writeBatteryInfoToVehicle(batteryInfo)
                 return@observe
@@ -306,7 +306,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
             viewModel.sendTriggerCommand()
         }
 
-        observe(this, viewModel.onCompleteWriteBatteryInfo) {
+        observe(viewLifecycleOwner, viewModel.onCompleteWriteBatteryInfo) {
             // A failed write is only logged, and flashing continues as long as a choice exists. An
             // empty batteryInfo means no selection came back, so the dialog opens again.
             if(batteryInfo.isNotEmpty()) {
@@ -320,19 +320,19 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
             viewModel.navigateToBatteryTypeSelectDialogFragment()
         }
 
-        observe(this, softwareViewModel.getCurrSuccess()) {
+        observe(viewLifecycleOwner, softwareViewModel.getCurrSuccess()) {
             if (it == true) {
                 checkOtaTriggerDialog()
             }
         }
 
-        observe(this, softwareViewModel.getErrorStep()) {
+        observe(viewLifecycleOwner, softwareViewModel.getErrorStep()) {
             if (it == true) {
                 otaTriggerFailedDialog()
             }
         }
 
-        observe(this, vcuReplacementReportViewModel.errorConfigJsonData) {
+        observe(viewLifecycleOwner, vcuReplacementReportViewModel.errorConfigJsonData) {
             it?.let {
                 // Any value other than "failure" counts as an available config JSON. It is read
                 // when the SOC reset succeeds.
@@ -340,7 +340,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
             }
         }
 
-        observe(this, vcuReplacementReportViewModel.eligbleList) {
+        observe(viewLifecycleOwner, vcuReplacementReportViewModel.eligbleList) {
             it?.let {
                 vehicleConfigurationViewModel.createVersionConversionList(it)
                 elibleList = it
@@ -349,27 +349,27 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
 
         // Vehicle setup and reboot both end at the passcode scan; on return, startTest resumes at
         // the stored position.
-        observe(this, securityViewModel.vehicleTypeSetUpDoneData) {
+        observe(viewLifecycleOwner, securityViewModel.vehicleTypeSetUpDoneData) {
             if (it == true) {
                 viewModel.navigateToScanPasscode()
                 AppLogger.d(TAG, "Vehicle reset Done")
             }
         }
 
-        observe(this, viewModel.rebootScooter) {
+        observe(viewLifecycleOwner, viewModel.rebootScooter) {
             if (it == true) {
                 AppLogger.d(TAG, "Vehicle reset Done")
                 viewModel.navigateToScanPasscode()
             }
         }
 
-        observe(this, viewModel.uploadPercentage) {
+        observe(viewLifecycleOwner, viewModel.uploadPercentage) {
             it?.let {
                 AppLogger.d(TAG, "BMS pushing percentage $it")
             }
         }
 
-        observe(this, vehicleConfigurationViewModel.flashFileData) {
+        observe(viewLifecycleOwner, vehicleConfigurationViewModel.flashFileData) {
             it?.let {
                 AppLogger.d(TAG, adbStatusData?.adbConStatus.toString())
                 // proceed with pushing file to Vehicle
@@ -386,19 +386,19 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
 
 
 
-        observe(this, adbCommandsViewModel.adbStatusData) {
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbStatusData) {
             onAdbStatusData(it)
         }
 
 
-        observe(this, viewModel.resetScooter) {
+        observe(viewLifecycleOwner, viewModel.resetScooter) {
             // Starts ResetScooterTimer on every emission, including after configUpdate succeeds.
             ResetScooterTimer(this).start()
 
         }
 
 
-        observe(this, adbCommandsViewModel.adbData) {
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbData) {
             consoleBuffer = it
             it?.updateTextView(binding.adbBuffer)
 

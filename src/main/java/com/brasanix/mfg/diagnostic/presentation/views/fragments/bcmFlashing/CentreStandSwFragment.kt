@@ -239,7 +239,7 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
     }
 
     private fun initObservers() {
-        observe(this,securityViewModel.securityAccess){
+        observe(viewLifecycleOwner,securityViewModel.securityAccess){
             // The LiveData starts false: the flow goes on once access is granted.
             if (it != true) return@observe
             AppLogger.d(TAG, "writeVinToVehicle Security Accesss provided")
@@ -263,7 +263,7 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
                 viewModel.vinWritePermission = true
             }
         }
-        observe(this,vehicleViewModel.vinNumberData){
+        observe(viewLifecycleOwner,vehicleViewModel.vinNumberData){
             AppLogger.d(TAG, "vin call")
             // The first VIN emission of a session is used and the permission is cleared, so later
             // emissions are ignored.
@@ -281,7 +281,7 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
             }
         }
 
-        observe(this,vehicleViewModel.onCompleteMultiWriteData){
+        observe(viewLifecycleOwner,vehicleViewModel.onCompleteMultiWriteData){
             AppLogger.d(TAG,"vin completed status : "+it)
             Toast.makeText(context, "Vin Writing is Completed", Toast.LENGTH_SHORT).show()
             // Provisioning happens only when a VIN was accepted by writeVinToVehicle, which is
@@ -298,11 +298,11 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
             }
         }
 
-        observe(this, adbCommandsViewModel.adbStatusData){
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbStatusData){
             onAdbStatusData(it)
         }
 
-        observe(this, viewModel.uploadPercentage){
+        observe(viewLifecycleOwner, viewModel.uploadPercentage){
             if (it != null) {
                 val percentage = it.toInt()
                 Log.e("Observe Percentage", percentage.toString())
@@ -315,7 +315,7 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
             }
         }
 
-        observe(this, adbCommandsViewModel.adbData){
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbData){
             consoleBuffer = it
             it?.updateTextView(binding.adbBuffer)
             // The last six characters of the console text are shown unchanged as the install
@@ -352,26 +352,26 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
                     }
             }
         }
-        observe(this,securityViewModel.securityError) {
+        observe(viewLifecycleOwner,securityViewModel.securityError) {
             if (it == true) {
                 showErrorDialog(true, getString(R.string.str_vcu_security_error))
             }
         }
 
-        observe(this, vehicleViewModel.progress) {
+        observe(viewLifecycleOwner, vehicleViewModel.progress) {
             showOrHideProgress(it)
         }
 
-        observe(this, securityViewModel.progress) {
+        observe(viewLifecycleOwner, securityViewModel.progress) {
             showOrHideProgress(it)
         }
 
-        observe(this, vehicleViewModel.showError) {
+        observe(viewLifecycleOwner, vehicleViewModel.showError) {
             it?.let {
                 showErrorDialog(it, getString(R.string.connection_try_again))
             }
         }
-        observe(this, securityViewModel.vehicleTypeSetUpDoneData){
+        observe(viewLifecycleOwner, securityViewModel.vehicleTypeSetUpDoneData){
             // The LiveData starts false (and a failed reset posts false): only a done reset ends the flow.
             if (it != true) return@observe
             viewModel.bcmFlashingSuccessEvent()

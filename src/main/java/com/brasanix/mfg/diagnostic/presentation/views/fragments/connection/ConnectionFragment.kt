@@ -150,11 +150,11 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
     }
 
     private fun initObservers() {
-        observe(mainViewModel.serviceMode) {
+        viewLifecycleOwner.observe(mainViewModel.serviceMode) {
             (activity as MainActivity).setAppMode(it == true)
         }
 
-        observe(viewModel.wifiConnected) {
+        viewLifecycleOwner.observe(viewModel.wifiConnected) {
             it?.let {
                 // The wifi menu is disabled while connected, and toggled only when a camera is
                 // present. Without a camera, enableViews keeps it disabled.
@@ -163,33 +163,33 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
             }
         }
 
-        observe(viewModel.ipAddress) {
+        viewLifecycleOwner.observe(viewModel.ipAddress) {
             // The manual connect button needs both values. Each observer checks the other field,
             // so the order in which they are typed doesn't matter.
             enableManualConnectButton(!it.isNullOrEmpty() && !viewModel.portNo.value.isNullOrEmpty())
         }
 
-        observe(viewModel.portNo) {
+        viewLifecycleOwner.observe(viewModel.portNo) {
             enableManualConnectButton(!it.isNullOrEmpty() && !viewModel.ipAddress.value.isNullOrEmpty())
         }
 
         // A scanned IP and port fill the fields for display and start the connection at once, with
         // no manual confirm.
-        observe(viewModel.scannedIpPort) {
+        viewLifecycleOwner.observe(viewModel.scannedIpPort) {
             it?.let {
                 updateIpPortWithScannedValues(it.first, it.second)
                 connect(it.first, it.second)
             }
         }
 
-        observe(viewModel.scannedWifiHotspot) {
+        viewLifecycleOwner.observe(viewModel.scannedWifiHotspot) {
             it?.let {
                 wifiSsid = it.ssid
                 NetWorkUtil.connectToWifi(it.ssid, it.password)
             }
         }
 
-        observe(viewModel.currentSsidData) {
+        viewLifecycleOwner.observe(viewModel.currentSsidData) {
             // wifiSsid takes every value, including null or empty, but the title changes only for
             // a non-empty SSID. An empty value therefore keeps the previous title.
             wifiSsid = it
@@ -206,7 +206,7 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>() {
             }
         }
 
-        observe(viewModel.networkAvailable) {
+        viewLifecycleOwner.observe(viewModel.networkAvailable) {
             it?.let {
                 onNetworkChange(it)
             }

@@ -29,7 +29,7 @@ class DiagnosticsEcusFragment : BaseFragment<FragmentDiagnosticsEcusBinding>() {
     }
 
     private fun initObservers() {
-        observe(this, viewModel.ecuVariantListData){
+        observe(viewLifecycleOwner, viewModel.ecuVariantListData){
             // A null emission keeps the current adapter. Each non-null list builds a new adapter
             // and listener.
             if (it != null) {

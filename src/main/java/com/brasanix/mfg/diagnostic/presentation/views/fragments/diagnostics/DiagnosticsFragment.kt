@@ -120,7 +120,7 @@ class DiagnosticsFragment : BaseFragment<FragmentDiagnosticsBinding>() {
     }
 
     private fun initObserver() {
-        this.observe(viewModel.diagnoseFaultList) {
+        viewLifecycleOwner.observe(viewModel.diagnoseFaultList) {
             it?.let { list ->
                 adapter.update(list)
                 viewModel.logLoadFaultToDb()
@@ -135,7 +135,7 @@ class DiagnosticsFragment : BaseFragment<FragmentDiagnosticsBinding>() {
             }
         }
 
-        this.observe(viewModel.progress) { status ->
+        viewLifecycleOwner.observe(viewModel.progress) { status ->
             if (status == true) {
                 showProgressBar()
             } else {
@@ -144,7 +144,7 @@ class DiagnosticsFragment : BaseFragment<FragmentDiagnosticsBinding>() {
         }
         // VCU faults are loaded here, once vcuDtcFaultsRead turns true, rather than directly by
         // loadFaultData.
-        this.observe(viewModel.vcuDtcFaultsRead) {
+        viewLifecycleOwner.observe(viewModel.vcuDtcFaultsRead) {
             if (it == true) {
                 context?.apply {
                     viewModel.loadVcuFaultListData(this)
@@ -152,13 +152,13 @@ class DiagnosticsFragment : BaseFragment<FragmentDiagnosticsBinding>() {
             }
         }
 
-        this.observe(viewModel.showError) { status ->
+        viewLifecycleOwner.observe(viewModel.showError) { status ->
             status?.apply {
                 showErrorDialog(this)
             }
         }
 
-        this.observe(viewModel.dtcClearSuccess) { status ->
+        viewLifecycleOwner.observe(viewModel.dtcClearSuccess) { status ->
             if (status == true) {
                 // The progress bar stays up until the reload started from the dialog's button
                 // finishes.
@@ -189,7 +189,7 @@ class DiagnosticsFragment : BaseFragment<FragmentDiagnosticsBinding>() {
             }
         }
 
-        this.observe(viewModel.goToEcusScreenData) { status ->
+        viewLifecycleOwner.observe(viewModel.goToEcusScreenData) { status ->
             if (status == true) {
                 activity?.apply {
                     viewModel.navigateToEcuSelection(this)

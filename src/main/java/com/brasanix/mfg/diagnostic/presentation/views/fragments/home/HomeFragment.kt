@@ -91,19 +91,19 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun initObservers() {
-        observe(this, viewModel.configFileUrl) {
+        observe(viewLifecycleOwner, viewModel.configFileUrl) {
             it?.let {
                 Toast.makeText(context, "Downloading file " + it.fileName, Toast.LENGTH_LONG).show()
             }
         }
 
-        observe(this, adbCommandsViewModel.adbStatusData) {
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbStatusData) {
             onAdbStatusData(it)
         }
 
         // A null source falls back to a fresh MutableLiveData that never emits, so this observer
         // just never runs.
-        observe(this, viewModel.scooterVersion ?: MutableLiveData()) {
+        observe(viewLifecycleOwner, viewModel.scooterVersion ?: MutableLiveData()) {
             val variant = BindingUtils.getVehicleType(context, it)
             // The global VARIANT is set before onVehicleVariant is called.
             PresentationConstants.VARIANT = variant
@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             viewModel.onVehicleVariant(variant)
         }
 
-        observe(this, vehicleViewModel.vinNumberData) {
+        observe(viewLifecycleOwner, vehicleViewModel.vinNumberData) {
             // A null or empty VIN shows the placeholder text, but saveVinInfo still receives the
             // raw value.
             binding.txtScooterId.text =
@@ -134,35 +134,35 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        observe(this, viewModel.soc ?: MutableLiveData()) {
+        observe(viewLifecycleOwner, viewModel.soc ?: MutableLiveData()) {
             binding.overallSoc.text = "$it %"
         }
 
-        observe(this, viewModel.mcuTemp ?: MutableLiveData()) {
+        observe(viewLifecycleOwner, viewModel.mcuTemp ?: MutableLiveData()) {
             binding.mcuTemp.text = "$it C"
         }
 
-        observe(this, viewModel.batVoltage ?: MutableLiveData()) {
+        observe(viewLifecycleOwner, viewModel.batVoltage ?: MutableLiveData()) {
             binding.batVolt.text = "$it V"
         }
 
-        observe(this, viewModel.batTemp ?: MutableLiveData()) {
+        observe(viewLifecycleOwner, viewModel.batTemp ?: MutableLiveData()) {
             binding.batTemp.text = "$it C"
         }
 
-        observe(this, viewModel.rpm ?: MutableLiveData()) {
+        observe(viewLifecycleOwner, viewModel.rpm ?: MutableLiveData()) {
             binding.rpm.text = "$it r/m"
         }
 
-        observe(this, viewModel.motorTemp ?: MutableLiveData()) {
+        observe(viewLifecycleOwner, viewModel.motorTemp ?: MutableLiveData()) {
             binding.motorTemp.text = "$it C"
         }
 
-        observe(this, viewModel.seconds) {
+        observe(viewLifecycleOwner, viewModel.seconds) {
             binding.txtUpdatedTime.text = it?.let { getTimeFromDate(it) }.toString()
         }
 
-        observe(this, adbCommandsViewModel.adbData) {
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbData) {
             consoleBuffer = it
             handleUiCheck {
                 consoleBuffer?.updateTextView(binding.adbBuffer)

@@ -88,21 +88,21 @@ class CidmSelectionFragment : BaseFragment<FragmentCidmSelctionBinding>() {
     }
 
     private fun initObservers() {
-        observe(viewModel.serviceMode) {
+        viewLifecycleOwner.observe(viewModel.serviceMode) {
             // Null or false both select the plant option.
             if(it == true) binding.typeService.isChecked = true else binding.typePlant.isChecked = true
         }
-        observe(viewModel.unAuthorizedUser) {
+        viewLifecycleOwner.observe(viewModel.unAuthorizedUser) {
             if(it == true){
                 showErrorDialog(getString(R.string.not_authorized_user))
             }
         }
 
-        observe(viewModel.progress) {
+        viewLifecycleOwner.observe(viewModel.progress) {
             if(it == true) binding.progressBar.show() else binding.progressBar.hide()
         }
 
-        observe(viewModel.updateApp) { updateCondition ->
+        viewLifecycleOwner.observe(viewModel.updateApp) { updateCondition ->
             updateCondition?.let {
                 showUpdateDialog(it)
             }

@@ -61,7 +61,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         // The Save button is enabled only when both password and user ID are non-empty. Each
         // observer checks the other field's current value, so a change to either one re-evaluates
         // the pair.
-        observe(this, viewModel.password) {
+        observe(viewLifecycleOwner, viewModel.password) {
             if (it.isNullOrEmpty().not() && viewModel.userId.value.isNullOrEmpty().not()
             ) {
                 enableSaveButton(true)
@@ -70,7 +70,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             }
         }
 
-        observe(this, viewModel.userId) {
+        observe(viewLifecycleOwner, viewModel.userId) {
             if (it.isNullOrEmpty()
                     .not() && viewModel.password.value.isNullOrEmpty().not()
             ) {

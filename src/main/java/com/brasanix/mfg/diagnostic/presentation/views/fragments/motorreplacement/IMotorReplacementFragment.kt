@@ -433,7 +433,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
     }
 
     private fun initObservers() {
-        observe(mcuInstallingProgress) {
+        viewLifecycleOwner.observe(mcuInstallingProgress) {
             it?.let {
                 AppLogger.d(TAG, "dev123 MCU INSTALLING PROGRESS $it")
                 when (it) {
@@ -451,7 +451,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
 
         // Only a value equal to the current position is acted on. Stale posts from an earlier
         // position are ignored, so each step runs once per post.
-        observe(viewModel.stepNumber) {
+        viewLifecycleOwner.observe(viewModel.stepNumber) {
             it?.let {
                 if (it == viewModel.currentPosition) {
                     AppLogger.d(TAG, "Step Number $it")
@@ -517,12 +517,12 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             }
         }
 
-        observe(adbCommandsViewModel.adbStatusData) {
+        viewLifecycleOwner.observe(adbCommandsViewModel.adbStatusData) {
             onAdbStatusData(it)
         }
 
         // Only the first entity is used. Tester-present is stopped before the routine starts.
-        observe(ecuTestViewModel.commandsListData) {
+        viewLifecycleOwner.observe(ecuTestViewModel.commandsListData) {
             it?.firstOrNull()?.let { entity ->
                 setEntityDetails(entity)
                 ecuTestViewModel.stopTesterPresent()
@@ -533,7 +533,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
         // Position 1 only needs ADB for the IDIQ file. Other positions first choose an MCU build;
         // when none applies, nothing further happens. The UDS listener is cleared before ADB takes
         // over.
-        observe(viewModel.sendTriggerCommand) {
+        viewLifecycleOwner.observe(viewModel.sendTriggerCommand) {
             it?.let {
                 if (it) {
                     if (viewModel.currentPosition == 1) {
@@ -559,11 +559,11 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             }
         }
 
-        observe(ecuTestViewModel.showError) {
+        viewLifecycleOwner.observe(ecuTestViewModel.showError) {
             if (it == true) showErrorDialog(getString(R.string.connection_try_again))
         }
 
-        observe(securityViewModel.securityAccess) {
+        viewLifecycleOwner.observe(securityViewModel.securityAccess) {
             AppLogger.d(TAG, "Security Access Granted & status : ${it}")
             if (it == true) {
                 AppLogger.d(TAG, "Security Access Granted")
@@ -574,7 +574,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
 
 
         // Only "Start Successful" acts. "Not Active" and "Done" are just logged.
-        observe(ecuTestViewModel.routineParamListData) { listData ->
+        viewLifecycleOwner.observe(ecuTestViewModel.routineParamListData) { listData ->
             AppLogger.d("check", "checking 1")
 
             if (!listData.isNullOrEmpty()) {
@@ -598,7 +598,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
 
         }
 
-        observe(viewModel.mcuFaultsDetected) {
+        viewLifecycleOwner.observe(viewModel.mcuFaultsDetected) {
             AppLogger.d(TAG, "MCU Fault Detected $it")
             it?.let {
                 if (it) {
@@ -619,13 +619,13 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
                 }
             }
         }
-        observe(viewModel.uploadPercentage) {
+        viewLifecycleOwner.observe(viewModel.uploadPercentage) {
             it?.let { percentage ->
                 AppLogger.e(TAG, "MCU pushing percentage $percentage")
             }
         }
 
-        observe(adbCommandsViewModel.adbData) {
+        viewLifecycleOwner.observe(adbCommandsViewModel.adbData) {
             consoleBuffer = it
             it?.updateTextView(binding.adbBuffer)
 
@@ -678,7 +678,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
 
         // Completion is shown at position 2 or for the listed prefixes. Every other case continues
         // to passcode scanning.
-        observe(securityViewModel.vehicleTypeSetUpDoneData) {
+        viewLifecycleOwner.observe(securityViewModel.vehicleTypeSetUpDoneData) {
             AppLogger.d("check", "checking 2")
             it?.let {
                 if (it) {
@@ -694,7 +694,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             }
         }
 
-        observe(vehicleViewModel.vinNumberData) {
+        viewLifecycleOwner.observe(vehicleViewModel.vinNumberData) {
             AppLogger.d(TAG, "step 0 vin number $it")
 
             // At position 0 a null, empty or all-zero VIN ends the flow. At later positions any
@@ -712,7 +712,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
         // Four hex characters are taken from positions 15, 16, 18 and 19 and read as tenths of a
         // degree. For example, "0BB8" is 3000, which gives an angle of 300. The division is
         // integer division, so fractions are dropped.
-        observe(terminalAccessViewModel.terminalWriteSuccess) {
+        viewLifecycleOwner.observe(terminalAccessViewModel.terminalWriteSuccess) {
             AppLogger.d(TAG, "terminalWriteSuccess response : $it")
             it?.let {
                 var ans = "${it[15]}${it[16]}${it[18]}${it[19]}"
@@ -727,7 +727,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
 
         // True means step 0 passes and the IDIQ push runs next. False marks steps 0 and 1 complete
         // and jumps straight to step 2.
-        observe(viewModel.checkIdIqStatus) {
+        viewLifecycleOwner.observe(viewModel.checkIdIqStatus) {
             it?.let {
                 if (it) {
                     setTestProgress(0, ProgressType.Completed.toString())
@@ -745,7 +745,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             }
         }
 
-        observe(idiqInstallingProgress) {
+        viewLifecycleOwner.observe(idiqInstallingProgress) {
             it?.let {
                 AppLogger.d(TAG, " IDIQ INSTALLING PROGRESS $it")
                 when (it) {
@@ -761,7 +761,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
             }
         }
 
-        observe(securityViewModel.onWriteVariantBatteryOnMcu) {
+        viewLifecycleOwner.observe(securityViewModel.onWriteVariantBatteryOnMcu) {
             if (it == true) {
                 setData(
                     "Pass",
@@ -773,7 +773,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
 
         // True means tuning is already done, so steps 2 and 3 both complete and the flow jumps to
         // 4. Otherwise step 2 passes and tuning runs at 3.
-        observe(viewModel.checkMCUTuneStatus) {
+        viewLifecycleOwner.observe(viewModel.checkMCUTuneStatus) {
             Log.d(TAG, "checkMCUTuneStatus response : $it")
             if (it == true) {
                 setTestProgress(2, ProgressType.Completed.toString())
@@ -792,7 +792,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
 
         // A passing variant check advances only at position 4. A failure always marks the step
         // failed and offers a retry.
-        observe(viewModel.checkVariantStatus) {
+        viewLifecycleOwner.observe(viewModel.checkVariantStatus) {
             if (it == true) {
                 if (viewModel.currentPosition == 4) {
                     setData(

@@ -174,7 +174,7 @@ class MotorReplacementS1XPlusFragment :
     }
 
     private fun initObservers() {
-        observe(this, viewModel.stepNumber){
+        observe(viewLifecycleOwner, viewModel.stepNumber){
             it?.let {
                 // Only a value equal to currentPosition starts a step, so a value posted before
                 // the position changed is ignored. Positions with no branch here do nothing.
@@ -189,14 +189,14 @@ class MotorReplacementS1XPlusFragment :
             }
         }
 
-        observe(this, ecuTestViewModel.showError){
+        observe(viewLifecycleOwner, ecuTestViewModel.showError){
             if(it == true) {
                 val errorMsg = getString(R.string.connection_try_again)
                 showErrorDialog(errorMsg)
             }
         }
 
-        observe(this,softwareTriggerViewModel.getCurrSuccess()){
+        observe(viewLifecycleOwner,softwareTriggerViewModel.getCurrSuccess()){
             it?.let {
                 if(it){
                     setData("Pass",viewModel.currentPosition,ProgressType.Completed)
@@ -204,7 +204,7 @@ class MotorReplacementS1XPlusFragment :
             }
         }
 
-        observe(this,softwareTriggerViewModel.getErrorStep()){
+        observe(viewLifecycleOwner,softwareTriggerViewModel.getErrorStep()){
             it?.let {
                 if(it){
                     otaTriggerFailedDialog()

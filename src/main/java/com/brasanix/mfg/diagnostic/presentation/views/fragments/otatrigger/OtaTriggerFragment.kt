@@ -242,7 +242,7 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
 
 
     private fun initObserver() {
-        observe(viewModel.getStepNumber()) { stepNo ->
+        viewLifecycleOwner.observe(viewModel.getStepNumber()) { stepNo ->
             stepNo?.let { stepNumber ->
                 if (stepNumber == viewModel.getCurrentPosition()) {
                     AppLogger.d(TAG, "stepNumber $stepNumber")
@@ -279,12 +279,12 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
 
 
         // Any emitted result passes the current step, whatever its value.
-        observe(viewModel.getSomGrpcResult()) {
+        viewLifecycleOwner.observe(viewModel.getSomGrpcResult()) {
             setData("Pass", viewModel.getCurrentPosition(), ProgressType.Completed)
         }
 
 
-        observe(vehicleViewModel.vinNumberData) { vin ->
+        viewLifecycleOwner.observe(vehicleViewModel.vinNumberData) { vin ->
             if (!vin.isNullOrEmpty()) {
                 AppLogger.d(TAG, "VinNumber $vin")
                 homeViewModel.saveVinInfo(vin)
@@ -298,30 +298,30 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
             }
         }
 
-        observe(securityViewModel.getVehicleTypeSetUpDoneData()) { vehicleTypePinSet ->
+        viewLifecycleOwner.observe(securityViewModel.getVehicleTypeSetUpDoneData()) { vehicleTypePinSet ->
             if (vehicleTypePinSet == true) {
                 AppLogger.d(TAG, "Vehicle reset Done")
                 viewModel.navigateToScanPasscode()
             }
         }
         // Show loader for updates
-        observe(viewModel.getShowLoader()) {
+        viewLifecycleOwner.observe(viewModel.getShowLoader()) {
             if (it == true) binding.progressBar.show() else binding.progressBar.hide()
         }
 
-        observe(adbCommandsViewModel.adbStatusData) { t -> onAdbStatusData(t) }
+        viewLifecycleOwner.observe(adbCommandsViewModel.adbStatusData) { t -> onAdbStatusData(t) }
 
-        observe(adbCommandsViewModel.adbData) {
+        viewLifecycleOwner.observe(adbCommandsViewModel.adbData) {
             this.consoleBuffer = it
             it?.updateTextView(binding.adbBuffer)
         }
 
 
-        observe(softwareTriggerViewModel.getCurrSuccess()) { trigger ->
+        viewLifecycleOwner.observe(softwareTriggerViewModel.getCurrSuccess()) { trigger ->
             if (trigger != null && trigger) checkOtaTriggerDialog()
         }
 
-        observe(softwareTriggerViewModel.getErrorStep()) { trigger ->
+        viewLifecycleOwner.observe(softwareTriggerViewModel.getErrorStep()) { trigger ->
             if (trigger != null && trigger) otaTriggerFailedDialog()
         }
 

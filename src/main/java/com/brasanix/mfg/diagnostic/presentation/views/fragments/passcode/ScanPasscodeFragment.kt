@@ -443,7 +443,7 @@ class ScanPasscodeFragment : BaseFragment<ScanPasscodeFragmentBinding>() {
 
     private fun initObservers() {
 
-        observe(this, mScanPasscodeViewModel.invalidQr) {
+        observe(viewLifecycleOwner, mScanPasscodeViewModel.invalidQr) {
 
             it?.let {
                 when {
@@ -462,14 +462,14 @@ class ScanPasscodeFragment : BaseFragment<ScanPasscodeFragmentBinding>() {
             }
         }
 
-        observe(this, viewModel.serviceMode) {
+        observe(viewLifecycleOwner, viewModel.serviceMode) {
             (activity as MainActivity).setAppMode(it == true)
         }
 
         // A false response shows a toast and reopens the VIN sheet. On true, only the P53BA and
         // P53BD prefixes act here: they get Phase 1 settings over GRPC and go to scooter
         // selection. Other prefixes do nothing in this observer.
-        observe(this, mScanPasscodeViewModel.grpcadbApiResponse) {
+        observe(viewLifecycleOwner, mScanPasscodeViewModel.grpcadbApiResponse) {
             it?.let {
                 hideProgressBar()
                 when {

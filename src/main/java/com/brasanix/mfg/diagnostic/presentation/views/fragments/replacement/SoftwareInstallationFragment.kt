@@ -73,7 +73,7 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
      * Observes input changes from the ViewModels and handles UI and logic accordingly.
      */
     private fun initObserver() {
-        observe(this, adbCommandsViewModel.adbData) {
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbData) {
             consoleBuffer = it
             it?.updateTextView(binding.adbBuffer)
             binding.statusLayout.fullScroll(View.FOCUS_DOWN)
@@ -147,13 +147,13 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
                 softwareInstallationViewModel.navigateToReplacementAutoTest()
             }
         }
-        observe(this, adbCommandsViewModel.adbStatusData) {
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbStatusData) {
             onAdbStatusData(it)
         }
 
         // Installation starts from here: each new non-null update type calls triggerUpdate with
         // the selected file and the firmware directory on the device.
-        observe(this, softwareInstallationViewModel.selectedUpdateType) {
+        observe(viewLifecycleOwner, softwareInstallationViewModel.selectedUpdateType) {
             it?.let {
                 AppLogger.d(TAG, "TRIGGER UPDATE " + it.type)
                 adbConnector?.triggerUpdate(

@@ -255,19 +255,19 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
         }
     }
     private fun initObserver() = with(replacementViewModel) {
-        observe(otaResponseSuccess){ responseStatus->
+        viewLifecycleOwner.observe(otaResponseSuccess){ responseStatus->
             if(responseStatus == true){
                 checkOtaTriggerDialog()
             }
         }
-        observe(otaResponseFailed){ responseStatus->
+        viewLifecycleOwner.observe(otaResponseFailed){ responseStatus->
             if(responseStatus == true){
                 otaTriggerFailedDialog()
             }
         }
         // Any non-null value counts as access granted, whatever it holds. This stops the
         // extended-request ticks and starts the odometer write.
-        observe(securityViewModel.securityAccess) { securityAccess ->
+        viewLifecycleOwner.observe(securityViewModel.securityAccess) { securityAccess ->
             if (securityAccess != null) {
                 AppLogger.d(TAG,"securityAccess $securityAccess")
                 AppLogger.d(TAG,"SECURITY ACCESS ${replacementViewModel.currentPosition}")
@@ -275,7 +275,7 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
                 writeOdoValueToScooter()
             }
         }
-        observe(stepNumber){
+        viewLifecycleOwner.observe(stepNumber){
             val position = it?.toInt()
             position?.let {pos ->
                 if(pos == replacementViewModel.currentPosition){
@@ -292,7 +292,7 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
             }
 
         }
-        observe(showLoader){ isOn ->
+        viewLifecycleOwner.observe(showLoader){ isOn ->
             val loadStatus = isOn == true
             if (loadStatus){
                 binding.progressBar.show()
@@ -304,39 +304,39 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
 
         // A successful odometer write sets the flag that stops the write loop, then starts
         // periodic messages and reads versions.
-        observe(vcuConfigParamsViewModel.odometerSetupData){ responseStatus->
+        viewLifecycleOwner.observe(vcuConfigParamsViewModel.odometerSetupData){ responseStatus->
             if(responseStatus == true){
                 AppLogger.d(TAG, "ODOMETER SETUP DONE")
                 writtenOdometer = true
                 startPeriodicMessage()
             }
         }
-        observe(errorStepDelete){ errorStatus ->
+        viewLifecycleOwner.observe(errorStepDelete){ errorStatus ->
             if(errorStatus == true){
                 retryDialog()
             }
         }
-        observe(errorStepConfig){ errorStatus ->
+        viewLifecycleOwner.observe(errorStepConfig){ errorStatus ->
             if(errorStatus == true){
                 retryDialog()
             }
         }
-        observe(profileStatus){ profileStatus ->
+        viewLifecycleOwner.observe(profileStatus){ profileStatus ->
             if(profileStatus == true){
                 setData("Pass", replacementViewModel.currentPosition, ProgressType.Completed)
             }
         }
-        observe(deleteSuccess){ errorStatus->
+        viewLifecycleOwner.observe(deleteSuccess){ errorStatus->
             if(errorStatus == true){
                 writeVinUsingEcos()
             }
         }
-        observe(profileStatusFailed){ errorStatus->
+        viewLifecycleOwner.observe(profileStatusFailed){ errorStatus->
             if(errorStatus == true){
                 showPersistentPopUp()
             }
         }
-        observe(onSuccessResponse){ resStatus->
+        viewLifecycleOwner.observe(onSuccessResponse){ resStatus->
             resStatus?.let {
                 if(it){
                     setData("Pass", replacementViewModel.currentPosition, ProgressType.Completed)
@@ -355,22 +355,22 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
                 }
             }
         }
-        observe(vehicleViewModel.showError){ errorStatus ->
+        viewLifecycleOwner.observe(vehicleViewModel.showError){ errorStatus ->
             if(errorStatus != null){
                 retryDialog()
             }
         }
-        observe(replacementViewModel.errorStep){ errorStatus ->
+        viewLifecycleOwner.observe(replacementViewModel.errorStep){ errorStatus ->
             if(errorStatus == true){
                 retryDialog()
             }
         }
-        observe(replacementViewModel._retryDialog){ errorStatus ->
+        viewLifecycleOwner.observe(replacementViewModel._retryDialog){ errorStatus ->
             if(errorStatus == true){
                 retryDialog()
             }
         }
-        observe(replacementViewModel.setCustomerModeSuccess){ responseStatus->
+        viewLifecycleOwner.observe(replacementViewModel.setCustomerModeSuccess){ responseStatus->
             responseStatus?.let {
                 if(it){
                     Toast.makeText(context, "Vehicle is set to customer mode", Toast.LENGTH_SHORT).show()
@@ -380,7 +380,7 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
                 }
             }
         }
-        observe(replacementViewModel.getProfileStatusLiveData()){ status->
+        viewLifecycleOwner.observe(replacementViewModel.getProfileStatusLiveData()){ status->
             status?.let {
                 when (it) {
                     "DELETED", "DONE", "SKIP", "PROFILE_CREATED", "FAILED" -> {

@@ -237,7 +237,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
     private fun initObserver() {
         // Hiding the loader also clears the auto-test step list and position in the shared
         // replacement view model.
-        observe(this, vcuReplacementReportViewModel.showLoader) {
+        observe(viewLifecycleOwner, vcuReplacementReportViewModel.showLoader) {
             if(it==true) {
                 binding.progressBar.show()
             } else {
@@ -249,7 +249,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
 
         // Only a number equal to the stored testPosition starts a step, so a stale value posted
         // for an earlier step is ignored.
-        observe(this, vcuReplacementReportViewModel.testNumber) {
+        observe(viewLifecycleOwner, vcuReplacementReportViewModel.testNumber) {
             it?.let {
                 AppLogger.d(TAG, "TEST NUMBER "+it)
                 if(it==vcuReplacementReportViewModel.testPosition) {
@@ -281,7 +281,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
         }
         // Streams the stored file to /data/ola/config through the ADB connector. If no connector
         // was created, nothing is sent.
-        observe(this, vehicleConfigurationViewModel.flashFileData){
+        observe(viewLifecycleOwner, vehicleConfigurationViewModel.flashFileData){
             it?.let {flashFileData->
                 AppLogger.d(TAG,adbStatusData?.adbConStatus.toString())
                 adbCommandsViewModel.adbActionType = 250000
@@ -296,7 +296,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
 
         // A non-empty VIN fetches config JSONs using the first line of the software version,
         // stores the VIN and passes step 0. An empty or null VIN shows the service popup.
-        observe(this, vehicleViewModel.vinNumberData) { it1 ->
+        observe(viewLifecycleOwner, vehicleViewModel.vinNumberData) { it1 ->
 
             if (!it1.isNullOrEmpty()) {
                 AppLogger.d(TAG, "vin Fetched Successfully from scooter "+it1)
@@ -310,7 +310,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             }
         }
 
-        observe(this, vcuReplacementReportViewModel.errorConfigJsonData) {
+        observe(viewLifecycleOwner, vcuReplacementReportViewModel.errorConfigJsonData) {
             it?.let {
                 if (it == "failure") {
                     Toast.makeText(context, "Unable to fetch config json", LENGTH_SHORT).show()
@@ -318,18 +318,18 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
                 }
             }
         }
-        observe(this, vcuReplacementReportViewModel.eligbleList) {
+        observe(viewLifecycleOwner, vcuReplacementReportViewModel.eligbleList) {
             it?.let {
                 elibleList = it
             }
         }
 
-        observe(this, adbCommandsViewModel.adbStatusData) {
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbStatusData) {
             Toast.makeText(context, getString(R.string.str_access_to_vehicle_control_unit_is_allowed), LENGTH_SHORT).show()
             onAdbStatusData(it)
         }
         // A null or empty cloud variant falls back to manual selection in a dialog.
-        observe(this, vcuReplacementReportViewModel.variant) { variant ->
+        observe(viewLifecycleOwner, vcuReplacementReportViewModel.variant) { variant ->
             if (variant == null || variant.isEmpty()) {
                 AppLogger.d(TAG, "Variant Fetched Failed from cloud")
                 vcuReplacementReportViewModel.openVariantSelectDialog()
@@ -359,12 +359,12 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
                 }
             }
         }
-        observe(this, vcuReplacementReportViewModel.vehicleCloudConnectivity) { isConnected ->
+        observe(viewLifecycleOwner, vcuReplacementReportViewModel.vehicleCloudConnectivity) { isConnected ->
             isConnected?.let {
                 vehicleCloudConnectivity(it)
             }
         }
-        observe(this, vcuReplacementReportViewModel.somGrpcResult) {
+        observe(viewLifecycleOwner, vcuReplacementReportViewModel.somGrpcResult) {
             AppLogger.d(TAG, "Som fetched successfully")
             vehicleViewModel.initUdsListener()
             vehicleViewModel.fetchVinFromVehicle()
@@ -372,7 +372,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
         // Every emission bumps faultListStep, which is never reset here. An empty list after the
         // BMS read (1) loads VCU faults, after VCU (2) loads MCU faults, and after MCU (3) passes
         // the step. A null or non-empty list passes the step at once.
-        observe(this, diagnosticViewModel.diagnoseFaultList) {
+        observe(viewLifecycleOwner, diagnosticViewModel.diagnoseFaultList) {
             AppLogger.d(TAG, "DTC TEST OBSERVER")
             AppLogger.d(TAG, "diagnoseFaultList"+it.toString())
             faultListStep++
@@ -397,7 +397,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             }
         }
 
-        observe(this, securityViewModel.securityAccess) {
+        observe(viewLifecycleOwner, securityViewModel.securityAccess) {
             AppLogger.d(TAG, "Security access"+it)
             it?.let {
                 if(it==true) {
@@ -405,7 +405,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             }
         }
 
-        observe(this, securityViewModel.securityError) {
+        observe(viewLifecycleOwner, securityViewModel.securityError) {
             it?.let {
                 if(it==true) {
                     Toast.makeText(context, getString(R.string.str_vcu_security_error), LENGTH_SHORT).show()
@@ -413,7 +413,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             }
         }
 
-        observe(this, vehicleViewModel.onCompleteMultiWriteData) {
+        observe(viewLifecycleOwner, vehicleViewModel.onCompleteMultiWriteData) {
             it?.let {
                 if (it.isNotEmpty()){
                     securityViewModel.writeVcuConfigParams()
@@ -422,7 +422,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
         }
 
         // Country info is saved before the BMS hard reset is sent.
-        observe(this, securityViewModel.udsHardResetData) {
+        observe(viewLifecycleOwner, securityViewModel.udsHardResetData) {
             if(it==true) {
                 timer.onFinish()
                 context?.showAlertDialog(getString(R.string.str_type_hard_reset_request),
@@ -435,7 +435,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
         }
 
         // A true value passes the step and navigates to passcode scanning; false offers a retry.
-        observe(this, securityViewModel.vehicleTypeSetUpDoneData) {
+        observe(viewLifecycleOwner, securityViewModel.vehicleTypeSetUpDoneData) {
             if(it==true) {
                 setTestData("Pass", vcuReplacementReportViewModel.testPosition, ProgressType.Completed)
                 vcuReplacementReportViewModel.navigateToScanPasscodeFragment()
@@ -450,7 +450,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
         // runs after the current value is counted, so with 3 listed keys the pass comes on the
         // 3rd match. A missing map gives a null size, which never equals the
         // counter.
-        observe(this, bmsConfigParamsViewModel.bmsConfigParamsData) {
+        observe(viewLifecycleOwner, bmsConfigParamsViewModel.bmsConfigParamsData) {
             AppLogger.d(TAG, "${it?.first} ${it?.second}")
             if(!vcuReplacementReportViewModel.bmsCheck) {
                 if (vcuReplacementReportViewModel.isUpgrade) {
@@ -490,7 +490,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             }
         }
 
-        observe(this, vcuConfigParamsViewModel.vcuConfigParamsData) {
+        observe(viewLifecycleOwner, vcuConfigParamsViewModel.vcuConfigParamsData) {
             AppLogger.d(TAG, "${it?.first} ${it?.second}")
             if(!vcuReplacementReportViewModel.vcuCheck) {
                 if (vcuReplacementReportViewModel.isUpgrade) {
@@ -537,7 +537,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             }
         }
 
-        observe(this, vcuReplacementReportViewModel.vehicleOperationModeResult) {
+        observe(viewLifecycleOwner, vcuReplacementReportViewModel.vehicleOperationModeResult) {
             it?.let {
                 if(it) {
                     setTestData("Pass",vcuReplacementReportViewModel.testPosition,ProgressType.Completed)

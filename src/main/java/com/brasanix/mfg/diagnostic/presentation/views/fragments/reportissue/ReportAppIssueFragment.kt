@@ -87,7 +87,7 @@ class ReportAppIssueFragment : BottomSheetDialogFragment() {
        }
     private fun initObserver()
     {
-        observe(this, reportAppIssueViewModel.currSuccess) {
+        observe(viewLifecycleOwner, reportAppIssueViewModel.currSuccess) {
             // Null and false are ignored; only true navigates.
             it?.let {
                 if(it)
@@ -97,7 +97,7 @@ class ReportAppIssueFragment : BottomSheetDialogFragment() {
             }
         }
 
-        observe(this, reportAppIssueViewModel.errorStep) {
+        observe(viewLifecycleOwner, reportAppIssueViewModel.errorStep) {
             it?.let {
                 if(it)
                 {

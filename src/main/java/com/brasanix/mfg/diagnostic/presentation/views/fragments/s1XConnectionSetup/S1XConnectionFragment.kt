@@ -84,10 +84,10 @@ class S1XConnectionFragment : BaseFragment<FragmentS1XConnectionBinding>() {
     }
 
     private fun initObservers() {
-        observe(mainViewModel.serviceMode) { isModeChange ->
+        viewLifecycleOwner.observe(mainViewModel.serviceMode) { isModeChange ->
             (activity as MainActivity).setAppMode(isModeChange == true)
         }
-        observe(sendWifiDetailsViewModel.getQrSuccess) { isSuccess ->
+        viewLifecycleOwner.observe(sendWifiDetailsViewModel.getQrSuccess) { isSuccess ->
             if (isSuccess != null) {
                 // A success flag with an empty QR string is treated as a failure. This prevents
                 // requesting a passcode with no QR.
@@ -100,7 +100,7 @@ class S1XConnectionFragment : BaseFragment<FragmentS1XConnectionBinding>() {
                 }
             }
         }
-        observe(sendWifiDetailsViewModel.isPasscodeApiSuccess) { isSuccess ->
+        viewLifecycleOwner.observe(sendWifiDetailsViewModel.isPasscodeApiSuccess) { isSuccess ->
             if (isSuccess != null) {
                 // Success needs no action here, because the next step follows from sendOtpSuccess.
                 if (!isSuccess) {
@@ -109,7 +109,7 @@ class S1XConnectionFragment : BaseFragment<FragmentS1XConnectionBinding>() {
                 }
             }
         }
-        observe(sendWifiDetailsViewModel.sendOtpSuccess) { isSuccess ->
+        viewLifecycleOwner.observe(sendWifiDetailsViewModel.sendOtpSuccess) { isSuccess ->
             if (isSuccess != null) {
                 if (isSuccess) {
                     Toast.makeText(context, "OTP sent successfully", Toast.LENGTH_SHORT).show()

@@ -126,7 +126,7 @@ class S1XSetupConnectionFragment : BaseFragment<FragmentS1XSetupConnectionBindin
     override fun initDrawerCallaBack() {
     }
     private fun initObservers() {
-        observe(this, connectionViewModel.currentSsidData) {
+        observe(viewLifecycleOwner, connectionViewModel.currentSsidData) {
             wifiSsid = it
             // An empty or null SSID is taken to mean the phone is not on the scooter hotspot.
             if (!wifiSsid.isNullOrEmpty()) {
@@ -138,7 +138,7 @@ class S1XSetupConnectionFragment : BaseFragment<FragmentS1XSetupConnectionBindin
                 retryDialog("Please retry after connecting to scooter hotspot")
             }
         }
-        observe(this, sendWifiDetailsViewModel.wifiHandShakeAck) {
+        observe(viewLifecycleOwner, sendWifiDetailsViewModel.wifiHandShakeAck) {
             it?.let { boolean ->
                 if (boolean) {
                     Toast.makeText(context, "WiFi credentials sent to scooter", Toast.LENGTH_SHORT)

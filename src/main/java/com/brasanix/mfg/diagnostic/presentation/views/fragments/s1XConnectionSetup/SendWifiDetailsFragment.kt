@@ -357,7 +357,7 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
         return BigInteger(1, bytes).toString(16).padStart(64, '0')
     }
     private fun initObserver() {
-        observe(viewModel.sendDetailsToCloudSuccess) {
+        viewLifecycleOwner.observe(viewModel.sendDetailsToCloudSuccess) {
             it?.let {
                 if (it) {
                     binding.progressBar.hide()
@@ -387,7 +387,7 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
 
 
 
-        observe(connectionViewModel.currentSsidData) {
+        viewLifecycleOwner.observe(connectionViewModel.currentSsidData) {
             connectedSsid = it
             if (!connectedSsid.isNullOrEmpty()) {
                 AppLogger.d("wifi ssid",connectedSsid.toString())
@@ -410,11 +410,11 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
 
         // Each of these four observers recomputes the cloud button state from its own new value
         // and the other three fields' current values.
-        observe(viewModel.wifiSsid) {
+        viewLifecycleOwner.observe(viewModel.wifiSsid) {
             enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty() && !viewModel.hotspotSsid.value.isNullOrEmpty() && !viewModel.hotspotPassword.value.isNullOrEmpty())
         }
 
-        observe(viewModel.wifiHandShakeAck) {
+        viewLifecycleOwner.observe(viewModel.wifiHandShakeAck) {
             it?.let {
                 if (it) {
                     binding.progressBar.hide()
@@ -441,15 +441,15 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
             }
         }
 
-        observe(viewModel.wifiPassword) {
+        viewLifecycleOwner.observe(viewModel.wifiPassword) {
             enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty() && !viewModel.hotspotSsid.value.isNullOrEmpty() && !viewModel.hotspotPassword.value.isNullOrEmpty())
         }
 
-        observe(viewModel.hotspotSsid){
+        viewLifecycleOwner.observe(viewModel.hotspotSsid){
             enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty() && !viewModel.hotspotPassword.value.isNullOrEmpty())
         }
 
-        observe(viewModel.hotspotPassword){
+        viewLifecycleOwner.observe(viewModel.hotspotPassword){
             enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty() && !viewModel.hotspotSsid.value.isNullOrEmpty())
         }
     }

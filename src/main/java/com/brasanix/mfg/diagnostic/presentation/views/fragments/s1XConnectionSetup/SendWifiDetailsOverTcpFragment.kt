@@ -293,7 +293,7 @@ class SendWifiDetailsOverTcpFragment :
     private fun getWifiPass() = getBinding().wifiPassEt.text.toString().trim()
 
     private fun initObserver() {
-        observe(this, connectionViewModel.currentSsidData) {
+        observe(viewLifecycleOwner, connectionViewModel.currentSsidData) {
             wifiSsid = it
             // A null or empty SSID is treated as Wi-Fi being off.
             if (!it.isNullOrEmpty()) {
@@ -312,12 +312,12 @@ class SendWifiDetailsOverTcpFragment :
 
         // The button is enabled only when both values are non-empty. Each observer reads the other
         // LiveData's current value, so a change in either field re-evaluates the pair.
-        observe(this, viewModel.wifiSsid) { wifiSsid ->
+        observe(viewLifecycleOwner, viewModel.wifiSsid) { wifiSsid ->
             val isEnable =
                 !wifiSsid.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty()
             enableManualConnectButton1(isEnable)
         }
-        observe(this, viewModel.wifiSendOnTcpSuccess) {
+        observe(viewLifecycleOwner, viewModel.wifiSendOnTcpSuccess) {
             getBinding().progressBar.hide()
             // A null value is ignored. The progress bar is still hidden for it.
             if (it != null) {
@@ -333,7 +333,7 @@ class SendWifiDetailsOverTcpFragment :
             }
         }
 
-        observe(this, viewModel.wifiPassword) { wifiPass ->
+        observe(viewLifecycleOwner, viewModel.wifiPassword) { wifiPass ->
             val isEnable =
                 !wifiPass.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty()
             enableManualConnectButton1(isEnable)

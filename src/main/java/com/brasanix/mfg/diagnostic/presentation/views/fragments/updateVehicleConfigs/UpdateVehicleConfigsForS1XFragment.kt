@@ -164,11 +164,11 @@ class UpdateVehicleConfigsForS1XFragment : BaseFragment<FragmentUpdateVehicleCon
     }
 
     private fun initObservers() {
-        observe(viewModel.vehicleVersionsData) {
+        viewLifecycleOwner.observe(viewModel.vehicleVersionsData) {
             AppLogger.d("milanTest", "vehicle version data $it")
         }
 
-        observe(securityViewModel.securityAccess) {
+        viewLifecycleOwner.observe(securityViewModel.securityAccess) {
             if (it == true) {
                 binding.progressBar.hide()
                 Toast.makeText(context, getString(R.string.str_access_to_vehicle_control_unit_is_allowed), Toast.LENGTH_SHORT).show()
@@ -177,11 +177,11 @@ class UpdateVehicleConfigsForS1XFragment : BaseFragment<FragmentUpdateVehicleCon
 
         // Both progress sources drive the same bar, so whichever emits last decides whether it
         // shows.
-        observe(vehicleViewModel.progress){
+        viewLifecycleOwner.observe(vehicleViewModel.progress){
             showOrHideProgress(it)
         }
 
-        observe(vehicleViewModel.showError){
+        viewLifecycleOwner.observe(vehicleViewModel.showError){
             it?.let {
                 showErrorDialog(getString(R.string.connection_try_again))
             }
@@ -189,14 +189,14 @@ class UpdateVehicleConfigsForS1XFragment : BaseFragment<FragmentUpdateVehicleCon
 
         // VCU config params are written only after a non-empty multi-write result; the progress
         // bar is hidden either way.
-        observe(vehicleViewModel.onCompleteMultiWriteData){
+        viewLifecycleOwner.observe(vehicleViewModel.onCompleteMultiWriteData){
             if (it?.isNotEmpty() == true){
                 securityViewModel.writeVcuConfigParams()
             }
             hideProgressBar()
         }
 
-        observe(securityViewModel.vehicleTypeSetUpDoneData){
+        viewLifecycleOwner.observe(securityViewModel.vehicleTypeSetUpDoneData){
             if (it==true){
                 context?.showAlertDialog(message = getString(R.string.str_type_setup_successfully_completed),
                     positiveAction = { dialog, _ ->
@@ -205,16 +205,16 @@ class UpdateVehicleConfigsForS1XFragment : BaseFragment<FragmentUpdateVehicleCon
                     }, positiveButtonTitle = getString(R.string.str_ok), isCancelable = false)
             }
         }
-        observe(securityViewModel.progress){
+        viewLifecycleOwner.observe(securityViewModel.progress){
             showOrHideProgress(it)
         }
-        observe(securityViewModel.securityError) {
+        viewLifecycleOwner.observe(securityViewModel.securityError) {
             if (it == true) {
                 showErrorDialog(getString(R.string.str_vcu_security_error))
             }
         }
         // The ECU hard reset starts only after the user confirms; the dialog cannot be cancelled.
-        observe(securityViewModel.udsHardResetData) {
+        viewLifecycleOwner.observe(securityViewModel.udsHardResetData) {
             if (it == true){
                 context?.showAlertDialog(message = getString(R.string.str_type_hard_reset_request),
                     positiveAction = { dialog, _ ->

@@ -185,7 +185,7 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
 
     private fun initObservers() {
 
-        observe(vehicleViewModel.vinNumberData){
+        viewLifecycleOwner.observe(vehicleViewModel.vinNumberData){
             AppLogger.d(TAG, "vinNumberData $it")
             securityViewModel.stopTesterPresent()
             showOrHideProgress(false)
@@ -212,7 +212,7 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
         }
 
 
-        observe(viewModel.sendTriggerCommand){
+        viewLifecycleOwner.observe(viewModel.sendTriggerCommand){
             if(it != null){
                 if(it){
                     AppLogger.d(TAG, "Send Trigger Command")
@@ -222,7 +222,7 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
 
         }
 
-        observe(viewModel.scooterReboot){
+        viewLifecycleOwner.observe(viewModel.scooterReboot){
             if(it == true){
                 AppLogger.d(TAG, "Send Reboot Success")
                 context?.let { ctx ->
@@ -241,17 +241,17 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
             }
         }
 
-        observe(viewModel.eligbleList){
+        viewLifecycleOwner.observe(viewModel.eligbleList){
             hideProgressBar()
             AppLogger.d(TAG, it.toString())
 
             viewModel.createVersionConversionList(it)
         }
 
-        observe(viewModel.eligibleListLiveData){
+        viewLifecycleOwner.observe(viewModel.eligibleListLiveData){
         }
 
-        observe(viewModel.vehicleVersionsData){
+        viewLifecycleOwner.observe(viewModel.vehicleVersionsData){
             if(it != null){
                 initRecyclerView(it)
             }
@@ -261,7 +261,7 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
 
         // The first element of the pair is opened as the local file, and the second element is
         // passed through unchanged.
-        observe(viewModel.flashFileData){
+        viewLifecycleOwner.observe(viewModel.flashFileData){
 
             if(it != null){
                 AppLogger.d(TAG, "${adbStatusData?.adbConStatus}")
@@ -279,32 +279,32 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
             }
         }
 
-        observe(vehicleViewModel.progress){
+        viewLifecycleOwner.observe(vehicleViewModel.progress){
             showOrHideProgress(it)
         }
 
         // A null value is ignored. A true or false value goes to showErrorDialog, where false only
         // dismisses.
-        observe(vehicleViewModel.showError){
+        viewLifecycleOwner.observe(vehicleViewModel.showError){
             if(it != null) {
                 val errorMsg = getString(R.string.connection_try_again)
                 showErrorDialog(it, errorMsg)
             }
         }
 
-        observe(securityViewModel.progress){
+        viewLifecycleOwner.observe(securityViewModel.progress){
             showOrHideProgress(it)
         }
 
         // The "access allowed" toast is shown for every status, before onAdbStatusData runs, so a
         // disconnect status shows both toasts.
-        observe(adbCommandsViewModel.adbStatusData){
+        viewLifecycleOwner.observe(adbCommandsViewModel.adbStatusData){
             Toast.makeText(context,getString(R.string.str_access_to_vehicle_control_unit_is_allowed),Toast.LENGTH_SHORT).show()
             onAdbStatusData(it)
         }
 
         // True hides the progress bar, false shows it, and null is ignored.
-        observe(viewModel.configJsonValue){
+        viewLifecycleOwner.observe(viewModel.configJsonValue){
             if(it!=null){
                 if(it){
                     showOrHideProgress(false)
@@ -315,7 +315,7 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
 
         }
 
-        observe(securityViewModel.vehicleTypeSetUpDoneData) {
+        viewLifecycleOwner.observe(securityViewModel.vehicleTypeSetUpDoneData) {
             if (it == true) {
                 context?.let { ctx ->
                     ctx.showAlertDialog(
@@ -332,7 +332,7 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
             }
         }
 
-        observe(viewModel.errorConfigJsonData){
+        viewLifecycleOwner.observe(viewModel.errorConfigJsonData){
             if (it != null) {
                 // Only the exact string "failure" opens the dialog.
                 if(it == "failure"){

@@ -64,7 +64,7 @@ class ECUTestsFragment : BaseFragment<FragmentEcutestsBinding>() {
 
     private fun initObservers() = with(viewModel) {
 
-        observe(this@ECUTestsFragment, progress) {
+        observe(viewLifecycleOwner, progress) {
             if (it == true) {
                 showProgressBar()
             } else {
@@ -72,7 +72,7 @@ class ECUTestsFragment : BaseFragment<FragmentEcutestsBinding>() {
             }
         }
 
-        observe(this@ECUTestsFragment, ecuVariantListData) {
+        observe(viewLifecycleOwner, ecuVariantListData) {
             if (it != null) {
                 // Each non-null emission builds a new adapter and re-attaches the listener. A null
                 // emission keeps the previous list.

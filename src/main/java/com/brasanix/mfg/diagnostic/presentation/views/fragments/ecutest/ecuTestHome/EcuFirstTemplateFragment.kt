@@ -69,27 +69,27 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
     }
 
     private fun initObservers() = with(viewModel) {
-        observe(commandStatus) { status ->
+        viewLifecycleOwner.observe(commandStatus) { status ->
             if (status == true) {
                 binding.testStatus.text = getString(R.string.str_enabled)
             } else {
                 binding.testStatus.text = getString(R.string.str_disabled)
             }
         }
-        observe(progress) { isProgressBarVisible ->
+        viewLifecycleOwner.observe(progress) { isProgressBarVisible ->
             if (isProgressBarVisible == true) {
                 showProgressBar()
             } else {
                 hideProgressBar()
             }
         }
-        observe(showError) { isError ->
+        viewLifecycleOwner.observe(showError) { isError ->
             if (isError != null) {
                 showErrorDialog(isError, getString(R.string.connection_try_again), false)
             }
         }
 
-        observe(toastMessage) { message ->
+        viewLifecycleOwner.observe(toastMessage) { message ->
             context?.let { Toast.makeText(it, getMessage(message), Toast.LENGTH_SHORT).show() }
         }
     }

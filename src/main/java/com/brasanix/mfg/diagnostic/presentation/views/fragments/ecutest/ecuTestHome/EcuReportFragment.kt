@@ -57,10 +57,10 @@ class EcuReportFragment : BaseFragment<FragmentEcuReportBinding>() {
     private fun initObservers() {
 
         // A null list is ignored and leaves the current adapter in place.
-        observe(viewModel.ecuReportList) { ecuReportList ->
+        viewLifecycleOwner.observe(viewModel.ecuReportList) { ecuReportList ->
             ecuReportList?.let { initAdapter(it) }
         }
-        observe(viewModel.toastMessage) { toastMessage ->
+        viewLifecycleOwner.observe(viewModel.toastMessage) { toastMessage ->
             context?.let {
                 Toast.makeText(it, getMessage(toastMessage), Toast.LENGTH_SHORT).show()
             }

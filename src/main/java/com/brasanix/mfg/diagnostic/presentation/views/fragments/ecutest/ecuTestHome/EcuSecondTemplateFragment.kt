@@ -68,7 +68,7 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
     }
 
     private fun initObservers() {
-        observe(viewModel.progress) {
+        viewLifecycleOwner.observe(viewModel.progress) {
             // A null value hides the progress bar, like false.
             if (it == true) {
                 showProgressBar()
@@ -77,13 +77,13 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
             }
         }
 
-        observe(viewModel.showError) {
+        viewLifecycleOwner.observe(viewModel.showError) {
             if(it != null) {
                 showErrorDialog(it, getString(R.string.connection_try_again))
             }
         }
 
-        observe(viewModel.routineParamListData) {
+        viewLifecycleOwner.observe(viewModel.routineParamListData) {
             if(!it.isNullOrEmpty()) {
                 AppLogger.d(TAG, "listData : $it")
                 binding.groupParams.show()
@@ -93,7 +93,7 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
             }
         }
 
-        observe(viewModel.toastMessage) {
+        viewLifecycleOwner.observe(viewModel.toastMessage) {
             context?.let { ctx ->
                 Toast.makeText(ctx, getMessage(it), Toast.LENGTH_SHORT).show()
             }

@@ -73,7 +73,7 @@ class LiveSignalEcusFragment: BaseFragment<FragmentLiveSignalEcusBinding>() {
     private fun initObservers() {
         // Null emissions are ignored. Each non-null list builds a new adapter and replaces the old
         // one.
-        observe(this, viewModel.ecuVariantListData) { it?.let { ecuVariants ->
+        observe(viewLifecycleOwner, viewModel.ecuVariantListData) { it?.let { ecuVariants ->
                 adapter = EcuVariantListAdapter(ecuVariants).also { ecuList ->
                     ecuList.setListener(ecuVariantListener)
                 }

@@ -65,14 +65,14 @@ class LiveSignalPerformanceFragment : BaseFragment<FragmentLiveSignalPerformance
             }
         }
 
-        observe(viewModel.errorDialogLiveData) { errorMsg->
+        viewLifecycleOwner.observe(viewModel.errorDialogLiveData) { errorMsg->
             if(errorMsg != null) {
                 // Any non-null error shows the same fixed message, whatever its text.
                 showErrorDialog(true, getString(R.string.vin_info_error))
             }
         }
 
-        observe(viewModel.navigateBack) {
+        viewLifecycleOwner.observe(viewModel.navigateBack) {
             viewModel.navigateTo(Destination.LiveSignalsFragment)
         }
         initListeners()

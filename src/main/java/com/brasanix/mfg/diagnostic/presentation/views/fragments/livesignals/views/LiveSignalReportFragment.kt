@@ -59,14 +59,14 @@ class LiveSignalReportFragment : BaseFragment<FragmentLiveSignalReportBinding>()
     }
 
     private fun initObservers(){
-        observe(viewModel.savedLiveSignalData) {
+        viewLifecycleOwner.observe(viewModel.savedLiveSignalData) {
             // Null emissions are skipped and leave the current list in place.
             it?.let { signalList ->
                 initAdapter(signalList)
             }
         }
 
-        observe(viewModel.toastMessage) {
+        viewLifecycleOwner.observe(viewModel.toastMessage) {
             context?.let { ctx ->
                 Toast.makeText(
                     ctx,

@@ -78,12 +78,12 @@ class LiveSignalsFragment : BaseFragment<FragmentLivesignalsBinding>() {
     }
 
     private fun initObservers() {
-        observe(viewModel.toastMessage) { toastMessage ->
+        viewLifecycleOwner.observe(viewModel.toastMessage) { toastMessage ->
             context?.let {
                 Toast.makeText(it, getMessage(toastMessage), Toast.LENGTH_SHORT).show()
             }
         }
-        observe(viewModel.liveMessages) {
+        viewLifecycleOwner.observe(viewModel.liveMessages) {
             setItems(it)
         }
     }

@@ -329,23 +329,23 @@ private fun launchVinQrCodeScan() {
     }
 
     private fun initObservers() {
-        observe(viewModel.getVersionSuccess) {
+        viewLifecycleOwner.observe(viewModel.getVersionSuccess) {
             binding.root.findViewById<Spinner>(R.id.spinner_software_version).apply {
                 adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, viewModel.versions)
                 onItemSelectedListener = this@DIAGAppFlowsContainerFragment
             }
         }
-        observe(viewModel.downloadableFilesList) {
+        viewLifecycleOwner.observe(viewModel.downloadableFilesList) {
             viewModel.getFileUrlList()
         }
 
         // Null emissions are skipped, so the last non-null session id is kept.
-        observe(viewModel.sessionId) {
+        viewLifecycleOwner.observe(viewModel.sessionId) {
             it?.let {
                 sessionId = it
             }
         }
-        observe(viewModel.shouldDisableDiagAppFunctionality) {
+        viewLifecycleOwner.observe(viewModel.shouldDisableDiagAppFunctionality) {
             it?.let {
                 AppLogger.d(TAG, it)
                 // EXTERNAL_L1 members lose parts replacement, replace and connect; brake-by-wire
@@ -367,7 +367,7 @@ private fun launchVinQrCodeScan() {
                 }
            }
         }
-        observe(viewModel.updateAppInfo) {
+        viewLifecycleOwner.observe(viewModel.updateAppInfo) {
             AppLogger.d(TAG, "updateAppInfo $it")
             it?.let {
                 // Only "MANDATORY" forces the update dialog; any other value is logged and
@@ -378,14 +378,14 @@ private fun launchVinQrCodeScan() {
             }
         }
 
-        observe(viewModel.downloadSuccess) {
+        viewLifecycleOwner.observe(viewModel.downloadSuccess) {
             it?.let {
                 // navigate to next screen
                 viewModel.navigateToSoftwareDownloadingFragment()
             }
         }
 
-        observe(viewModel.downloadFailure) { errorType ->
+        viewLifecycleOwner.observe(viewModel.downloadFailure) { errorType ->
             errorType?.let {
                 // Every error type currently goes to showErrorDialog through the else branch.
                 when (errorType.first) {

@@ -106,7 +106,7 @@ class SoftwareDownloadingFragment :
     }
 
     private fun initObserver() {
-        observe(viewModel.totalDownloadingFiles) {
+        viewLifecycleOwner.observe(viewModel.totalDownloadingFiles) {
             // Zero pending downloads starts verification. The loader is shown and the fetch
             // listener removed before any signature check is queued.
             if (it == 0) {
@@ -115,7 +115,7 @@ class SoftwareDownloadingFragment :
                 verifySignature()
             }
         }
-        observe(viewModel.totalVerifiedFiles) {
+        viewLifecycleOwner.observe(viewModel.totalVerifiedFiles) {
             // The back button hidden in onViewCreated only reappears once every file has been
             // verified, so the screen cannot be left mid-download or mid-check.
             if (it == 0) {
@@ -123,7 +123,7 @@ class SoftwareDownloadingFragment :
                 binding.backBtn.visibility = View.VISIBLE
             }
         }
-        observe(viewModel.progressUpdate) { it ->
+        viewLifecycleOwner.observe(viewModel.progressUpdate) { it ->
             it?.let {
                 // first is the row index into softwareDownloadFileUrlList and second its
                 // percentage. Passing the item as payload limits the refresh to that one row.

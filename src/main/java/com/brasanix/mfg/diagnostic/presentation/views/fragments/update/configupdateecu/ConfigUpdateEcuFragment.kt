@@ -46,7 +46,7 @@ class ConfigUpdateEcuFragment : BaseFragment<FragmentConfigUpdateEcuBinding>(), 
      * Each non-null list replaces the whole adapter. A null list leaves the current one on screen.
      */
     private fun setObserver() {
-        observe(this, viewModel.configEcuData) {
+        observe(viewLifecycleOwner, viewModel.configEcuData) {
             it?.let { it1 ->
                 initRecyclerView(it1)
             }

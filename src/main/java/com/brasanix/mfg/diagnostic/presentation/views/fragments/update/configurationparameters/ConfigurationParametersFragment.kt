@@ -61,7 +61,7 @@ class ConfigurationParametersFragment :
     }
 
     private fun setObserver() {
-        observe(viewModel.configurationParametersData) {
+        viewLifecycleOwner.observe(viewModel.configurationParametersData) {
             // Null emissions are ignored, so the list already on screen stays.
             if (it != null) initRecyclerView(it)
         }

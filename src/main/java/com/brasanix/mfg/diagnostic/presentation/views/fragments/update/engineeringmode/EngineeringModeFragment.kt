@@ -40,7 +40,7 @@ class EngineeringModeFragment : BaseFragment<FragmentEngineeringModeBinding>(), 
     }
 
     private fun setObserver() {
-        observe(this, viewModel.engineeringModeList) {
+        observe(viewLifecycleOwner, viewModel.engineeringModeList) {
             // A null list is skipped. Each non-null emission replaces the whole adapter.
             if (it != null) {
                 initRecyclerView(it)

@@ -37,7 +37,7 @@ class TerminalAccessEcusFragment : BaseFragment<FragmentTerminalAccessEcusBindin
         binding.run {
             // A null list is ignored. Each emission builds a new adapter wired to
             // ecuVariantListener, replacing the previous one.
-            observe(this@TerminalAccessEcusFragment, viewModel.ecuVariantListData) {
+            observe(viewLifecycleOwner, viewModel.ecuVariantListData) {
                 it?.let { ecuVariants ->
                     adapter = EcuVariantListAdapter(ecuVariants).apply {
                         setListener(ecuVariantListener)

@@ -127,13 +127,13 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>(), UpdateAdapter.Item
   }
 
   private fun setObserver() {
-    observe(this, viewModel.updateHomeList) { updateHomeList ->
+    observe(viewLifecycleOwner, viewModel.updateHomeList) { updateHomeList ->
       updateHomeList?.let {
         initRecyclerView(updateHomeList, viewModel.userRole.value as String?)
       }
     }
 
-    observe(this, vehicleViewModel.vinNumberData) { vin ->
+    observe(viewLifecycleOwner, vehicleViewModel.vinNumberData) { vin ->
       binding.txtScooterId.text = if (!vin.isNullOrEmpty()) vin else getString(R.string.str_vin_not_config)
       viewModel.vinValue = vin
       homeViewModel.saveVinInfo(vin)
@@ -145,14 +145,14 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>(), UpdateAdapter.Item
       }
       vehicleViewModel.clearAll()
     }
-    observe(this, homeViewModel.scooterVersion ?: MutableLiveData()) {
+    observe(viewLifecycleOwner, homeViewModel.scooterVersion ?: MutableLiveData()) {
       binding.version.text = BindingUtils.getVehicleType(context, it)
     }
-    observe(this, homeViewModel.seconds) {
+    observe(viewLifecycleOwner, homeViewModel.seconds) {
       binding.updateTime.text = it?.getTimeFromDate().toString()
     }
 
-    observe(this, viewModel.toastString) {
+    observe(viewLifecycleOwner, viewModel.toastString) {
       if (it != null) {
         showErrorDialog(true, getToastMessage(it))
       }

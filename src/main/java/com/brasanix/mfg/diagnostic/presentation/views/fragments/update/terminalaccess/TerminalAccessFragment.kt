@@ -67,46 +67,46 @@ class TerminalAccessFragment : BaseFragment<FragmentTerminalAccessBinding>(),
     }
 
     private fun initObservers() {
-        observe(this, viewModel.sessionControlList) { initRecyclerView(it) }
+        observe(viewLifecycleOwner, viewModel.sessionControlList) { initRecyclerView(it) }
 
-        observe(this, viewModel.progress) { showOrHideProgress(it) }
+        observe(viewLifecycleOwner, viewModel.progress) { showOrHideProgress(it) }
 
-        observe(this, viewModel.showError) { it?.let { showErrorDialog(it, getString(R.string.connection_try_again)) } }
+        observe(viewLifecycleOwner, viewModel.showError) { it?.let { showErrorDialog(it, getString(R.string.connection_try_again)) } }
 
-        observe(this, viewModel.terminalWriteSuccess) {
+        observe(viewLifecycleOwner, viewModel.terminalWriteSuccess) {
             AppLogger.d(TAG, "terminalWriteSuccess response : $it")
             binding.tvResponse.text = it
         }
 
-        observe(this, viewModel.securityAccess) {
+        observe(viewLifecycleOwner, viewModel.securityAccess) {
             if (it == true) {
                 Toast.makeText(context, getString(R.string.str_security_access_success), Toast.LENGTH_SHORT).show()
             }
         }
 
-        observe(this, viewModel.onTextChangeData) {
+        observe(viewLifecycleOwner, viewModel.onTextChangeData) {
             binding.tvResponse.text = ""
         }
 
-        observe(this, viewModel.multiWriteData) {
+        observe(viewLifecycleOwner, viewModel.multiWriteData) {
             it?.let {
                 // Raw bytes go out as a hex string tagged RAW_HEX_DATA.
                 vehicleViewModel.writeToVehicle(ByteHelper.toHexString(it), WriteType.RAW_HEX_DATA)
             }
         }
 
-        observe(this, vehicleViewModel.multiFrameReadData) {
+        observe(viewLifecycleOwner, vehicleViewModel.multiFrameReadData) {
             binding.tvResponse.text = it
             // The UDS listener is set up again after each multi-frame result, as on view creation.
             viewModel.initUdsListener()
         }
 
-        observe(this, vehicleViewModel.onCompleteMultiWriteData) {
+        observe(viewLifecycleOwner, vehicleViewModel.onCompleteMultiWriteData) {
             binding.tvResponse.text = it?.let { data -> ByteHelper.getCanInfo(data) }
             viewModel.initUdsListener()
         }
 
-        observe(this, viewModel.noSessionData){
+        observe(viewLifecycleOwner, viewModel.noSessionData){
             if (it == true) {
                 // The listener is detached first so unchecking here does not fire
                 // stopTesterPresent, then put back.
@@ -121,11 +121,11 @@ class TerminalAccessFragment : BaseFragment<FragmentTerminalAccessBinding>(),
             }
         }
 
-        observe(this, vehicleViewModel.progress){
+        observe(viewLifecycleOwner, vehicleViewModel.progress){
             showOrHideProgress(it)
         }
 
-        observe(this,vehicleViewModel.showError){
+        observe(viewLifecycleOwner,vehicleViewModel.showError){
             it?.let { showErrorDialog(it,getString(R.string.connection_try_again)) }
         }
     }

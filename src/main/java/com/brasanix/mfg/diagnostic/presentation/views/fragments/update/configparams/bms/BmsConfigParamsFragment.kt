@@ -38,7 +38,7 @@ class BmsConfigParamsFragment : BaseFragment<FragmentBmsConfigParamsBinding>() {
     }
 
     private fun setObserver() {
-        observe(viewModel.bmsConfigParamsData) { bmsConfigDetails ->
+        viewLifecycleOwner.observe(viewModel.bmsConfigParamsData) { bmsConfigDetails ->
             onReceiveValues(bmsConfigDetails)
         }
     }

@@ -38,7 +38,7 @@ class McuConfigParamsFragment : BaseFragment<FragmentMcuConfigParamsBinding>() {
     }
 
     private fun setObserver() {
-        observe(viewModel.mcuConfigParamsData) { mcuConfigDetails ->
+        viewLifecycleOwner.observe(viewModel.mcuConfigParamsData) { mcuConfigDetails ->
             onReceiveValues(mcuConfigDetails)
         }
     }

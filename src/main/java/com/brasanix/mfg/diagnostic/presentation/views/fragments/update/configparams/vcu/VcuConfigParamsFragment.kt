@@ -32,10 +32,10 @@ class VcuConfigParamsFragment: BaseFragment<FragmentVcuConfigParamsBinding>() {
         binding.appHeader.setGrpcListener(getGrpcCallback())
     }
     private fun setObserver() {
-        observe(this, viewModel.vcuConfigParamsData) {
+        observe(viewLifecycleOwner, viewModel.vcuConfigParamsData) {
             onReceiveValues(it)
         }
-        observe(this,viewModel.progress){
+        observe(viewLifecycleOwner,viewModel.progress){
             // A null progress value counts as false and hides the bar.
             if (it == true) {
                 binding.progressBar.show()

@@ -77,7 +77,7 @@ class AdbVehicleDataFragment : BaseFragment<FragmentAdbVehicleDataBinding>() {
 
     private fun initObservers(){
 
-        observe(viewModel.adbData){
+        viewLifecycleOwner.observe(viewModel.adbData){
             // The latest console is kept so that onCommandStatus can clear it between commands.
             // Command output is read back from textStatus, which this console fills.
             consoleBuffer = it.also { console->
@@ -85,11 +85,11 @@ class AdbVehicleDataFragment : BaseFragment<FragmentAdbVehicleDataBinding>() {
             }
         }
 
-        observe(viewModel.adbStatusData){
+        viewLifecycleOwner.observe(viewModel.adbStatusData){
             onAdbStatusData(it)
         }
 
-        observe(viewModel.somTrackData){
+        viewLifecycleOwner.observe(viewModel.somTrackData){
             if(it == true){
                 binding.progressBar.hide()
                 showInfoDialog(getString(R.string.str_details_track_success), true)

@@ -52,7 +52,7 @@ class HyperChangerConfigureDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun initObservers() {
-        observe(vcuConfigParamsViewModel.hyperChargerSetupData) { it ->
+        viewLifecycleOwner.observe(vcuConfigParamsViewModel.hyperChargerSetupData) { it ->
             if(it == true){
                 context?.let {
                     it.showAlertDialog(
@@ -70,16 +70,16 @@ class HyperChangerConfigureDialogFragment : BottomSheetDialogFragment() {
         }
         // Three view models drive one progress bar, so whichever emits last decides whether it is
         // visible.
-        observe(vehicleViewModel.progress) { showProgress ->
+        viewLifecycleOwner.observe(vehicleViewModel.progress) { showProgress ->
             showOrHideProgress(showProgress)
         }
-        observe(vcuConfigParamsViewModel.progress) { showProgress ->
+        viewLifecycleOwner.observe(vcuConfigParamsViewModel.progress) { showProgress ->
             showOrHideProgress(showProgress)
         }
-        observe(vehicleViewModel.showError){ showError ->
+        viewLifecycleOwner.observe(vehicleViewModel.showError){ showError ->
             showError?.let { this.showErrorDialog(it, getString(R.string.connection_try_again)) }
         }
-        observe(securityViewModel.securityAccess) { isAccess ->
+        viewLifecycleOwner.observe(securityViewModel.securityAccess) { isAccess ->
             if (isAccess == true)
                 Toast.makeText(
                     context,
@@ -87,14 +87,14 @@ class HyperChangerConfigureDialogFragment : BottomSheetDialogFragment() {
                     Toast.LENGTH_SHORT
                 ).show()
         }
-        observe(securityViewModel.securityError) { isError ->
+        viewLifecycleOwner.observe(securityViewModel.securityError) { isError ->
             if (isError == true) {
                 showErrorDialog(isError, getString(R.string.str_vcu_security_error))
             }
         }
 
 
-        observe(securityViewModel.progress) { showProgress ->
+        viewLifecycleOwner.observe(securityViewModel.progress) { showProgress ->
             showOrHideProgress(showProgress)
         }
     }

@@ -62,7 +62,7 @@ class OdometerConfigDialogFragment : BottomSheetDialogFragment() {
 
     private fun initObservers() {
 
-        observe(this, vcuConfigParamsViewModel.odometerSetupData) {
+        observe(viewLifecycleOwner, vcuConfigParamsViewModel.odometerSetupData) {
             // A null or false result shows nothing, but the progress bar is hidden on every
             // emission.
             if (it == true) {
@@ -74,40 +74,40 @@ class OdometerConfigDialogFragment : BottomSheetDialogFragment() {
             hideProgressBar()
         }
 
-        observe(this, vehicleViewModel.progress) {
+        observe(viewLifecycleOwner, vehicleViewModel.progress) {
             showOrHideProgress(it)
         }
 
-        observe(this, vcuConfigParamsViewModel.progress) {
+        observe(viewLifecycleOwner, vcuConfigParamsViewModel.progress) {
             showOrHideProgress(it)
         }
 
-        observe(this, vehicleViewModel.showError) {
+        observe(viewLifecycleOwner, vehicleViewModel.showError) {
             it?.let {
                 showErrorDialog(it, this.getString(R.string.connection_try_again))
             }
         }
 
-        observe(this, vcuConfigParamsViewModel.showError) {
+        observe(viewLifecycleOwner, vcuConfigParamsViewModel.showError) {
             it?.let {
                 showErrorDialog(it, this.getString(R.string.connection_try_again))
             }
         }
 
 
-        observe(this, securityViewModel.securityAccess) {
+        observe(viewLifecycleOwner, securityViewModel.securityAccess) {
             if (it == true) {
                 Toast.makeText(context, getString(R.string.str_access_to_vehicle_control_unit_is_allowed), Toast.LENGTH_SHORT).show()
             }
         }
 
-        observe(this, securityViewModel.securityError) {
+        observe(viewLifecycleOwner, securityViewModel.securityError) {
             if (it == true) {
                 showErrorDialog(true, getString(R.string.str_vcu_security_error))
             }
         }
 
-        observe(this, securityViewModel.progress) {
+        observe(viewLifecycleOwner, securityViewModel.progress) {
             showOrHideProgress(it)
         }
     }

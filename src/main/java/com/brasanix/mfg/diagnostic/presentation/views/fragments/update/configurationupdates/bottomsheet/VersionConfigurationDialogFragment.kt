@@ -99,7 +99,7 @@ class VersionConfigurationDialogFragment : BottomSheetDialogFragment(),TerminalA
     }
 
     private fun initObservers(){
-        observe(this,viewModel.vehicleVersionsData){
+        observe(viewLifecycleOwner,viewModel.vehicleVersionsData){
             AppLogger.d("devTest", "vehicle version data $it")
             // Null emissions are ignored and the current list stays on screen. Each non-null
             // emission builds a new adapter.

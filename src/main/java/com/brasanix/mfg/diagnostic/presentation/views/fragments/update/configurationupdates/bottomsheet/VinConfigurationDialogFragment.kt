@@ -119,7 +119,7 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun initObservers() {
-        observe(this, securityViewModel.vehicleTypeSetUpDoneData) {
+        observe(viewLifecycleOwner, securityViewModel.vehicleTypeSetUpDoneData) {
             if (it == true) {
                 context?.let { context ->
                     context.showAlertDialog(
@@ -140,7 +140,7 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        observe(this, vehicleViewModel.onCompleteMultiWriteData) {
+        observe(viewLifecycleOwner, vehicleViewModel.onCompleteMultiWriteData) {
             // Only a non-null, non-empty result counts as a completed write.
             if (it != null && it.isNotEmpty()) {
                 // resetVin decides the follow-up to a finished write. A reset deletes the manifest
@@ -186,27 +186,27 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        observe(this, adbCommandsViewModel.adbStatusData) { adbStatusData ->
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbStatusData) { adbStatusData ->
             AppLogger.d("Test", "get adb status ${adbStatusData}")
             onAdbStatusData(adbStatusData)
         }
 
-        observe(this, adbCommandsViewModel.adbData) { consoleBuffer ->
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbData) { consoleBuffer ->
             this.consoleBuffer = consoleBuffer
             consoleBuffer?.updateTextView(binding.adbBuffer)
         }
 
-        observe(this, vehicleViewModel.progress) { isProgress ->
+        observe(viewLifecycleOwner, vehicleViewModel.progress) { isProgress ->
             showOrHideProgress(isProgress)
         }
 
-        observe(this, vehicleViewModel.showError) {
+        observe(viewLifecycleOwner, vehicleViewModel.showError) {
             it?.let {
                 showErrorDialog(it, getString(R.string.connection_try_again))
             }
         }
 
-        observe(this, securityViewModel.securityAccess) {
+        observe(viewLifecycleOwner, securityViewModel.securityAccess) {
             if (it == true) {
                 Toast.makeText(
                     context,
@@ -217,13 +217,13 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        observe(this, securityViewModel.securityError) {
+        observe(viewLifecycleOwner, securityViewModel.securityError) {
             if (it == true) {
                 showErrorDialog(true, getString(R.string.str_vcu_security_error))
             }
         }
 
-        observe(this, securityViewModel.progress) {
+        observe(viewLifecycleOwner, securityViewModel.progress) {
             showOrHideProgress(it)
         }
     }

@@ -137,7 +137,7 @@ class VinConfigurationDialogFragmentForS1X : BottomSheetDialogFragment() {
 
     private fun initObservers() {
 
-        observe(securityViewModel.vehicleTypeSetUpDoneData) {
+        viewLifecycleOwner.observe(securityViewModel.vehicleTypeSetUpDoneData) {
 
             if (it == true) {
 
@@ -165,7 +165,7 @@ class VinConfigurationDialogFragmentForS1X : BottomSheetDialogFragment() {
 
         // Counts every rebootDone emission, including false ones, and acts only when the third is
         // true; after a third false one the counter passes 3 and this never fires.
-        observe(viewModel.rebootDone) {
+        viewLifecycleOwner.observe(viewModel.rebootDone) {
             AppLogger.d("devTest","reboot success "+rebootRetry)
             rebootRetry++
 
@@ -184,7 +184,7 @@ class VinConfigurationDialogFragmentForS1X : BottomSheetDialogFragment() {
         }
 
 
-        observe(vehicleViewModel.onCompleteMultiWriteData) {
+        viewLifecycleOwner.observe(vehicleViewModel.onCompleteMultiWriteData) {
 
             if (it != null && it.isNotEmpty()) {
 
@@ -246,31 +246,31 @@ class VinConfigurationDialogFragmentForS1X : BottomSheetDialogFragment() {
         /**
          * This observer gives you the type of the response received
          */
-        observe(adbCommandsViewModel.adbStatusData) {
+        viewLifecycleOwner.observe(adbCommandsViewModel.adbStatusData) {
             onAdbStatusData(it)
         }
 
         /**
          * This observer gives you the response received
          */
-        observe(adbCommandsViewModel.adbData) {
+        viewLifecycleOwner.observe(adbCommandsViewModel.adbData) {
             consoleBuffer = it
             it?.updateTextView(binding.adbBuffer)
         }
 
 
 
-        observe(vehicleViewModel.progress) {
+        viewLifecycleOwner.observe(vehicleViewModel.progress) {
             showOrHideProgress(it)
         }
 
-        observe(vehicleViewModel.showError) {
+        viewLifecycleOwner.observe(vehicleViewModel.showError) {
             it?.let {
                 showErrorDialog(it, getString(R.string.connection_try_again))
             }
         }
 
-        observe(securityViewModel.securityAccess) {
+        viewLifecycleOwner.observe(securityViewModel.securityAccess) {
 
             if (it == true) {
                 securityAccessAllowed = true
@@ -282,13 +282,13 @@ class VinConfigurationDialogFragmentForS1X : BottomSheetDialogFragment() {
             }
         }
 
-        observe(securityViewModel.securityError) {
+        viewLifecycleOwner.observe(securityViewModel.securityError) {
             if (it == true) {
                 showErrorDialog(true, getString(R.string.str_vcu_security_error))
             }
         }
 
-        observe(securityViewModel.progress) {
+        viewLifecycleOwner.observe(securityViewModel.progress) {
             showOrHideProgress(it)
         }
     }

@@ -124,15 +124,15 @@ class AdbCommandsFragment : BaseFragment<FragmentAdbCommandsBinding>() {
     }
 
     private fun initObservers() {
-        observe(this, viewModel.adbData) { console ->
+        observe(viewLifecycleOwner, viewModel.adbData) { console ->
             console?.updateTextView(binding.textStatus)
         }
 
-        observe(this, viewModel.adbStatusData) { adbStatusData ->
+        observe(viewLifecycleOwner, viewModel.adbStatusData) { adbStatusData ->
             onAdbStatusData(adbStatusData)
         }
 
-        observe(this, viewModel.adbNoResponseData) {
+        observe(viewLifecycleOwner, viewModel.adbNoResponseData) {
             // If the health check already succeeded, the result stays as it is. Otherwise the
             // loader is cleared and the raw console output is hidden.
             if (!binding.textStatus.text.toString().contains(getString(R.string.str_success_addon))) {

@@ -180,7 +180,7 @@ class ReadVehicleConfigs : BaseFragment<FragmentPostInstallationBinding>() {
     }
 
     fun setObserver() {
-        observe(viewModel.vcuConfigParamsData) {
+        viewLifecycleOwner.observe(viewModel.vcuConfigParamsData) {
             onReceiveValues(it)
             // The scroll is posted so it runs after the new row is laid out and reaches the real
             // bottom.
@@ -188,20 +188,20 @@ class ReadVehicleConfigs : BaseFragment<FragmentPostInstallationBinding>() {
                 binding.parentScrollView.fullScroll(NestedScrollView.FOCUS_DOWN)
             }
         }
-        observe(bmsConfigParamsViewModel.bmsConfigParamsData) {
+        viewLifecycleOwner.observe(bmsConfigParamsViewModel.bmsConfigParamsData) {
             onReceiveValues(it)
             binding.parentScrollView.post {
                 binding.parentScrollView.fullScroll(NestedScrollView.FOCUS_DOWN)
             }
         }
-        observe(mcuConfigParamsViewModel.mcuConfigParamsData) {
+        viewLifecycleOwner.observe(mcuConfigParamsViewModel.mcuConfigParamsData) {
             onReceiveValues(it)
             binding.parentScrollView.post {
                 binding.parentScrollView.fullScroll(NestedScrollView.FOCUS_DOWN)
             }
         }
         // A null value is ignored. Both success and failure dismiss the dialog and navigate.
-        observe(postInstallationViewModel.get_report_sent()) {
+        viewLifecycleOwner.observe(postInstallationViewModel.get_report_sent()) {
             it?.let {
                 if (it){
                     Toast.makeText(context,"Report submitted successfully",Toast.LENGTH_SHORT).show()
@@ -214,7 +214,7 @@ class ReadVehicleConfigs : BaseFragment<FragmentPostInstallationBinding>() {
                 postInstallationViewModel.navigate()
             }
         }
-        observe(diagnosticsViewModel.diagnoseFaultList) {
+        viewLifecycleOwner.observe(diagnosticsViewModel.diagnoseFaultList) {
             it?.let {
                 for (signal: FaultListItemData in it) {
                     onDtcError(signal)
@@ -224,7 +224,7 @@ class ReadVehicleConfigs : BaseFragment<FragmentPostInstallationBinding>() {
                 }
             }
         }
-        observe(postInstallationViewModel.stepCount) {
+        viewLifecycleOwner.observe(postInstallationViewModel.stepCount) {
             it?.let {
                 // Step 0 is VCU, 1 is BMS and 2 is MCU. Each step rebinds the lateinit views that
                 // proceedClick and onReceiveValues use, so they must be set before that step's

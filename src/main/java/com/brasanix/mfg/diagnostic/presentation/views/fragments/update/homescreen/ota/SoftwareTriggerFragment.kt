@@ -250,7 +250,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
 
     private fun initObservers() {
 
-        observe(mScanPasscodeViewModel.invalidQr) {
+        viewLifecycleOwner.observe(mScanPasscodeViewModel.invalidQr) {
             if (it != null) {
                 if (it) {
                     val unableToFetchPassCodeStr =
@@ -263,16 +263,16 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
                 }
             }
         }
-        observe(viewModel.serviceMode) {
+        viewLifecycleOwner.observe(viewModel.serviceMode) {
             (activity as MainActivity).setAppMode(it == true)
 
         }
-        observe(software_trigger_viewmodel.scannedIpPort) { ipPort ->
+        viewLifecycleOwner.observe(software_trigger_viewmodel.scannedIpPort) { ipPort ->
             ipPort?.let {
                 connect(ipPort.first, ipPort.second)
             }
         }
-        observe(software_trigger_viewmodel.gtmList) { ls ->
+        viewLifecycleOwner.observe(software_trigger_viewmodel.gtmList) { ls ->
             if (gtm_list.size < 1) {
                 gtm_list = ls?.let { ls } ?: emptyList()
                 softwareTriggerAdapter =
@@ -281,7 +281,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
             }
             AppLogger.d(TAG, ls.toString())
         }
-        observe(software_trigger_viewmodel.mcuPinTypeLD) { pin_type ->
+        viewLifecycleOwner.observe(software_trigger_viewmodel.mcuPinTypeLD) { pin_type ->
             if (pin_type != null) {
                 mcu_pin_type = pin_type
             }
@@ -290,13 +290,13 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
             AppLogger.d(TAG, pin_type!!)
             sendOtaTrigger()
         }
-        observe(software_trigger_viewmodel.vinNo) { vin_no ->
+        viewLifecycleOwner.observe(software_trigger_viewmodel.vinNo) { vin_no ->
             if (vin_no != null) {
                 vehicle_vin = vin_no
             }
             AppLogger.d(TAG, vin_no!!)
         }
-        observe(software_trigger_viewmodel.stepCount) { step_count ->
+        viewLifecycleOwner.observe(software_trigger_viewmodel.stepCount) { step_count ->
 
             if (sendData.size <= step_count!!) {
                 sendData.add(
@@ -339,7 +339,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
                 active_item!!.input_row.value = true
             }
         }
-        observe(software_trigger_viewmodel.currSuccess) {
+        viewLifecycleOwner.observe(software_trigger_viewmodel.currSuccess) {
             if (it != null && it) {
                 // Marks the current row done, logs it to notes and moves to the next step. That
                 // step is then handled by the stepCount observer.
@@ -348,7 +348,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
                 software_trigger_viewmodel.increment_step()
             }
         }
-        observe(software_trigger_viewmodel.errorStep) {
+        viewLifecycleOwner.observe(software_trigger_viewmodel.errorStep) {
             if (it != null && it) {
                 showErrorDialog("Incompatible scooter version for OTA Trigger")
                 if (active_item!!.step_name.contains("Health check")) {
@@ -360,7 +360,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
                 notes.value!!.add(get_time() + ": Process failed at " + active_item!!.step_name)
             }
         }
-        observe(vsw) {
+        viewLifecycleOwner.observe(vsw) {
             if (it != null) {
                 var vsw = it
                 AppLogger.d(TAG, "Vehicle software version " + vsw)
@@ -373,7 +373,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
                 }
             }
         }
-        observe(software_trigger_viewmodel.passcode) {
+        viewLifecycleOwner.observe(software_trigger_viewmodel.passcode) {
         }
 
     }

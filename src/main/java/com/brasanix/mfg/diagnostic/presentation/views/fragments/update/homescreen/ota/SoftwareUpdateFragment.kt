@@ -516,7 +516,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
     }
 
     private fun initObservers() {
-        observe(viewModel.vehicleInvalid) { wrongOnes ->
+        viewLifecycleOwner.observe(viewModel.vehicleInvalid) { wrongOnes ->
             wrongOnes?.let {
                 if (it is SoftwareUpdateViewModel.WrongOnes.Valid) {
                     showButtonAndHideError()
@@ -526,7 +526,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             }
         }
 
-        observe(viewModel.triggerUpdate) { trigger ->
+        viewLifecycleOwner.observe(viewModel.triggerUpdate) { trigger ->
             if (trigger == true) {
                 // Only 200000 and 220000 act here, so a trigger event does nothing unless a
                 // decrypt step has just finished.
@@ -546,7 +546,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
         // 160000 (its sig), then the check. They then go 90000 (update file), then 170000 (its
         // sig), then the check. 20000 is the openssl helper, after which the real upload begins. A
         // false value ends the run with a dialog rather than a retry.
-        observe(viewModel.fileUploadComplete) { uploadStatus ->
+        viewLifecycleOwner.observe(viewModel.fileUploadComplete) { uploadStatus ->
             if (uploadStatus == true) {
                 // next step of the upload chain, chosen by the finished transfer
                 when (viewModel.adbActionType) {
@@ -592,7 +592,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             }
         }
 
-        observe(viewModel.progress) { showProgress ->
+        viewLifecycleOwner.observe(viewModel.progress) { showProgress ->
             if (showProgress == true) {
                 showProgressBar()
             } else {
@@ -600,7 +600,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             }
         }
 
-        observe(viewModel.uploadPercentage) {
+        viewLifecycleOwner.observe(viewModel.uploadPercentage) {
             it?.let {
                 val percent = it.toInt()
                 showAppLoader(
@@ -611,7 +611,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             }
         }
 
-        observe(adbViewModel.adbData) {
+        viewLifecycleOwner.observe(adbViewModel.adbData) {
             consoleBuffer = it
             it?.updateTextView(binding.textStatus)
             AppLogger.i(TAG, "Adb buffer- ${binding.textStatus.text?.toString()}")
@@ -746,17 +746,17 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             }
         }
 
-        observe(adbViewModel.adbStatusData) {
+        viewLifecycleOwner.observe(adbViewModel.adbStatusData) {
             onAdbStatusData(it)
         }
 
-        observe(viewModel.swUpdateTypes) { list ->
+        viewLifecycleOwner.observe(viewModel.swUpdateTypes) { list ->
             list?.let {
                 loadFilesList(list)
             }
         }
 
-        observe(viewModel.fileUploadVersion) { versionInfo ->
+        viewLifecycleOwner.observe(viewModel.fileUploadVersion) { versionInfo ->
             if (versionInfo == true) {
                 showFileSelectConfirmation()
             } else {
