@@ -20,6 +20,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -57,6 +58,8 @@ class AuthRepository constructor(
                 "Api call successful"
             )
              Either.Success(userDetails.toUserDetailsData())
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${exception.message}")
             Log.e("apitest","======  error ${exception.printStackTrace()}")
@@ -132,6 +135,8 @@ class AuthRepository constructor(
                 "Api call successful"
             )
             Either.Success(Unit)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${exception.message}")
             Log.e("apitest","======  error ${exception.printStackTrace()}")

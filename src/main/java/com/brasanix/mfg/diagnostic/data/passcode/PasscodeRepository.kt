@@ -23,6 +23,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -59,7 +60,7 @@ class PasscodeRepository(
         }
     }
 
-    // Runs the call on the IO dispatcher and maps any exception to a failure
+    // Runs the call on the IO dispatcher and maps any exception other than coroutine cancellation to a failure
     private suspend inline fun safeApiCall(
         crossinline call: suspend () -> PasscodeResult
     ): Either<IFailure, IPasscodeResponseData> {
@@ -71,6 +72,8 @@ class PasscodeRepository(
             // Mapping runs after withContext but still inside the try, so an exception while
             // converting the payload becomes an Unknown failure.
             Either.Success(data.data.toPasscodeResponse())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
             Log.e("apitest", "======  error ${e.printStackTrace()}")

@@ -31,13 +31,15 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 /**
- * Repository over three API interfaces. Each public call returns Either and turns every Exception,
- * including one thrown while mapping the result, into Either.Error. The three catch blocks map
+ * Repository over three API interfaces. Each public call returns Either and turns every Exception
+ * other than coroutine cancellation, including one thrown while mapping the result, into
+ * Either.Error. The three catch blocks map
  * errors the same way, so a change to one should be made in all three.
  */
 class SoftwareDownloadUrlRepository(
@@ -59,6 +61,8 @@ class SoftwareDownloadUrlRepository(
             // The mapping runs inside the try, so a failure while reading the result also ends up
             // in the catch below, most likely as Unknown.
             Either.Success(result.toGetSoftwareVersionResponseData())
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Exception) {
             AppLogger.d(
                 "safeApiCall", "Exception occurred while making an http call" +
@@ -152,6 +156,8 @@ class SoftwareDownloadUrlRepository(
             AppLogger.d("safeApiCall", "Api call successful")
             // The mapper is applied to result.data, not to result itself.
             Either.Success(result.data.toGetSoftwareDownloadFileUrlResponseData())
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Exception) {
             AppLogger.d(
                 "safeApiCall", "Exception occurred while making an http call" +
@@ -257,6 +263,8 @@ class SoftwareDownloadUrlRepository(
             // This mapper shares its name with the one used in getSoftwareVersion. The receiver
             // type decides which overload runs.
             Either.Success(result.toGetSoftwareVersionResponseData())
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Exception) {
             AppLogger.d(
                 "safeApiCall", "Exception occurred while making an http call" +

@@ -29,6 +29,7 @@ import java.io.InputStream
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -265,6 +266,8 @@ class SoftwareUpdateRepository(
             AppLogger.d("safeApiCall", "Api call successful")
             Either.Success(apiResponse.message)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
             e.printStackTrace()
@@ -324,6 +327,8 @@ class SoftwareUpdateRepository(
             // On success only the trigger id is passed back to the caller, not the whole response.
             Either.Success(apiResponse.ota_trigger_result_data.ota_trigger_id)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
             e.printStackTrace()
@@ -390,6 +395,8 @@ class SoftwareUpdateRepository(
             // a String like otaTrigger does.
             Either.Success(apiResponse.data.ota_trigger_id.toString())
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
             e.printStackTrace()

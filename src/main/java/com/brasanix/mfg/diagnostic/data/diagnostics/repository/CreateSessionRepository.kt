@@ -17,6 +17,7 @@ import com.brasanix.mfg.retrofit.network.networkerror.Failure
 import com.brasanix.mfg.retrofit.network.networkerror.HttpConflictErrors
 import com.brasanix.mfg.retrofit.network.networkerror.IFailure
 import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -57,6 +58,8 @@ class CreateSessionRepository(
             AppLogger.d("safeApiCall", "Api call successful")
             Either.Success(call.data.toSessionDataModel())
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n" + e.message)
             handleError(e)

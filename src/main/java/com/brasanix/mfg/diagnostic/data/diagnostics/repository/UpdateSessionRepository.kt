@@ -17,6 +17,7 @@ import com.brasanix.mfg.retrofit.network.networkerror.Failure
 import com.brasanix.mfg.retrofit.network.networkerror.HttpConflictErrors
 import com.brasanix.mfg.retrofit.network.networkerror.IFailure
 import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -26,7 +27,7 @@ import java.net.UnknownHostException
 
 /**
  * Sends session updates to one of two backends, chosen by the stored login type, and turns every
- * failure into an IFailure instead of throwing.
+ * failure other than coroutine cancellation into an IFailure instead of throwing.
  */
 class UpdateSessionRepository(
     private val apiInterface: ApiInterface,
@@ -54,6 +55,8 @@ class UpdateSessionRepository(
             }
             AppLogger.d("safeApiCall", "Api call successful")
             Either.Success(response.data.toSessionDataModel())
+        } catch (exception: CancellationException) {
+            throw exception
         }catch (exception : Exception){
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${exception.message}")
             Log.e("apitest","======  error ${exception.printStackTrace()}")

@@ -21,13 +21,14 @@ import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 /**
- * Maps the find-my-scooter network responses into domain models and turns every failure into an
- * Either.Error, so callers never see a thrown exception from the call itself.
+ * Maps the find-my-scooter network responses into domain models and turns every failure other
+ * than coroutine cancellation into an Either.Error, so callers never see a thrown exception from the call itself.
  */
 class FindMyScooterRepository constructor(private val apiInterface: DoktorApiInterface,
                                           private val sharedPrefRepository: ISharedPrefRepository
@@ -46,6 +47,8 @@ class FindMyScooterRepository constructor(private val apiInterface: DoktorApiInt
             }
             AppLogger.d("safeApiCall", "Api call successful")
             Either.Success(response.toDomainPrediction())
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             AppLogger.d(
                 "safeApiCall",
@@ -118,6 +121,8 @@ class FindMyScooterRepository constructor(private val apiInterface: DoktorApiInt
             }
             AppLogger.d("safeApiCall", "Api call successful")
             Either.Success(response.data.toNearByVinDomain())
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             AppLogger.d(
                 "safeApiCall",

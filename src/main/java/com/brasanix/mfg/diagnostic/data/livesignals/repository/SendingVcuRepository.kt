@@ -30,6 +30,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -67,6 +68,8 @@ class SendingVcuRepository(
                     }
                     AppLogger.d("safeApiCall", "Api call successful")
                     Either.Success(AppLogger.d(TAG, "Vcu Report Sent ${response}.status"))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
                     e.printStackTrace()
@@ -121,6 +124,8 @@ class SendingVcuRepository(
                     }
                     AppLogger.d("safeApiCall", "Api call successful")
                     Either.Success(AppLogger.d(TAG, "Vcu Report Sent wirh ${response}.status"))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
                     e.printStackTrace()
@@ -185,6 +190,8 @@ class SendingVcuRepository(
             AppLogger.d("safeApiCall", "Api call successful")
             AppLogger.d(TAG, "Vcu Image Send Response ${response}.status")
             Either.Success(response.response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
             e.printStackTrace()

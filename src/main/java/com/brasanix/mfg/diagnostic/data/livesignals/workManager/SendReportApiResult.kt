@@ -15,6 +15,7 @@ import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,8 +50,11 @@ internal suspend fun sendReportApiResult(
 
         // A null response still counts as success and carries null data.
         handleSendReportSuccess(response)
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
-        // Every caught exception becomes an Either.Error, so the caller branches on the result.
+        // Every caught exception other than coroutine cancellation becomes an Either.Error, so the
+        // caller branches on the result.
         handleSendReportFailure(exception)
     }
 }

@@ -17,6 +17,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +26,7 @@ import retrofit2.HttpException
 
 /**
  * Uploads the VCU report for one vehicle. It picks the call from the stored login type and turns
- * every thrown exception into an Either error.
+ * every thrown exception other than coroutine cancellation into an Either error.
  */
 class SendVcuApiCall(
     private val worker: SignalReportWorker,
@@ -63,6 +64,8 @@ class SendVcuApiCall(
                 // A response without data still counts as success here, so callers must check for
                 // null.
                 Either.Success(sendVcuReportResponseData?.data)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLogger.d(
                     "safeApiCall",

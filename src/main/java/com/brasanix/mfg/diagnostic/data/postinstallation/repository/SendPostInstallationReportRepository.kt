@@ -20,6 +20,7 @@ import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -57,6 +58,8 @@ class SendPostInstallationReportRepository(
                     Either.Success(
                         AppLogger.d(TAG, "Post Installation Report Sent ${result}.status")
                     )
+                } catch (exception: CancellationException) {
+                    throw exception
                 }  catch (exception: Exception) {
                     AppLogger.d(
                         "safeApiCall",
@@ -139,6 +142,8 @@ class SendPostInstallationReportRepository(
                     Either.Success(
                         AppLogger.d(TAG, "Post Installation Report Sent ${result}.status")
                     )
+                } catch (exception: CancellationException) {
+                    throw exception
                 }   catch (exception: Exception) {
                     AppLogger.d(
                         "safeApiCall",

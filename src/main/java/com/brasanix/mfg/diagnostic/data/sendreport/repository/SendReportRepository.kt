@@ -22,6 +22,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -51,6 +52,8 @@ import retrofit2.HttpException
             }
             AppLogger.d("safeApiCall", "Api call successful")
             Either.Success(response.data.toSendReportResponseData())
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${throwable.message}")
             throwable.printStackTrace()

@@ -19,6 +19,7 @@ import com.brasanix.mfg.retrofit.network.networkerror.Failure
 import com.brasanix.mfg.retrofit.network.networkerror.HttpConflictErrors
 import com.brasanix.mfg.retrofit.network.networkerror.IFailure
 import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -55,6 +56,8 @@ class AdbRepository(
                 // returned as an Either.Error instead of escaping.
                 val adbKeyData = toAdbKeyResponseData(response.adbKeyResultData)
                 return Either.Success(adbKeyData)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
                 e.printStackTrace()
@@ -122,6 +125,8 @@ class AdbRepository(
                 AppLogger.d("safeApiCall", "Api call successful")
                 // The service result is passed through as it is.
                 return Either.Success(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
                 e.printStackTrace()

@@ -12,6 +12,7 @@ import com.brasanix.mfg.retrofit.network.networkerror.Failure
 import com.brasanix.mfg.retrofit.network.networkerror.HttpConflictErrors
 import com.brasanix.mfg.retrofit.network.networkerror.IFailure
 import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -32,6 +33,8 @@ class AppUpdateRepository(
             }
             AppLogger.d("safeApiCall", "Api call successful")
             return Either.Success(response.toDomain())
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Exception) {
             AppLogger.d(
                 "safeApiCall",

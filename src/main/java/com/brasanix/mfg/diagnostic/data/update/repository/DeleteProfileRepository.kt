@@ -14,6 +14,7 @@ import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -30,8 +31,8 @@ class DeleteProfileRepository(private val cloudApiInterface: CloudApiInterface,
 
 
     /**
-     * Returns the status string from the response on success. Any Exception thrown by the call is
-     * caught and turned into Either.Error, so callers branch on the result and never need a
+     * Returns the status string from the response on success. Any Exception other than coroutine
+     * cancellation thrown by the call is caught and turned into Either.Error, so callers branch on the result and never need a
      * try/catch of their own.
      */
     override suspend fun deleteProfile(vin:String): Either<IFailure, String> {
@@ -43,6 +44,8 @@ class DeleteProfileRepository(private val cloudApiInterface: CloudApiInterface,
             // The status is read from the nested data object here. pushProfile reads it from the
             // top level of its response instead.
             Either.Success(deleteProfileResponse.data.status)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${exception.message}")
 
@@ -125,6 +128,8 @@ class DeleteProfileRepository(private val cloudApiInterface: CloudApiInterface,
             val deleteProfileResponse = withContext(Dispatchers.IO) { cloudApiInterface.getProfile(cidmSessionId,vin) }
             AppLogger.d("safeApiCall", "Api call successful")
             Either.Success(deleteProfileResponse.data.status)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${exception.message}")
 
@@ -201,6 +206,8 @@ class DeleteProfileRepository(private val cloudApiInterface: CloudApiInterface,
             // The status is read at the top level of the response here, unlike deleteProfile and
             // getProfile, which read data.status.
             Either.Success(deleteProfileResponse.status)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${exception.message}")
 

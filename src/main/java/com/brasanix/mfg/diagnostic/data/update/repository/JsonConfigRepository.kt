@@ -20,14 +20,15 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import retrofit2.HttpException
 
 /**
- * Fetches vehicle config JSON and turns every outcome, success or any exception, into an Either
- * instead of throwing.
+ * Fetches vehicle config JSON and turns every outcome, success or any exception other than
+ * coroutine cancellation, into an Either instead of throwing.
  */
 class JsonConfigRepository(private val jsonApiInterface: ApiInterface) : IJsonRepository {
 
@@ -43,6 +44,8 @@ class JsonConfigRepository(private val jsonApiInterface: ApiInterface) : IJsonRe
             AppLogger.d("safeApiCall", "Api call successful")
             // Only the inner data object of the response envelope reaches the domain model.
             return Either.Success(toDomain(response.data.data))
+        } catch (ex: CancellationException) {
+            throw ex
         }catch (ex: Exception){
             // In the mapping below, the timeout and unknown-host checks must stay ahead of
             // IOException, since both are IOException subclasses and would otherwise be reported

@@ -30,6 +30,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -89,7 +90,7 @@ class VehicleVersionsRepository(val apiInterface: CloudApiInterface,val apiInter
         }
     }
 
-    // Runs the call on the IO dispatcher, maps the response on success and turns any exception into a failure.
+    // Runs the call on the IO dispatcher, maps the response on success and turns any exception other than coroutine cancellation into a failure.
     private suspend inline fun <T, R> safeApiCall(crossinline call: suspend () -> T, onSuccess: (T) -> R): Either<IFailure, R> {
         // call is crossinline because it is invoked inside the withContext lambda, where a
         // non-local return is not allowed.
@@ -104,6 +105,8 @@ class VehicleVersionsRepository(val apiInterface: CloudApiInterface,val apiInter
             // successful response is also turned into a failure. It ends up in the Unknown branch
             // unless it is an IOException.
             Either.Success(onSuccess(response))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n" + e.message)
             Log.e("apitest", "======  error ${e.printStackTrace()}")

@@ -17,6 +17,7 @@ import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -67,7 +68,7 @@ class ConfigRepository constructor(
 
     /**
      * Runs [apiCall] on [dispatcher], maps its result with [mapSuccess] and turns any
-     * exception into the matching failure.
+     * exception other than coroutine cancellation into the matching failure.
      */
     private suspend inline fun <T, R> safeApiCall(
         dispatcher: CoroutineDispatcher,
@@ -79,6 +80,8 @@ class ConfigRepository constructor(
         val response = withContext(dispatcher) { apiCall() }
         AppLogger.d("safeApiCall", "Api call successful")
         Either.Success(mapSuccess(response))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
         Log.e("apitest", "======  error ${e.printStackTrace()}")

@@ -16,6 +16,7 @@ import com.brasanix.mfg.retrofit.network.networkerror.HttpConflictErrors
 import com.brasanix.mfg.retrofit.network.networkerror.IFailure
 import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
 import io.grpc.StatusRuntimeException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -49,8 +50,8 @@ class DiagAutoTestRepository(private val grpcSharedPrefRepository: IGrpcSharedPr
     private lateinit var vin: String
     /**
      * RMT_CMD_PROV and RMT_CMD_VIN have dedicated paths, and every other value runs
-     * performNoneTest. Thrown exceptions come back as Either.Error built from the exception
-     * message.
+     * performNoneTest. Thrown exceptions other than coroutine cancellation come back as
+     * Either.Error built from the exception message.
      */
     override suspend fun getTestResponse(param: Constants.DiagAutoTestEnum): Either<IFailure, VehicleAction> {
         try {
@@ -69,6 +70,8 @@ class DiagAutoTestRepository(private val grpcSharedPrefRepository: IGrpcSharedPr
             e.printStackTrace(pw)
             // A null message becomes the text "null" before getErrorMsg is applied.
             return Either.Error(Failure.DisplayableErrors.Other(e.message.toString().getErrorMsg()))
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             return Either.Error(Failure.DisplayableErrors.Other(exception.message.toString().getErrorMsg()))
         }
@@ -141,6 +144,8 @@ class DiagAutoTestRepository(private val grpcSharedPrefRepository: IGrpcSharedPr
             }
             AppLogger.d("safeApiCall", "Api call successful")
             return Either.Success(respose.status)
+        } catch (httpEx: CancellationException) {
+            throw httpEx
         } catch (httpEx: Exception) {
             AppLogger.d(
                 "safeApiCall", "Exception occurred while making an http call}\n" +
@@ -208,6 +213,8 @@ class DiagAutoTestRepository(private val grpcSharedPrefRepository: IGrpcSharedPr
             }
             AppLogger.d("safeApiCall", "Api call successful")
             return Either.Success(respose.data.status)
+        } catch (httpEx: CancellationException) {
+            throw httpEx
         } catch (httpEx: Exception) {
             AppLogger.d(
                 "safeApiCall", "Exception occurred while making an http call}\n" +
@@ -267,6 +274,8 @@ class DiagAutoTestRepository(private val grpcSharedPrefRepository: IGrpcSharedPr
             }
             AppLogger.d("safeApiCall", "Api call successful")
             return Either.Success(respose.status)
+        } catch (httpEx: CancellationException) {
+            throw httpEx
         } catch (httpEx: Exception) {
             AppLogger.d(
                 "safeApiCall", "Exception occurred while making an http call}\n" +
@@ -328,6 +337,8 @@ class DiagAutoTestRepository(private val grpcSharedPrefRepository: IGrpcSharedPr
             }
             AppLogger.d("safeApiCall", "Api call successful")
             return Either.Success(respose.profile_status)
+        } catch (httpEx: CancellationException) {
+            throw httpEx
         } catch (httpEx: Exception) {
             AppLogger.d(
                 "safeApiCall", "Exception occurred while making an http call}\n" +

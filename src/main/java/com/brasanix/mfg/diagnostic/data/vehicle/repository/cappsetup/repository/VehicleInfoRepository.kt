@@ -19,6 +19,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,8 @@ class VehicleInfoRepository(private val vehicleInfoApiInterface: VehicleInfoApiI
             // A null at either nesting level still returns Success, with the empty-address
             // fallback rather than an error.
             return Either.Success(response.vehicleInfoResultData1?.vehicleInfoResultData2?.toVehicleInfoResultData()?:enrichVehicleInfoResultData)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${e.message}")
             Log.e("apitest","======  error ${e.printStackTrace()}")

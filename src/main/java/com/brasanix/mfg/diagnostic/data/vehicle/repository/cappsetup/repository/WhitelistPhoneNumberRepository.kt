@@ -19,13 +19,15 @@ import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 /**
- * Wraps each API call so that any Exception becomes an Either.Error carrying a typed IFailure
- * instead of propagating. Only throwables that are not an Exception escape.
+ * Wraps each API call so that any Exception other than coroutine cancellation becomes an
+ * Either.Error carrying a typed IFailure instead of propagating. Only coroutine cancellation and
+ * throwables that are not an Exception escape.
  */
 class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: WhitelistPhoneApiInterface) :
     IWhiteListPhoneNumberRepository {
@@ -45,6 +47,8 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
           AppLogger.d("safeApiCall", "Api call successful")
           // Only utmResultData is kept from the response, converted to the domain model.
           Either.Success(result.utmResultData.toUTMResultData())
+      } catch (exp: CancellationException) {
+          throw exp
       } catch (exp: Exception) {
           AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${exp.message}")
           exp.printStackTrace()
@@ -161,6 +165,8 @@ class WhitelistPhoneNumberRepository(private val whitelistPhoneApiInterface: Whi
               }
           AppLogger.d("safeApiCall", "Api call successful")
           Either.Success(result.data)
+      } catch (exp: CancellationException) {
+          throw exp
       } catch (exp: Exception) {
           AppLogger.d("safeApiCall", "Exception occurred while making an http call}\n${exp.message}")
           exp.printStackTrace()
