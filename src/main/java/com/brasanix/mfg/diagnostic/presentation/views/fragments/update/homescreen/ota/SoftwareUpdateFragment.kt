@@ -618,16 +618,18 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             binding.statusLayout.fullScroll(View.FOCUS_DOWN)
             // The branches are tested in order against the accumulated console text, and the first
             // marker found wins. A completion or failure marker is therefore acted on before any
-            // "Success" or "FAIL" text that is also present. Markers are matched literally,
-            // ignoring case.
-            if (binding.textStatus.text.toString().contains("INSTANLLATION_START", true)) {
+            // "Success" or "FAIL" text that is also present, and the start and in-progress markers
+            // only count while none of them is. Markers are matched literally, ignoring case.
+            val isFinalMarker = listOf("FLASH_STATE_TRANSFER_COMPLETE", "FLASH_STATE_TRANSFER_FAILURE",
+                "ErrorCode::kDownloadTransferError", "need_reboot").any { binding.textStatus.text.toString().contains(it, true) }
+            if (!isFinalMarker && binding.textStatus.text.toString().contains("INSTANLLATION_START", true)) {
                 if (!viewModel.allSelectedFileBool) {
                     val message = resources.getString(
                         R.string.str_sw_install_start, viewModel.selectedUpdateType?.type?.titleCase()
                     )
                     showInfoDialog(message, true)
                 }
-            } else if (binding.textStatus.text.toString().contains("INSTANLLATION_INPROGRESS", true)) {
+            } else if (!isFinalMarker && binding.textStatus.text.toString().contains("INSTANLLATION_INPROGRESS", true)) {
                 if (!viewModel.allSelectedFileBool) {
                     val message = resources.getString(
                         R.string.str_sw_install_in_progress, viewModel.selectedUpdateType?.type?.titleCase()
