@@ -282,6 +282,8 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
                         // through currentSsidData, not from this call.
                         if (isGPSEnable) {
                             getCurrentSsid()
+                        } else {
+                            binding.progressBar.hide()
                         }
                         AppLogger.i("gps status", "gpsStatus $isGPSEnable")
                     }
