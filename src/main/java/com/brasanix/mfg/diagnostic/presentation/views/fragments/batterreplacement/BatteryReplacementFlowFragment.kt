@@ -529,7 +529,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
                         viewModel.currentPosition, ProgressType.Completed
                     )
                 } else {
-                    retryDialog(getString(R.string.connection_try_again))
+                    activity?.runOnUiThread { retryDialog(getString(R.string.connection_try_again)) }
                     AppLogger.d(TAG, "fail to send BCM file")
                 }
             }

@@ -231,7 +231,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
                 Log.e("setData", "setData Call 1")
                 setData("Pass", viewModel.currentPosition, ProgressType.Completed)
             } else {
-                retryDialog(getString(R.string.connection_try_again))
+                activity?.runOnUiThread { retryDialog(getString(R.string.connection_try_again)) }
                 AppLogger.d(TAG, "fail to send BCM file")
             }
         }
