@@ -92,7 +92,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
                         230000 -> {
                             Toast.makeText(context, "Reached Inside Check Internet", Toast.LENGTH_SHORT).show()
                             val internetConnectionResult = adbCommandsViewModel.parseRawData(binding.adbBuffer.text.toString(), status)
-                                .find { it.contains("CONNECTED", true) }
+                                .find { it.contains("CONNECTED", true) && !it.contains("DISCONNECTED", true) }
                             AppLogger.i(TAG, "Internet Connection-----> $internetConnectionResult")
                             if (!internetConnectionResult.isNullOrEmpty()) {
                                 AppLogger.d("GKR","pass7-")
