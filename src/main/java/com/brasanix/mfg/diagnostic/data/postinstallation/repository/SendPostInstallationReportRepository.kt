@@ -20,6 +20,7 @@ import com.brasanix.mfg.retrofit.network.wrapper.getErrorMsg
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -39,7 +40,8 @@ class SendPostInstallationReportRepository(
         postInstallationReport: PostInstallRequestData
     ): Either<IFailure, Unit> {
         // The login type selects the backend: 10000 for the VCU API, 20000 for the Doktor plant API.
-        // The outcome of the call is only logged; the caller always gets a success.
+        // A failure, or an unknown login type, is returned to the caller; only a sent report gives
+        // success.
         when (sharedPrefRepository.getLoginType().successValue()) {
             10000 -> {
                 try{
@@ -56,6 +58,8 @@ class SendPostInstallationReportRepository(
                     Either.Success(
                         AppLogger.d(TAG, "Post Installation Report Sent ${result}.status")
                     )
+                } catch (exception: CancellationException) {
+                    throw exception
                 }  catch (exception: Exception) {
                     AppLogger.d(
                         "safeApiCall",
@@ -67,7 +71,7 @@ class SendPostInstallationReportRepository(
                     // The branch order matters. SocketTimeoutException and UnknownHostException
                     // are both subclasses of IOException, so they must stay above the IOException
                     // branch or they would be reported as generic network errors.
-                    when (exception) {
+                    return when (exception) {
                         is HttpException -> {
                             // An OkHttp ResponseBody can be read only once. Reuse errorBody for
                             // any further use instead of calling string() again.
@@ -138,6 +142,8 @@ class SendPostInstallationReportRepository(
                     Either.Success(
                         AppLogger.d(TAG, "Post Installation Report Sent ${result}.status")
                     )
+                } catch (exception: CancellationException) {
+                    throw exception
                 }   catch (exception: Exception) {
                     AppLogger.d(
                         "safeApiCall",
@@ -149,7 +155,7 @@ class SendPostInstallationReportRepository(
                     // The branch order matters. SocketTimeoutException and UnknownHostException
                     // are both subclasses of IOException, so they must stay above the IOException
                     // branch or they would be reported as generic network errors.
-                    when (exception) {
+                    return when (exception) {
                         is HttpException -> {
                             // An OkHttp ResponseBody can be read only once. Reuse errorBody for
                             // any further use instead of calling string() again.
@@ -208,7 +214,7 @@ class SendPostInstallationReportRepository(
             }
             else -> {
                 // Any login type other than 10000 or 20000 ends up here, and no request is sent.
-                Either.Error(
+                return Either.Error(
                 Failure.DisplayableErrors.Other(ErrorModel("Could not get login type")))
             }
         }

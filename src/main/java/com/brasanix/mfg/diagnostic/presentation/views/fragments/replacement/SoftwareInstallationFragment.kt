@@ -73,13 +73,16 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
      * Observes input changes from the ViewModels and handles UI and logic accordingly.
      */
     private fun initObserver() {
-        observe(this, adbCommandsViewModel.adbData) {
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbData) {
             consoleBuffer = it
             it?.updateTextView(binding.adbBuffer)
             binding.statusLayout.fullScroll(View.FOCUS_DOWN)
+            val bufferText = binding.adbBuffer.text.toString()
+            val isFinalMarker = bufferText.contains("FLASH_STATE_TRANSFER_COMPLETE", true) ||
+                    bufferText.contains("FLASH_STATE_TRANSFER_FAILURE", true)
             // The match runs on the whole text shown in adbBuffer, ignoring case. Markers are
             // tested in this order, so only the first one found is handled on an update.
-            if (binding.adbBuffer.text.toString().contains(
+            if (!isFinalMarker && binding.adbBuffer.text.toString().contains(
                     "INSTANLLATION_START",
                     true
                 )
@@ -88,7 +91,7 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
                     TAG,
                     "Installation Started " + softwareInstallationViewModel.selectedFile + " " + softwareInstallationViewModel.selectedUpdateType.value?.type
                 )
-            } else if (binding.adbBuffer.text.toString().contains(
+            } else if (!isFinalMarker && binding.adbBuffer.text.toString().contains(
                     "INSTANLLATION_INPROGRESS",
                     true
                 )
@@ -144,13 +147,13 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
                 softwareInstallationViewModel.navigateToReplacementAutoTest()
             }
         }
-        observe(this, adbCommandsViewModel.adbStatusData) {
+        observe(viewLifecycleOwner, adbCommandsViewModel.adbStatusData) {
             onAdbStatusData(it)
         }
 
         // Installation starts from here: each new non-null update type calls triggerUpdate with
         // the selected file and the firmware directory on the device.
-        observe(this, softwareInstallationViewModel.selectedUpdateType) {
+        observe(viewLifecycleOwner, softwareInstallationViewModel.selectedUpdateType) {
             it?.let {
                 AppLogger.d(TAG, "TRIGGER UPDATE " + it.type)
                 adbConnector?.triggerUpdate(
@@ -444,7 +447,9 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
 
     override fun onDestroy() {
         AppLogger.d(TAG,"On Destroy")
+        alertDialog?.dismiss()
         alertDialog = null
+        adbConnector?.onDestroy()
         // Resetting to 0 means no when branch in this class matches a stale action type.
         adbCommandsViewModel.adbActionType = 0
         super.onDestroy()

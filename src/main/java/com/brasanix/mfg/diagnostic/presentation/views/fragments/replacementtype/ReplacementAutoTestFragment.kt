@@ -92,7 +92,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
                         230000 -> {
                             Toast.makeText(context, "Reached Inside Check Internet", Toast.LENGTH_SHORT).show()
                             val internetConnectionResult = adbCommandsViewModel.parseRawData(binding.adbBuffer.text.toString(), status)
-                                .find { it.contains("CONNECTED", true) }
+                                .find { it.contains("CONNECTED", true) && !it.contains("DISCONNECTED", true) }
                             AppLogger.i(TAG, "Internet Connection-----> $internetConnectionResult")
                             if (!internetConnectionResult.isNullOrEmpty()) {
                                 AppLogger.d("GKR","pass7-")
@@ -168,8 +168,8 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
     private var retryCount = 0
     /**
      * First line of the reported software version, trimmed, or " " when none is reported; read
-     * once, when the fragment is constructed. It is compared with "3.0.0" as a string, character
-     * by character. Example: "2.9.1" and " " both sort before "3.0.0", so both count as older.
+     * once, when the fragment is constructed. It is compared with "3.0.0" part by part as numbers.
+     * Example: "2.9.1" and " " both sort before "3.0.0", so both count as older.
      */
     private val vehicleSoftwareVersion = GrpcManager.getSwVersion()?.split("\n")?.get(0)?.trim() ?: " "
     /**
@@ -177,6 +177,11 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
      * session again.
      */
     private var securityAccess = false
+    /**
+     * Observers are registered on the fragment lifecycle once per fragment instance, because the
+     * view is recreated when returning from other screens.
+     */
+    private var observersInitialized = false
 
     companion object {
         private const val DEFAULT_VIN = "00000000000000000"
@@ -330,13 +335,11 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
         odometerResult = savedStateHandle?.getLiveData("OdometerValue")
         odometerResult?.observe(viewLifecycleOwner) { resultOdo ->
             AppLogger.d(TAG,"ODOMETER_VALUE FROM MANUAL INPUT"+resultOdo)
-            // Manual entry arrives as text; toInt throws NumberFormatException on non-integer
-            // input.
-            replacementViewModel.odometerValue = resultOdo.toInt()
+            // Manual entry arrives as text; non-integer input gives -1, which skips the step.
+            replacementViewModel.odometerValue = resultOdo.toIntOrNull() ?: -1
             if (replacementViewModel.odometerValue >= 0.0 && !replacementViewModel.vehicleVariant.isNullOrEmpty() && !replacementViewModel.vehicleVin.isNullOrEmpty()) {
-                // Here the reset decision uses the VIN read from the vehicle, not the reset flag
-                // that readOdometerValue checks.
-                if (replacementViewModel.readVinFromVehicle != DEFAULT_VIN) {
+                // Like readOdometerValue, the reset decision uses the reset flag.
+                if (replacementViewModel.getResetVin()) {
                     AppLogger.d("GKR","pass11")
                     resetVin()
                 } else{
@@ -756,10 +759,21 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
             AdbConnector(it,GrpcManager.getIpAddress().toString(), 5555, adbConnectionListener)
         }
     }
+    private fun isVersionBelow(version: String, minimum: String): Boolean {
+        val current = (Regex("""\d+(\.\d+)+""").find(version)?.value ?: "").split(".").map { it.toIntOrNull() ?: 0 }
+        val required = minimum.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(current.size, required.size)) {
+            val a = current.getOrElse(i) { 0 }
+            val b = required.getOrElse(i) { 0 }
+            if (a != b) return a < b
+        }
+        return false
+    }
+
     private fun pushUserProfile() {
-        // Compared as a string, like vehicleSoftwareVersion. Older versions post "SKIP", which the
+        // Compared by number, like vehicleSoftwareVersion. Older versions post "SKIP", which the
         // profileStatusLiveData observer treats as a pass without touching the vehicle.
-        if(vehicleSoftwareVersion < "3.0.0")
+        if(isVersionBelow(vehicleSoftwareVersion, "3.0.0"))
         {
             replacementViewModel.profileStatusLiveData.postValue("SKIP")
         }else{
@@ -789,6 +803,8 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
         } else Toast.makeText(context, getString(R.string.str_enter_vehicle_identification_number), Toast.LENGTH_SHORT).show()
     }
     private fun initObserver() {
+        if (observersInitialized) return
+        observersInitialized = true
         observe(this, replacementViewModel.otaResponseSuccess) {
             if (it == true){
                 checkOtaTriggerDialog()
@@ -898,7 +914,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
                     homeViewModel.saveVinInfo(it)
                     replacementViewModel.vehicleVin  = it
                    if (replacementViewModel.currentPosition == 0){
-                       if(vehicleSoftwareVersion < "3.0.0"){
+                       if(isVersionBelow(vehicleSoftwareVersion, "3.0.0")){
                            setData("Pass", replacementViewModel.currentPosition, ProgressType.Completed)
                        }else{
                            replacementViewModel.integrateDeleteUserProfile()
@@ -1194,10 +1210,10 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
         val base_sw_vr = GrpcManager.getSwVersion()?.split("\n")?.get(0)?.trim() ?: " "
         val MCU_VERSION = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
         val BLE_VERSION = CanSignalSnapshot.fileVersionMap["ble-test2"] as String?
-        AppLogger.d(TAG, "BMS_VERSION: ${BMS_VERSION?.get(BMS_VERSION!!.length - 1)}")
+        AppLogger.d(TAG, "BMS_VERSION: ${BMS_VERSION?.lastOrNull()}")
         // When the BMS value ends in '0', the "bcm-test2" entry is sent as the BMS version
         // instead.
-        if(BMS_VERSION?.get(BMS_VERSION!!.length - 1) == '0'){
+        if(BMS_VERSION?.lastOrNull() == '0'){
             BMS_VERSION = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
         }
         AppLogger.d(TAG, "BCM_VERSION: $BCM_VERSION, BMS_VERSION: $BMS_VERSION,MCU_VERSION: $MCU_VERSION, SW_VERSION: $base_sw_vr, BLE_VERSION: $BLE_VERSION")
@@ -1307,7 +1323,8 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
                 ctx,
                 getString(R.string.incompatible_sw_version),
                 { dialog, _ ->
-                    setTestProgress(replacementViewModel.currentPosition, "Fail")
+                    replacementViewModel.setTestStatus("Fail")
+                    setTestProgress(replacementViewModel.currentPosition, ProgressType.Completed.toString())
                     context?.let { it1 -> replacementViewModel.sendReportToBackend(it1, finalReport = true) }
                     alertDialog?.dismiss()
                     this.alertDialog = null

@@ -282,6 +282,8 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
                         // through currentSsidData, not from this call.
                         if (isGPSEnable) {
                             getCurrentSsid()
+                        } else {
+                            binding.progressBar.hide()
                         }
                         AppLogger.i("gps status", "gpsStatus $isGPSEnable")
                     }
@@ -357,7 +359,7 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
         return BigInteger(1, bytes).toString(16).padStart(64, '0')
     }
     private fun initObserver() {
-        observe(viewModel.sendDetailsToCloudSuccess) {
+        viewLifecycleOwner.observe(viewModel.sendDetailsToCloudSuccess) {
             it?.let {
                 if (it) {
                     binding.progressBar.hide()
@@ -387,7 +389,7 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
 
 
 
-        observe(connectionViewModel.currentSsidData) {
+        viewLifecycleOwner.observe(connectionViewModel.currentSsidData) {
             connectedSsid = it
             if (!connectedSsid.isNullOrEmpty()) {
                 AppLogger.d("wifi ssid",connectedSsid.toString())
@@ -409,12 +411,12 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
         }
 
         // Each of these four observers recomputes the cloud button state from its own new value
-        // and the other field's current value.
-        observe(viewModel.wifiSsid) {
-            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty())
+        // and the other three fields' current values.
+        viewLifecycleOwner.observe(viewModel.wifiSsid) {
+            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty() && !viewModel.hotspotSsid.value.isNullOrEmpty() && !viewModel.hotspotPassword.value.isNullOrEmpty())
         }
 
-        observe(viewModel.wifiHandShakeAck) {
+        viewLifecycleOwner.observe(viewModel.wifiHandShakeAck) {
             it?.let {
                 if (it) {
                     binding.progressBar.hide()
@@ -441,16 +443,16 @@ class SendWifiDetailsFragment : BaseFragment<FragmentSendWifiBinding>() {
             }
         }
 
-        observe(viewModel.wifiPassword) {
-            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty())
+        viewLifecycleOwner.observe(viewModel.wifiPassword) {
+            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty() && !viewModel.hotspotSsid.value.isNullOrEmpty() && !viewModel.hotspotPassword.value.isNullOrEmpty())
         }
 
-        observe(viewModel.hotspotSsid){
-            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty())
+        viewLifecycleOwner.observe(viewModel.hotspotSsid){
+            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty() && !viewModel.hotspotPassword.value.isNullOrEmpty())
         }
 
-        observe(viewModel.hotspotPassword){
-            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty())
+        viewLifecycleOwner.observe(viewModel.hotspotPassword){
+            enableManualConnectButton1(!it.isNullOrEmpty() && !viewModel.wifiSsid.value.isNullOrEmpty() && !viewModel.wifiPassword.value.isNullOrEmpty() && !viewModel.hotspotSsid.value.isNullOrEmpty())
         }
     }
 

@@ -69,27 +69,27 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
     }
 
     private fun initObservers() = with(viewModel) {
-        observe(commandStatus) { status ->
+        viewLifecycleOwner.observe(commandStatus) { status ->
             if (status == true) {
                 binding.testStatus.text = getString(R.string.str_enabled)
             } else {
                 binding.testStatus.text = getString(R.string.str_disabled)
             }
         }
-        observe(progress) { isProgressBarVisible ->
+        viewLifecycleOwner.observe(progress) { isProgressBarVisible ->
             if (isProgressBarVisible == true) {
                 showProgressBar()
             } else {
                 hideProgressBar()
             }
         }
-        observe(showError) { isError ->
+        viewLifecycleOwner.observe(showError) { isError ->
             if (isError != null) {
                 showErrorDialog(isError, getString(R.string.connection_try_again), false)
             }
         }
 
-        observe(toastMessage) { message ->
+        viewLifecycleOwner.observe(toastMessage) { message ->
             context?.let { Toast.makeText(it, getMessage(message), Toast.LENGTH_SHORT).show() }
         }
     }
@@ -189,9 +189,9 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
             // sent.
             val minVal = ecuEntity?.parameters?.firstOrNull()?.min?.toInt() ?: 0
             val maxVal = ecuEntity?.parameters?.firstOrNull()?.max?.toInt() ?: 0
-            val userInput = binding.etValue.text.toString().toInt()
+            val userInput = binding.etValue.text.toString().toIntOrNull()
 
-            if (userInput >= minVal && userInput <= maxVal)
+            if (userInput != null && userInput >= minVal && userInput <= maxVal)
                 viewModel.executeEcuCommand(ecuEntity?.command, userInput)
             else
                 Toast.makeText(
@@ -215,14 +215,12 @@ class EcuFirstTemplateFragment : BaseFragment<FragmentEcuFirstTemplateBinding>()
     }
 
     private fun showErrorDialog(isShow: Boolean, errorMessage: String, isNavigate: Boolean = false) {
-        // A dialog already on screen is dismissed and cleared, and no new one opens in that call.
-        // A hide request with no dialog does nothing.
-        if (!isShow || errorDialog != null) {
-            if (errorDialog == null || errorDialog!!.isShowing) {
-                errorDialog?.dismiss()
-                errorDialog = null
-                return
-            }
+        // A hide request, or a dialog already on screen, dismisses and clears the dialog, and no
+        // new one opens in that call.
+        if (!isShow || (errorDialog != null && errorDialog!!.isShowing)) {
+            errorDialog?.dismiss()
+            errorDialog = null
+            return
         }
         context?.let {
             this.errorDialog = it.showAlertDialog(

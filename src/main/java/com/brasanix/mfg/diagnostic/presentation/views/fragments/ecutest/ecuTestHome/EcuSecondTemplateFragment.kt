@@ -68,7 +68,7 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
     }
 
     private fun initObservers() {
-        observe(viewModel.progress) {
+        viewLifecycleOwner.observe(viewModel.progress) {
             // A null value hides the progress bar, like false.
             if (it == true) {
                 showProgressBar()
@@ -77,13 +77,13 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
             }
         }
 
-        observe(viewModel.showError) {
+        viewLifecycleOwner.observe(viewModel.showError) {
             if(it != null) {
                 showErrorDialog(it, getString(R.string.connection_try_again))
             }
         }
 
-        observe(viewModel.routineParamListData) {
+        viewLifecycleOwner.observe(viewModel.routineParamListData) {
             if(!it.isNullOrEmpty()) {
                 AppLogger.d(TAG, "listData : $it")
                 binding.groupParams.show()
@@ -93,7 +93,7 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
             }
         }
 
-        observe(viewModel.toastMessage) {
+        viewLifecycleOwner.observe(viewModel.toastMessage) {
             context?.let { ctx ->
                 Toast.makeText(ctx, getMessage(it), Toast.LENGTH_SHORT).show()
             }
@@ -218,8 +218,9 @@ class EcuSecondTemplateFragment : BaseFragment<FragmentEcuSecondTemplateBinding>
      * while a dialog is already on screen.
      */
     private fun showErrorDialog(show: Boolean, message: String, goBack: Boolean = false) {
-        // A new dialog is built when none exists yet, or when the existing one is no longer showing
-        if ((show && errorDialog == null) || errorDialog?.isShowing == false) {
+        // A new dialog is built when show is true and none exists yet, or the existing one is no
+        // longer showing
+        if (show && (errorDialog == null || errorDialog?.isShowing == false)) {
             context?.let { ctx ->
                 errorDialog = ctx.showAlertDialog(message = message,
                         posBtnCallBack = { dialog, _ ->

@@ -56,7 +56,7 @@ class LiveSignalPerformanceFragment : BaseFragment<FragmentLiveSignalPerformance
         }
 
         // Rows are only appended here, one per emitted interval, and are never cleared.
-        viewModel.signalIntervals.observe(this) { interval ->
+        viewModel.signalIntervals.observe(viewLifecycleOwner) { interval ->
             binding.llLivePerformace.addView(createRow(interval))
             // Posted so the scroll runs after the new row is laid out. Scrolling at once would
             // stop above it.
@@ -65,14 +65,14 @@ class LiveSignalPerformanceFragment : BaseFragment<FragmentLiveSignalPerformance
             }
         }
 
-        observe(viewModel.errorDialogLiveData) { errorMsg->
+        viewLifecycleOwner.observe(viewModel.errorDialogLiveData) { errorMsg->
             if(errorMsg != null) {
                 // Any non-null error shows the same fixed message, whatever its text.
                 showErrorDialog(true, getString(R.string.vin_info_error))
             }
         }
 
-        observe(viewModel.navigateBack) {
+        viewLifecycleOwner.observe(viewModel.navigateBack) {
             viewModel.navigateTo(Destination.LiveSignalsFragment)
         }
         initListeners()

@@ -129,13 +129,14 @@ class DIAGAppFlowsContainerFragment : BaseFragment<DiagAppFlowContainerFragmentB
         binding.root.findViewById<View>(R.id.btn_download_software).setOnClickListener { viewModel.checkRoleToDownloadFile() }
         binding.btnCloudData.setOnClickListener {
             viewModel.loadUserDetails()
+            pingScooter = false
             initBottomSheet()
         }
 
         binding.btnFindMyScooter.setOnClickListener {
             viewModel.loadUserDetails()
             // Set before the permission check, so it stays true even if location is refused.
-            // Nothing in this class resets it, and later VIN bundles carry it.
+            // The cloud data button resets it before VIN bundles are built.
             pingScooter = true
             checkLocationPermissionAndPromptUser(
                 permissionGranted = {
@@ -328,23 +329,23 @@ private fun launchVinQrCodeScan() {
     }
 
     private fun initObservers() {
-        observe(viewModel.getVersionSuccess) {
+        viewLifecycleOwner.observe(viewModel.getVersionSuccess) {
             binding.root.findViewById<Spinner>(R.id.spinner_software_version).apply {
                 adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, viewModel.versions)
                 onItemSelectedListener = this@DIAGAppFlowsContainerFragment
             }
         }
-        observe(viewModel.downloadableFilesList) {
+        viewLifecycleOwner.observe(viewModel.downloadableFilesList) {
             viewModel.getFileUrlList()
         }
 
         // Null emissions are skipped, so the last non-null session id is kept.
-        observe(viewModel.sessionId) {
+        viewLifecycleOwner.observe(viewModel.sessionId) {
             it?.let {
                 sessionId = it
             }
         }
-        observe(viewModel.shouldDisableDiagAppFunctionality) {
+        viewLifecycleOwner.observe(viewModel.shouldDisableDiagAppFunctionality) {
             it?.let {
                 AppLogger.d(TAG, it)
                 // EXTERNAL_L1 members lose parts replacement, replace and connect; brake-by-wire
@@ -366,7 +367,7 @@ private fun launchVinQrCodeScan() {
                 }
            }
         }
-        observe(viewModel.updateAppInfo) {
+        viewLifecycleOwner.observe(viewModel.updateAppInfo) {
             AppLogger.d(TAG, "updateAppInfo $it")
             it?.let {
                 // Only "MANDATORY" forces the update dialog; any other value is logged and
@@ -377,14 +378,14 @@ private fun launchVinQrCodeScan() {
             }
         }
 
-        observe(viewModel.downloadSuccess) {
+        viewLifecycleOwner.observe(viewModel.downloadSuccess) {
             it?.let {
                 // navigate to next screen
                 viewModel.navigateToSoftwareDownloadingFragment()
             }
         }
 
-        observe(viewModel.downloadFailure) { errorType ->
+        viewLifecycleOwner.observe(viewModel.downloadFailure) { errorType ->
             errorType?.let {
                 // Every error type currently goes to showErrorDialog through the else branch.
                 when (errorType.first) {
@@ -546,5 +547,15 @@ private fun launchVinQrCodeScan() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
+    }
+
+    override fun onDestroy() {
+        // The receiver outlives the view while the scanner is open, so it is released here.
+        try {
+            activity?.unregisterReceiver(vinCodeReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered, or already removed after a delivered result.
+        }
+        super.onDestroy()
     }
 }

@@ -250,7 +250,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
 
     private fun initObservers() {
 
-        observe(mScanPasscodeViewModel.invalidQr) {
+        viewLifecycleOwner.observe(mScanPasscodeViewModel.invalidQr) {
             if (it != null) {
                 if (it) {
                     val unableToFetchPassCodeStr =
@@ -263,16 +263,16 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
                 }
             }
         }
-        observe(viewModel.serviceMode) {
+        viewLifecycleOwner.observe(viewModel.serviceMode) {
             (activity as MainActivity).setAppMode(it == true)
 
         }
-        observe(software_trigger_viewmodel.scannedIpPort) { ipPort ->
+        viewLifecycleOwner.observe(software_trigger_viewmodel.scannedIpPort) { ipPort ->
             ipPort?.let {
                 connect(ipPort.first, ipPort.second)
             }
         }
-        observe(software_trigger_viewmodel.gtmList) { ls ->
+        viewLifecycleOwner.observe(software_trigger_viewmodel.gtmList) { ls ->
             if (gtm_list.size < 1) {
                 gtm_list = ls?.let { ls } ?: emptyList()
                 softwareTriggerAdapter =
@@ -281,7 +281,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
             }
             AppLogger.d(TAG, ls.toString())
         }
-        observe(software_trigger_viewmodel.mcuPinTypeLD) { pin_type ->
+        viewLifecycleOwner.observe(software_trigger_viewmodel.mcuPinTypeLD) { pin_type ->
             if (pin_type != null) {
                 mcu_pin_type = pin_type
             }
@@ -290,13 +290,13 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
             AppLogger.d(TAG, pin_type!!)
             sendOtaTrigger()
         }
-        observe(software_trigger_viewmodel.vinNo) { vin_no ->
+        viewLifecycleOwner.observe(software_trigger_viewmodel.vinNo) { vin_no ->
             if (vin_no != null) {
                 vehicle_vin = vin_no
             }
             AppLogger.d(TAG, vin_no!!)
         }
-        observe(software_trigger_viewmodel.stepCount) { step_count ->
+        viewLifecycleOwner.observe(software_trigger_viewmodel.stepCount) { step_count ->
 
             if (sendData.size <= step_count!!) {
                 sendData.add(
@@ -339,7 +339,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
                 active_item!!.input_row.value = true
             }
         }
-        observe(software_trigger_viewmodel.currSuccess) {
+        viewLifecycleOwner.observe(software_trigger_viewmodel.currSuccess) {
             if (it != null && it) {
                 // Marks the current row done, logs it to notes and moves to the next step. That
                 // step is then handled by the stepCount observer.
@@ -348,7 +348,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
                 software_trigger_viewmodel.increment_step()
             }
         }
-        observe(software_trigger_viewmodel.errorStep) {
+        viewLifecycleOwner.observe(software_trigger_viewmodel.errorStep) {
             if (it != null && it) {
                 showErrorDialog("Incompatible scooter version for OTA Trigger")
                 if (active_item!!.step_name.contains("Health check")) {
@@ -360,7 +360,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
                 notes.value!!.add(get_time() + ": Process failed at " + active_item!!.step_name)
             }
         }
-        observe(vsw) {
+        viewLifecycleOwner.observe(vsw) {
             if (it != null) {
                 var vsw = it
                 AppLogger.d(TAG, "Vehicle software version " + vsw)
@@ -373,7 +373,7 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
                 }
             }
         }
-        observe(software_trigger_viewmodel.passcode) {
+        viewLifecycleOwner.observe(software_trigger_viewmodel.passcode) {
         }
 
     }
@@ -553,14 +553,14 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
         val vehicle_bcm = CanSignalSnapshot.fileVersionMap["bcm-test2"]
         var vehicle_bms = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]
         val bleVersion = CanSignalSnapshot.fileVersionMap["ble-test2"]
-        // Only the first line of swVersion is kept, trimmed. A null swVersion gives a single
-        // space, which is not empty and so passes areVersionsValid.
-        val vehicle_base_sw = GrpcManager.swVersion?.split("\n")?.get(0)?.trim() ?: " "
+        // Only the first line of swVersion is kept, trimmed. A null swVersion gives an empty
+        // string, which fails areVersionsValid and leads to a retry.
+        val vehicle_base_sw = GrpcManager.swVersion?.split("\n")?.get(0)?.trim() ?: ""
         val mcuVersion = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
         // The last character of the BMS version decides which value is sent. When it is '0', the
         // value stored under the BCM key replaces the BMS value. A null BMS value skips this
         // check.
-        val BMS_VERSION = vehicle_bms?.get(vehicle_bms.length - 1)
+        val BMS_VERSION = vehicle_bms?.lastOrNull()
         AppLogger.d(TAG, "BMS_VERSION: $BMS_VERSION")
         if (BMS_VERSION == '0')
             vehicle_bms = CanSignalSnapshot.fileVersionMap["bcm-test2"]
@@ -608,23 +608,27 @@ class SoftwareTriggerFragment : BaseFragment<FragmentSoftwareTrigger1Binding>() 
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        AppLogger.d(TAG, "onStop called")
+    override fun onDestroyView() {
+        drawerCallback = null
+        binding.appHeader.onDestroy()
         try {
-            // adbConnector is lateinit and set only at step 0. Stopping earlier throws
+            // adbConnector is lateinit and set only at step 0. Leaving earlier throws
             // UninitializedPropertyAccessException, which this catch absorbs.
             adbConnector.onDestroy()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-    }
-
-    override fun onDestroyView() {
-        drawerCallback = null
-        binding.appHeader.onDestroy()
         super.onDestroyView()
 
     }
 
+    override fun onDestroy() {
+        // The receiver outlives the view while the scanner is open, so it is released here.
+        try {
+            activity?.unregisterReceiver(qrCodeReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered, or already removed after a delivered result.
+        }
+        super.onDestroy()
+    }
 }

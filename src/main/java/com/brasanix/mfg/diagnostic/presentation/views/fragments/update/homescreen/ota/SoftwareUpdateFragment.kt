@@ -112,7 +112,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
                     }
 
                     50000 -> {
-                        val fileName = adbViewModel.parseRawData(binding.textStatus.text.toString(), status).find { status.contains("openssl", ignoreCase = true) }
+                        val fileName = adbViewModel.parseRawData(binding.textStatus.text.toString(), status).find { it.contains("openssl", ignoreCase = true) }
                         AppLogger.i(TAG, "FIND_SSL_FILE---> $fileName")
                         // A null or empty result means the helper is not on the vehicle yet. It is
                         // pushed first (20000) and the upload resumes when that transfer
@@ -286,10 +286,10 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             AppLogger.d(TAG, "filename:- ${viewModel.selectedFileTypeToUpload}")
             val fileenc = "ota_command.sh.enc"
             val fileenc2 = "update.zip.enc"
-            // Either SOM file name starts the SOM chain, and that chain transfers both files
-            // itself.
-            if ((viewModel.selectedFileTypeToUpload).contains(fileenc, false) ||
-                (viewModel.selectedFileTypeToUpload).contains(fileenc2, false)
+            // Only the SOM command file name starts the SOM chain, and that chain transfers both
+            // files itself. The update file entry is skipped.
+            if ((viewModel.selectedFileTypeToUpload).contains(fileenc, false) &&
+                !(viewModel.selectedFileTypeToUpload).contains(fileenc2, false)
             ) {
                 viewModel.selectedUpdateType?.type = "SOM"
                 viewModel.setSwUpdateType(SoftwareUpdateItem("SOM", 6), filesList.get(fileIndex))
@@ -516,7 +516,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
     }
 
     private fun initObservers() {
-        observe(viewModel.vehicleInvalid) { wrongOnes ->
+        viewLifecycleOwner.observe(viewModel.vehicleInvalid) { wrongOnes ->
             wrongOnes?.let {
                 if (it is SoftwareUpdateViewModel.WrongOnes.Valid) {
                     showButtonAndHideError()
@@ -526,7 +526,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             }
         }
 
-        observe(viewModel.triggerUpdate) { trigger ->
+        viewLifecycleOwner.observe(viewModel.triggerUpdate) { trigger ->
             if (trigger == true) {
                 // Only 200000 and 220000 act here, so a trigger event does nothing unless a
                 // decrypt step has just finished.
@@ -546,7 +546,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
         // 160000 (its sig), then the check. They then go 90000 (update file), then 170000 (its
         // sig), then the check. 20000 is the openssl helper, after which the real upload begins. A
         // false value ends the run with a dialog rather than a retry.
-        observe(viewModel.fileUploadComplete) { uploadStatus ->
+        viewLifecycleOwner.observe(viewModel.fileUploadComplete) { uploadStatus ->
             if (uploadStatus == true) {
                 // next step of the upload chain, chosen by the finished transfer
                 when (viewModel.adbActionType) {
@@ -592,7 +592,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             }
         }
 
-        observe(viewModel.progress) { showProgress ->
+        viewLifecycleOwner.observe(viewModel.progress) { showProgress ->
             if (showProgress == true) {
                 showProgressBar()
             } else {
@@ -600,7 +600,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             }
         }
 
-        observe(viewModel.uploadPercentage) {
+        viewLifecycleOwner.observe(viewModel.uploadPercentage) {
             it?.let {
                 val percent = it.toInt()
                 showAppLoader(
@@ -611,23 +611,25 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             }
         }
 
-        observe(adbViewModel.adbData) {
+        viewLifecycleOwner.observe(adbViewModel.adbData) {
             consoleBuffer = it
             it?.updateTextView(binding.textStatus)
             AppLogger.i(TAG, "Adb buffer- ${binding.textStatus.text?.toString()}")
             binding.statusLayout.fullScroll(View.FOCUS_DOWN)
             // The branches are tested in order against the accumulated console text, and the first
             // marker found wins. A completion or failure marker is therefore acted on before any
-            // "Success" or "FAIL" text that is also present. Markers are matched literally,
-            // ignoring case.
-            if (binding.textStatus.text.toString().contains("INSTANLLATION_START", true)) {
+            // "Success" or "FAIL" text that is also present, and the start and in-progress markers
+            // only count while none of them is. Markers are matched literally, ignoring case.
+            val isFinalMarker = listOf("FLASH_STATE_TRANSFER_COMPLETE", "FLASH_STATE_TRANSFER_FAILURE",
+                "ErrorCode::kDownloadTransferError", "need_reboot").any { binding.textStatus.text.toString().contains(it, true) }
+            if (!isFinalMarker && binding.textStatus.text.toString().contains("INSTANLLATION_START", true)) {
                 if (!viewModel.allSelectedFileBool) {
                     val message = resources.getString(
                         R.string.str_sw_install_start, viewModel.selectedUpdateType?.type?.titleCase()
                     )
                     showInfoDialog(message, true)
                 }
-            } else if (binding.textStatus.text.toString().contains("INSTANLLATION_INPROGRESS", true)) {
+            } else if (!isFinalMarker && binding.textStatus.text.toString().contains("INSTANLLATION_INPROGRESS", true)) {
                 if (!viewModel.allSelectedFileBool) {
                     val message = resources.getString(
                         R.string.str_sw_install_in_progress, viewModel.selectedUpdateType?.type?.titleCase()
@@ -696,7 +698,6 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
                         viewModel.selectedUpdateType?.type,
                         Toast.LENGTH_SHORT
                     ).show()
-                    fileIndex++
                     sendAllFilesForUpdate()
                 }
             } else if (binding.textStatus.text.toString().contains("Success", true)) {
@@ -747,17 +748,17 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             }
         }
 
-        observe(adbViewModel.adbStatusData) {
+        viewLifecycleOwner.observe(adbViewModel.adbStatusData) {
             onAdbStatusData(it)
         }
 
-        observe(viewModel.swUpdateTypes) { list ->
+        viewLifecycleOwner.observe(viewModel.swUpdateTypes) { list ->
             list?.let {
                 loadFilesList(list)
             }
         }
 
-        observe(viewModel.fileUploadVersion) { versionInfo ->
+        viewLifecycleOwner.observe(viewModel.fileUploadVersion) { versionInfo ->
             if (versionInfo == true) {
                 showFileSelectConfirmation()
             } else {
@@ -862,6 +863,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
     private fun somUpdateSigFileCRCCheckInVehicle() {
         if (adbStatusData?.adbConStatus == 1000) {
             viewModel.adbActionType = 190000
+            consoleBuffer?.clearBuffer()
             adbConnector?.sigFileCRCCheckInVehicle("update.zip.enc", "update.zip.enc.sig")
         } else {
             binding.appHeader.setScooterStatus(VehicleStatus.DISCONNECTED)
