@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7, bottom bar: each item reaches its screen, and the bar marks the item of the screen shown. */
+/** Bottom bar: each item reaches its screen, and the bar marks the item of the screen shown. */
 @RunWith(RobolectricTestRunner::class)
 class BottomBarTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import stubs.backend.Backend
 
-/** Issue 15, cloud data (home tile → VIN typed or scanned → web page on stubs/backend → dismissPage back). */
+/** Cloud data (home tile → VIN typed or scanned → web page on stubs/backend → dismissPage back). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PostingWebView::class, NoCamera::class, DeliveredWhileRegistered::class])
 class CloudDataTest {

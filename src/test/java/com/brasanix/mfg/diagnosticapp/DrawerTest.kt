@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import java.io.File
 
-/** Issue 7, the drawer of the home tiles: Report app issue, Logout. */
+/** The drawer of the home tiles: Report app issue, Logout. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
     @After

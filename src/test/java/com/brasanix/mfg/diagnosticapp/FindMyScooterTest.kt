@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import stubs.backend.Backend
 
-/** Issue 15, find my scooter: the phone's location and a centre type → nearest centres → a centre's scooters → a VIN's cloud page. */
+/** Find my scooter: the phone's location and a centre type → nearest centres → a centre's scooters → a VIN's cloud page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FusedLocationOverGps::class, PostingWebView::class])
 class FindMyScooterTest {

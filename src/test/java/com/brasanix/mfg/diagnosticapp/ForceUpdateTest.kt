@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 
-/** Issue 7, force update: the home tiles' checkForceUpdate against the stand-in's minimum version. */
+/** Force update: the home tiles' checkForceUpdate against the stand-in's minimum version. */
 @RunWith(RobolectricTestRunner::class)
 class ForceUpdateTest {
     @After

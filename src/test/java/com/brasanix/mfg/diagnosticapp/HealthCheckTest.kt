@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.vehicle.Scooter
 
-/** Issue 12, job 5: Run Health Check: the ADB clean-up commands run on the scooter, the check is ticked. */
+/** Run Health Check: the ADB clean-up commands run on the scooter, the check is ticked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class HealthCheckTest {

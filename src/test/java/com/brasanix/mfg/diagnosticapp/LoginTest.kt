@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
-/** Issue 7, login: the login-type choice, the web sign-in on stubs/backend, the home tiles and the drawer header (the app's version). */
+/** Login: the login-type choice, the web sign-in on stubs/backend, the home tiles and the drawer header (the app's version). */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @After

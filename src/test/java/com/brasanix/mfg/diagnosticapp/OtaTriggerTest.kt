@@ -19,7 +19,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 12, job 4: the OTA triggers. Each reads the scooter's versions from its CAN version frames, asks the
+ * The OTA triggers. Each reads the scooter's versions from its CAN version frames, asks the
  * backend for the trigger (trigger/diagnostic/lookupCheck), walks the user through the Yes/No prompts and reports.
  */
 @RunWith(RobolectricTestRunner::class)

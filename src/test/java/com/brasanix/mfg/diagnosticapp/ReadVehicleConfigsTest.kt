@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.vehicle.Scooter
 import stubs.backend.Backend
 
-/** Issue 12, job 7: Read Vehicle Configs: VCU, BMS and MCU values read over UDS and shown, then the post-install report; Read MCU Config Params. */
+/** Read Vehicle Configs: VCU, BMS and MCU values read over UDS and shown, then the post-install report; Read MCU Config Params. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ReadVehicleConfigsTest {

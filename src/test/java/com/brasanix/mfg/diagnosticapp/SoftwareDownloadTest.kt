@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowStatFs
 import stubs.backend.Backend
 import stubs.backend.SoftwarePackage
 
-/** Issue 12, job 2: software download from the home screen (release list, package details, Fetch2, untar, signature check). */
+/** Software download from the home screen (release list, package details, Fetch2, untar, signature check). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp") // the six file rows on one screen
 class SoftwareDownloadTest {

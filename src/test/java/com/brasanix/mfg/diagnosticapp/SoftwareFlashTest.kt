@@ -21,7 +21,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 12, job 3: Flash ECU software over ADB (Update menu -> Software Update): blocked while the battery is low or
+ * Flash ECU software over ADB (Update menu -> Software Update): blocked while the battery is low or
  * the scooter is not parked (CAN Overall_SOC, Discharge_Mode), then the BCM file downloaded from the backend is pushed with openssl and its signature, checked, decrypted and
  * flashed on the scooter; the result is shown and reported to the backend.
  */
@@ -31,7 +31,7 @@ class SoftwareFlashTest {
     @After
     fun tearDown() = App.close()
 
-    /** On the home tiles: release [release] downloaded and verified (issue 12 job 2), then back home. */
+    /** On the home tiles: release [release] downloaded and verified, then back home. */
     private fun download(main: MainActivity, release: String) {
         val spinner = App.waitFor("the release list") {
             App.currentFragment(main).requireView().findViewById<Spinner>(R.id.spinner_software_version).takeIf { it.adapter?.count == 3 && it.width > 0 }

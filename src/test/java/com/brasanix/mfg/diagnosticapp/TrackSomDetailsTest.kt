@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import standin.vehicle.Scooter
 import stubs.backend.Backend
 
-/** Issue 12, job 6: Track SOM details: the SOM and TA100 serial ids read over ADB from the scooter and uploaded. */
+/** Track SOM details: the SOM and TA100 serial ids read over ADB from the scooter and uploaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class TrackSomDetailsTest {

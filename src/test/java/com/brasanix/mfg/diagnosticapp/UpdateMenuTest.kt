@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.vehicle.Scooter
 
-/** Issue 12, job 1: the Update menu (bottom bar -> Update): the VIN read over UDS, the rows of the user's role. */
+/** The Update menu (bottom bar -> Update): the VIN read over UDS, the rows of the user's role. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // every row on one screen
 class UpdateMenuTest {

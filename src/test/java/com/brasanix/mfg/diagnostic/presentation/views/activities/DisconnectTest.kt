@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8, job 6: Drawer → Disconnect stops the link, deletes the key files and returns to the passcode screen. */
+/** Drawer → Disconnect stops the link, deletes the key files and returns to the passcode screen. */
 @RunWith(RobolectricTestRunner::class)
 class DisconnectTest {
     @After

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.vehicle.Scooter
 
-/** Issue 9, job 3: the ESCL test from the Update list: the rider locks and unlocks on the HMI, the ESCL follows or not. */
+/** The ESCL test from the Update list: the rider locks and unlocks on the HMI, the ESCL follows or not. */
 @RunWith(RobolectricTestRunner::class)
 class ESCLtestTest {
     @After

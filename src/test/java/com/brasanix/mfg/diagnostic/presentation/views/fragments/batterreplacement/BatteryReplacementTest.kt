@@ -17,7 +17,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 14, job 4 (Gen1 S1 Pro, gRPC and ADB): Parts replacement → Battery replacement → connect; BMS board and
+ * Gen1 S1 Pro, gRPC and ADB: Parts replacement → Battery replacement → connect; BMS board and
  * software check, variant check, the swap prompts, the battery info read (UDS 22 F120), then the BMS flash for base
  * software 3.0.0 (bms_65_05_90) or its skip when the BMS already runs it, the SOC reset, config files, configUpdate and
  * provisionConfig, the reboot, the OTA trigger and the manual confirmations.

@@ -15,7 +15,7 @@ import stubs.backend.Backend
 import stubs.backend.BackendStore
 
 /**
- * Issue 14, job 4 (S1X+ over TCP): Parts replacement → Battery replacement → a P53BE VIN → hotspot instructions →
+ * S1X+ over TCP: Parts replacement → Battery replacement → a P53BE VIN → hotspot instructions →
  * Wi-Fi details skipped → S1XConnectionFragment over TCP → BatteryReplacementForS1XPlusFragment: the versions from
  * the CAN version frames (BMS 66.x, variant 10), the swap prompts, the battery info read over TCP (UDS 22 F120, LG
  * cells), then out of diagnostic mode, the OTA trigger with the BMS version ending in the cell type, and Install.

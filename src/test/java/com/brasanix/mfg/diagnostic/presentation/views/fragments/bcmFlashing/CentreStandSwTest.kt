@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.vehicle.Scooter
 
-/** Issue 9, job 4: the centre-stand software tile, connected: the BCM flash over UDS, gRPC and ADB, or its stop on a wrong version. */
+/** The centre-stand software tile, connected: the BCM flash over UDS, gRPC and ADB, or its stop on a wrong version. */
 @RunWith(RobolectricTestRunner::class)
 class CentreStandSwTest {
     @After

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.vehicle.Scooter
 
-/** Issue 9, job 2: the brake-by-wire tile, connected; each brake's switch and voltage, OK or red by the code's windows. */
+/** The brake-by-wire tile, connected; each brake's switch and voltage, OK or red by the code's windows. */
 @RunWith(RobolectricTestRunner::class)
 class BrakeByWireStatusTest {
     @After

@@ -20,7 +20,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 15, C-App set-up (upgrade menu): SOM/TA100 over gRPC, cloud connectivity, the phone whitelisted, the
+ * C-App set-up (upgrade menu): SOM/TA100 over gRPC, cloud connectivity, the phone whitelisted, the
  * scooter's Bluetooth id (a BLE scan result; Robolectric has no radio) equal to its EOL record; the report sent.
  */
 @RunWith(RobolectricTestRunner::class)

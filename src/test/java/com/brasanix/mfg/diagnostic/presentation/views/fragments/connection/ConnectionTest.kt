@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.vehicle.Scooter
 import stubs.backend.Backend
 
-/** Issue 8, job 3: ConnectionFragment with the scooter's address and port, GrpcService over TLS with the stored keys, then Home. */
+/** ConnectionFragment with the scooter's address and port, GrpcService over TLS with the stored keys, then Home. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionTest {
     @After

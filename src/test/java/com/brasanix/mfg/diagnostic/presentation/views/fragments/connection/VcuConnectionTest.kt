@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8, job 4: a parts flow (battery replacement) connects through VcuConnectionFragment, which routes by flow type. */
+/** A parts flow (battery replacement) connects through VcuConnectionFragment, which routes by flow type. */
 @RunWith(RobolectricTestRunner::class)
 class VcuConnectionTest {
     @After

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.vehicle.Scooter
 
-/** Issue 10, job 1: Diagnostics → VCU: DTCs read over UDS (19 02 09), faults shown by name, Clear (14 FF FF FF), Room log. */
+/** Diagnostics → VCU: DTCs read over UDS (19 02 09), faults shown by name, Clear (14 FF FF FF), Room log. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticsTest {
     @After

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import standin.vehicle.Scooter
 import stubs.backend.Backend
 
-/** Issue 11: ECU tests over UDS against stubs/vehicle, and the ECU report (Room, then stubs/backend). */
+/** ECU tests over UDS against stubs/vehicle, and the ECU report (Room, then stubs/backend). */
 @RunWith(RobolectricTestRunner::class)
 // A tall phone: every row of the ECU and test lists is laid out.
 @Config(qualifiers = "h2000dp")

@@ -17,7 +17,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 import stubs.backend.VehicleSession
 
-/** Issue 9, job 1: the scooter's Home dashboard after connecting, its session and its body commands. */
+/** The scooter's Home dashboard after connecting, its session and its body commands. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After

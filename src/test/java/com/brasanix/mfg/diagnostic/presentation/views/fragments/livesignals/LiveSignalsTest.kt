@@ -20,7 +20,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 10, jobs 2-4: Live signals → BMS → search → a signal's live values from the scooter's CAN → saved →
+ * Live signals → BMS → search → a signal's live values from the scooter's CAN → saved →
  * min/max report → Submit; the end-test sheet sending the report; its background upload when the backend fails.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 14, job 5 (Gen3 over gRPC and ADB): a P53BS VIN makes the motor menu lead to IMotorReplacementFragment; the
+ * Gen3 over gRPC and ADB: a P53BS VIN makes the motor menu lead to IMotorReplacementFragment; the
  * Id/Iq table has no error and the motor is calibrated (steps 0-3 skipped), the variant and battery type are written
  * to the MCU after security access (2E B179), then with no IMCU fault active the mcu_52_02_122_01 binary is pushed to
  * /data/vendor/ola and installed (ECU_IMCU) and the reboot prompt leads to Parts replacement; an active IMCU fault ends

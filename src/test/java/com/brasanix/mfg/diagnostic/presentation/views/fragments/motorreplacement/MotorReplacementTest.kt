@@ -15,7 +15,7 @@ import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
 
 /**
- * Issue 14, job 5 (Gen1/2 over gRPC and ADB): Parts replacement → Motor / MCU replacement →
+ * Gen1/2 over gRPC and ADB: Parts replacement → Motor / MCU replacement →
  * connect; the VIN/variant check passes, the user picks the Ola motor, the app pushes the mcu_* binary its VIN
  * prefix (P53AF) and software 3.x choose to /data/ola, installs it with uds_client_test_app, and on the reboot prompt
  * asks for the passcode again; reconnected, the flow runs the auto-tune routine and the calibration check to its last

@@ -14,7 +14,7 @@ import stubs.backend.Backend
 import stubs.backend.BackendStore
 
 /**
- * Issue 14, job 5 (S1X+ over TCP): Parts replacement → Motor / MCU replacement → a P53BF VIN → hotspot instructions →
+ * S1X+ over TCP: Parts replacement → Motor / MCU replacement → a P53BF VIN → hotspot instructions →
  * Wi-Fi details skipped → S1XConnectionFragment over TCP → MotorReplacementS1XPlusFragment: the versions from the CAN
  * version frames, the MCU software checked against the VIN (72.x for P53BF), the motor type picked (Hub), out of
  * diagnostic mode, the OTA trigger with the MCU version the hub motor keeps, and the exit prompt.

@@ -20,7 +20,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 import stubs.backend.PasscodeRule
 
-/** Issue 8, jobs 1 and 2: the VIN sheet (check digit, length, keys stored) and the passcode from the scooter's QR. */
+/** The VIN sheet (check digit, length, keys stored) and the passcode from the scooter's QR. */
 @RunWith(RobolectricTestRunner::class)
 class VinAndPasscodeTest {
     @After

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.vehicle.Scooter
 import stubs.backend.Backend
 
-/** Issue 15, profile set-up: Replacement → Profile setup → connect → VIN over UDS → delete, poll, push, poll on stubs/backend. */
+/** Profile set-up: Replacement → Profile setup → connect → VIN over UDS → delete, poll, push, poll on stubs/backend. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSetupTest {
     @After

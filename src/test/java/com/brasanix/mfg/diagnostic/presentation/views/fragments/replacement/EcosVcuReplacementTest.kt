@@ -15,7 +15,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 14, job 3 (and issue 8's phase-2 ECOS screens): VCU replacement of an S1X+ phase 2 scooter from the home tiles:
+ * The phase-2 ECOS screens: VCU replacement of an S1X+ phase 2 scooter from the home tiles:
  * scooter type Phase 2, the odometer note, the ECOS instructions, the ECOS connection over TCP (the stand-in on the
  * screen's fixed port, on its own address), then ReplacementFlowForEcosModeFragment's six rows: the VIN in ECOS mode,
  * the odometer, the reboot, the profile pushed, customer mode and the OTA trigger.

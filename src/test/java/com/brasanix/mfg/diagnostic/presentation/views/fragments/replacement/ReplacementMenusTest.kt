@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * Issue 14, job 1: the parts replacement menu (VCU, Battery, Motor) and the upgrade menu set the flow type, and once
+ * The parts replacement menu (VCU, Battery, Motor) and the upgrade menu set the flow type, and once
  * the scooter (Gen1/2, gRPC) is connected, VcuConnectionFragment leads to that flow's first screen by the flow type.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 14, job 2: Parts replacement → VCU replacement → connect; the auto test's thirteen steps run against the
+ * Parts replacement → VCU replacement → connect; the auto test's thirteen steps run against the
  * stand-ins (profile delete and push on the cloud, SOM/TA100 over gRPC and `v2/device`, VIN reset and write over UDS,
  * manifest and CCM storage cleared over ADB, certificate provisioning, odometer write, ADB reboot, OTA trigger), each
  * row shows its result, and Submit sends the final report to `/v1/vcu/upgrade/process`. A step the cloud refuses

@@ -19,7 +19,7 @@ import stubs.backend.BackendStore
 import stubs.backend.PasscodeRule
 
 /**
- * Issue 8, job 5: S1X set-up from the home tiles. The scooter stand-in listens on the fixed ports the screens use
+ * S1X set-up from the home tiles. The scooter stand-in listens on the fixed ports the screens use
  * (on its own address, the setting standin.vehicle.host); the phone is on the scooter's hotspot, whose gateway is it.
  */
 @RunWith(RobolectricTestRunner::class)

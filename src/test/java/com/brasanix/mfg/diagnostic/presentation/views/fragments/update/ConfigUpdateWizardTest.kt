@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 13, job 6: Engineering Mode → Config Update → an ECU → a parameter → its new value → the confirmation
+ * Engineering Mode → Config Update → an ECU → a parameter → its new value → the confirmation
  * sheet → the report, on the code's own (static) parameter list.
  */
 @RunWith(RobolectricTestRunner::class)

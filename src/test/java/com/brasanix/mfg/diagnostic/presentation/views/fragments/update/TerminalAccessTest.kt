@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.vehicle.Scooter
 
 /**
- * Issue 13, job 1: Engineering Mode → Terminal Access → VCU: sessions, security access, tester present, raw hex
+ * Engineering Mode → Terminal Access → VCU: sessions, security access, tester present, raw hex
  * (single and multi-frame) answered by the scooter stand-in, malformed hex refused, End Session.
  */
 @RunWith(RobolectricTestRunner::class)

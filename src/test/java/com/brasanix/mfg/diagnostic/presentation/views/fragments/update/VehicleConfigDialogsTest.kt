@@ -20,9 +20,9 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 13, jobs 3-5: the Update menu's VIN, odometer and hyper-charger sheets, written to the scooter stand-in over UDS
+ * The Update menu's VIN, odometer and hyper-charger sheets, written to the scooter stand-in over UDS
  * (the odometer read back by Read VCU Config Params);
- * job 7: the pick-value dialogs return their values to the screen (manual input here; battery type and version
+ * The pick-value dialogs return their values to the screen (manual input here; battery type and version
  * configuration in BatteryReplacementTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import standin.vehicle.Scooter
 import stubs.backend.Backend
 
 /**
- * Issue 13, job 2 (gRPC): upgrade menu → Upgrade configuration → connected scooter → the types the backend has
+ * Over gRPC: upgrade menu → Upgrade configuration → connected scooter → the types the backend has
  * config JSONs for (v4/diagnostic/configUpdate) → one chosen → its four JSON files pushed over ADB, ConfigUpdate
  * and provisionConfig on the scooter, the reboot frame, the success prompt; S1X+ over TCP: the version DID 0100 written
  * and the reset prompt.

@@ -19,7 +19,7 @@ import stubs.backend.Backend
 import java.io.File
 
 /**
- * Issue 15, job 4 (version validation): upgrade menu → Validate versions → connected scooter → Upload: the camera
+ * Version validation: upgrade menu → Validate versions → connected scooter → Upload: the camera
  * permissions are asked first, then the filepicker's camera intent; its result (Robolectric's stands in for the
  * camera app) leaves the photo with the screen as Base64, which is all the code does with it.
  */
