@@ -126,13 +126,12 @@ class CidmWebViewViewModel(
         cookies?.let {
             // Only cookie names are logged, never their values.
             AppLogger.d(TAG, " Cookie filter ==== = ${cookies.split(";").joinToString(";") { it.substringBefore("=") }}")
-            var temp = cookies.split(";")
-            for (ar1 in temp){
+            val cookieEntries = cookies.split(";")
+            for (cookie in cookieEntries){
                 // The first entry whose name is cookieName wins. Its value is everything after the
                 // first "=".
-                if (ar1.trim().substringBefore("=") == cookieName){
-                    temp = ar1.split("=")
-                    cookieValue = ar1.substringAfter("=")
+                if (cookie.trim().substringBefore("=") == cookieName){
+                    cookieValue = cookie.substringAfter("=")
                     break
                 }
             }

@@ -76,12 +76,12 @@ class WebViewViewModel(
        val cookieManager = CookieManager.getInstance()
        val cookies = cookieManager.getCookie(siteName)
        if (cookies != null) {
-           val temp = cookies.split(";").toTypedArray()
-           for (ar1 in temp) {
+           val cookieEntries = cookies.split(";").toTypedArray()
+           for (cookie in cookieEntries) {
                // The first entry whose name is the given name wins; the value is everything after
                // the first '='.
-               if (ar1.trim().substringBefore("=") == CookieName) {
-                   mCookieVal = ar1.substringAfter("=")
+               if (cookie.trim().substringBefore("=") == CookieName) {
+                   mCookieVal = cookie.substringAfter("=")
                    break
                }
            }
