@@ -122,10 +122,10 @@ class PasscodeRepository(
     private fun IPasscodeRequestData.toPasscodeBody() = PasscodeBody(this.qrData)
 
     private fun PasscodeResultData.toPasscodeResponse(): IPasscodeResponseData{
-        AppLogger.d("hello", "mapping passcode result")
-        val x = PasscodeResponseData(this.passcode, this.timeStamp, this.vinNo)
-        AppLogger.d("hello", "passcode response created")
-        return x
+        AppLogger.d("PasscodeRepository", "mapping passcode result")
+        val passcodeResponse = PasscodeResponseData(this.passcode, this.timeStamp, this.vinNo)
+        AppLogger.d("PasscodeRepository", "passcode response created")
+        return passcodeResponse
     }
 
     /**

@@ -68,10 +68,10 @@ class SharedPrefRepository(private val context: Context, private val gson: Gson)
             val valueString = gson.toJson(vinNoAndSessionPair)
             encryptedSharedPreferences.edit().putString(KEY_VEHICLE_SESSION_ID, valueString)
                 .apply()
-            AppLogger.d("hello", "valueString (saving) = ${valueString}")
+            AppLogger.d(TAG, "valueString (saving) = ${valueString}")
             unitSuccess
         } catch (e: Exception) {
-            AppLogger.d("hello", "storing failed for vehicle session id: ${e.message}")
+            AppLogger.d(TAG, "storing failed for vehicle session id: ${e.message}")
             Either.Error(Failure.FeatureFailure())
         }
     }
@@ -101,7 +101,7 @@ class SharedPrefRepository(private val context: Context, private val gson: Gson)
      */
     override suspend fun extractSessionId(vinNo: String): Either<IFailure, ISessionDataModel> {
         val extractedString = encryptedSharedPreferences.getString(KEY_VEHICLE_SESSION_ID, null)
-        AppLogger.d("hello", "extractedString = ${extractedString}")
+        AppLogger.d(TAG, "extractedString = ${extractedString}")
         return if (extractedString == null) {
             Either.Error(Failure.FeatureFailure(ErrorModel("Failed to fetch session id")))
         } else {

@@ -41,7 +41,7 @@ class CreateLiveSignalReportDataUseCase(
         // time/value fetches. A VIN or time/value failure is therefore reported ahead of a min/max
         // failure.
         val minMaxList = getMinMaxValueOrderedBySignalNameTask.await()
-        AppLogger.d("hello", "MinMaxList is $minMaxList")
+        AppLogger.d("CreateLiveSignalReportDataUseCase", "MinMaxList is $minMaxList")
         val vinNo = getVinNoTask.await()
         val vin = when (vinNo) {
             is Either.Error -> return@coroutineScope vinNo
