@@ -100,18 +100,18 @@ class LogOutUseCase (
         val vinNo = (result as Success).successVal
         ///get vehicle sessio id
 
-        val result2 = getVehicleSessionIdUseCase.run(vinNo)
-        if(result2 is Error<*>){
+        val sessionIdResult = getVehicleSessionIdUseCase.run(vinNo)
+        if(sessionIdResult is Error<*>){
             return Error(Failure.DisplayableErrors.Network(ErrorModel("sharedPrefRepository got failed")))
         }
-        val vehicleSessionModel = (result2 as Success).successVal
+        val vehicleSessionModel = (sessionIdResult as Success).successVal
         //call updateSession use case
         val updateSessionBody = UpdateSessionBody(
             vehicleSessionModel.sessionId,
             updatedBy = sharedPrefRepository.getUserName().successValue().toString()
             )
-        val result3 = updateSessionUseCase.run(updateSessionBody)
-        if(result3 is Error<*>){
+        val updateSessionResult = updateSessionUseCase.run(updateSessionBody)
+        if(updateSessionResult is Error<*>){
             return Error(Failure.DisplayableErrors.Network(ErrorModel("UpdateSession got failed")))
         }
         return unitSuccess
@@ -141,8 +141,8 @@ class LogOutUseCase (
         testNames.add("VCU")
         testNames.add("MCU")
         val createAndSendReportModel = Models.CreateAndSendReportModel(context, testNames)
-        val resultLiveSignal = createAndSendEcuReportUseCase.run(createAndSendReportModel)
-        val either = if (resultLiveSignal is Error<*>) {
+        val ecuReportResult = createAndSendEcuReportUseCase.run(createAndSendReportModel)
+        val either = if (ecuReportResult is Error<*>) {
             AppLogger.d(TAG, "ecu report not sent")
             Error(Failure.DisplayableErrors.Other(ErrorModel("Failed to send ecu report")))
         } else {
@@ -156,13 +156,11 @@ class LogOutUseCase (
      * Unlike the ECU and live-signal helpers, this returns the use case's result unchanged.
      */
     private suspend fun sendUdsRequestsReport() : Either<IFailure, Unit>{
-        val resultLiveSignal = createAndSendUdsRequestsReportUseCase.run(Unit)
-        return resultLiveSignal
+        return createAndSendUdsRequestsReportUseCase.run(Unit)
     }
 
     private suspend fun sendSoftwareUpdateReport() : Either<IFailure, Unit>{
-        val resultLiveSignal = softwareUpdateReportsUseCase.run(Unit)
-        return resultLiveSignal
+        return softwareUpdateReportsUseCase.run(Unit)
     }
 
 }
