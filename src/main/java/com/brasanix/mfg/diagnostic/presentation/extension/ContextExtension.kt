@@ -121,10 +121,10 @@ fun NestedScrollView.isViewVisible(view: View): Boolean {
     val scrollBounds = Rect()
     getDrawingRect(scrollBounds)
     var top = 0f
-    var temp: View = view
-    while (temp !is NestedScrollView) {
-        top += temp.getY()
-        temp = temp.getParent() as View
+    var current: View = view
+    while (current !is NestedScrollView) {
+        top += current.getY()
+        current = current.getParent() as View
     }
     val bottom = top + view.height
     return scrollBounds.top < top && scrollBounds.bottom > bottom

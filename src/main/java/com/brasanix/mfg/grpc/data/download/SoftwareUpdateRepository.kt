@@ -174,8 +174,8 @@ class SoftwareUpdateRepository(
     private suspend fun initiateDownload(softwareUpdateFileModel: ISoftwareUpdateFileModel) {
         withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
             withContext(Dispatchers.Default) {
-                val value1 = downloadRepository as? DownloadRepository
-                value1?.writeFileToDisk(
+                val concreteRepository = downloadRepository as? DownloadRepository
+                concreteRepository?.writeFileToDisk(
                     softwareUpdateFileModel.fileName,
                     softwareUpdateFileModel.fileUrl,
                     fileDir,

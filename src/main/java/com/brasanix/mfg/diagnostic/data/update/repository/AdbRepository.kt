@@ -71,8 +71,8 @@ class AdbRepository(
                     is HttpException -> {
                         // The OkHttp error body can be read only once, so it is read here a single
                         // time and the parsed message is reused by every status branch below.
-                        val errorResp1 = e.response()?.errorBody()?.string()
-                        val error = getErrorMsg(errorResp1)
+                        val errorBody = e.response()?.errorBody()?.string()
+                        val error = getErrorMsg(errorBody)
                         Log.e("apitest", "======  error $error")
                         Log.e("apitest", "======  error  code $error")
                         // Only 409 and 400 get their own error types; any other HTTP status
@@ -137,8 +137,8 @@ class AdbRepository(
                 // ahead of the IOException branch, since both are IOException subclasses.
                 return when (e) {
                     is HttpException -> {
-                        val errorResp1 = e.response()?.errorBody()?.string()
-                        val error = getErrorMsg(errorResp1)
+                        val errorBody = e.response()?.errorBody()?.string()
+                        val error = getErrorMsg(errorBody)
                         Log.e("apitest", "======  error $error")
                         Log.e("apitest", "======  error  code $error")
                         if (e.response()?.code() == 409) {

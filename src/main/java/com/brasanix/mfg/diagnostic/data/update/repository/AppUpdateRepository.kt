@@ -50,9 +50,9 @@ class AppUpdateRepository(
                 is HttpException -> {
                     // The error body can be read only once, so it is read here and the text is
                     // reused for every branch.
-                    val jj = throwable.response()?.errorBody()?.string()
+                    val errorBody = throwable.response()?.errorBody()?.string()
 
-                    val errorMsg = getErrorMsg(jj)
+                    val errorMsg = getErrorMsg(errorBody)
                     Log.e("apitest", "======  error " + errorMsg)
 
                     Log.e("apitest", "======  error " + " code $errorMsg")

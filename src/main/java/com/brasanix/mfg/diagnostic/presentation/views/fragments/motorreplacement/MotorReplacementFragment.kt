@@ -415,8 +415,8 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
             AppLogger.d(TAG, "successfully entered extended session")
             val motorTypeDetectionCommand = "22B113"
             // Whitespace is stripped, so the command may be written with spaces.
-            val extendedest = motorTypeDetectionCommand.replace(Regex("\\s"), "")
-            terminalAccessViewModel.sendCommandToVehicle(extendedest, true)
+            val compactCommand = motorTypeDetectionCommand.replace(Regex("\\s"), "")
+            terminalAccessViewModel.sendCommandToVehicle(compactCommand, true)
         })
 
         observe(lifecycleOwner = viewLifecycleOwner, viewModel.uploadPercentage, {

@@ -409,10 +409,10 @@ class ScanPasscodeFragment : BaseFragment<ScanPasscodeFragmentBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val temp = mScanPasscodeViewModel.vehicleVin
+        val storedVin = mScanPasscodeViewModel.vehicleVin
         // The VIN holder is an activity-shared view model, so returning with a stored VIN skips
         // the sheet.
-        if (temp.isNullOrEmpty()) {
+        if (storedVin.isNullOrEmpty()) {
             initBottomSheet()
         }
     }

@@ -215,7 +215,7 @@ class DIAGAppFlowsContainerViewModel(
         // Cleared before the wait starts so URLs from an earlier call don't count toward the item
         // count.
         softwareDownloadFileUrlList.clear()
-        val job1: Job = viewModelScope.launch(Dispatchers.Default){
+        val urlWaitJob: Job = viewModelScope.launch(Dispatchers.Default){
             // Wait until a file url has been received for every update item
             while (softwareUpdateItemList?.size != softwareDownloadFileUrlList.size && this.isActive) {
             }
@@ -239,7 +239,7 @@ class DIAGAppFlowsContainerViewModel(
                     hideLoader()
                     // A single failed item cancels the wait, so success is never reported for a
                     // partial set.
-                    job1.cancel()
+                    urlWaitJob.cancel()
                     // Only the space error carries the server message in the pair. Other failures
                     // send null.
                     if(it is Failure.DisplayableErrors.SpaceNotAvailableError){

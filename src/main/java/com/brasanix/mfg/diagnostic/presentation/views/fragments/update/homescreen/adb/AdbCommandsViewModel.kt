@@ -129,12 +129,12 @@ class AdbCommandsViewModel(
     fun parseRawData(bufferData: String, command: String): List<String> {
         try {
             /** extract the actual output portion and get the value from output   */
-            val temp =
+            val output =
                 bufferData.substring(bufferData.indexOf(command, 0), bufferData.length - 1)
                     .replace(command.trimIndent(), "").trim()
             // split always yields at least one element, so removeAt cannot fail; single-line
             // output ends up empty.
-            val someInfo = temp.split("\n").toMutableList()
+            val someInfo = output.split("\n").toMutableList()
             /** removing the last line of output data which is irrelevant */
             someInfo.removeAt(someInfo.size - 1)
             /** This removal to get a actual value from entire data */
@@ -166,10 +166,10 @@ class AdbCommandsViewModel(
     fun parseRawDataForProvisioningFiles(bufferData: String, command: String): List<String> {
         try {
             /** extract the actual output portion and get the value from output   */
-            val temp =
+            val output =
                 bufferData.substring(bufferData.indexOf(command, 0), bufferData.length - 1)
                     .replace(command.trimIndent(), "").trim()
-            val someInfo = temp.split("\n").toMutableList()
+            val someInfo = output.split("\n").toMutableList()
             /** removing the last line of output data which is irrelevant */
             someInfo.removeAt(someInfo.size - 1)
             /** Split the joined output on carriage returns and drop empty entries */

@@ -312,10 +312,10 @@ class SoftwareTriggerViewModel(
 
     fun sendNotes(notes:List<String>,comments: String){
         var note = ""
-        for (temp in notes.indices){
+        for (index in notes.indices){
             // Every note gets a leading newline, e.g. ["A","B"] with "ok" gives "\nA\nB\nComments:
             // ok".
-            note+= "\n${notes[temp]}"
+            note+= "\n${notes[index]}"
         }
         note += "\nComments: $comments"
 

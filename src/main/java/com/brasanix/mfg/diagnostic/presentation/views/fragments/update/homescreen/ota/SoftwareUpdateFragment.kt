@@ -341,12 +341,12 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
             // After the last entry, this builds the summary from allSoftwareUpdateMap. Each line
             // is the type followed by its status with no separator, after one leading space. For
             // example, {BCM=Updated, BMS=failed} gives " BCMUpdated\nBMSfailed\n".
-            var temp = " "
+            var updateSummary = " "
             for ((key, value) in CanSignalSnapshot.allSoftwareUpdateMap) {
-                temp += "$key$value\n"
+                updateSummary += "$key$value\n"
             }
-            AppLogger.d(TAG, temp.toString())
-            showAllUpdateFinishDialog(temp)
+            AppLogger.d(TAG, updateSummary)
+            showAllUpdateFinishDialog(updateSummary)
         }
     }
 
