@@ -22,27 +22,27 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
      * Each counter counts 100 ms ticks of its own timer and is reset to 0 whenever that timer
      * stops, so a rerun logs from tick 1.
      */
-    private var counter1 = 0
-    private var counter2 = 0
-    private var counter3 = 0
-    private var counter4 = 0
+    private var lockCommandTicks = 0
+    private var lockStatusTicks = 0
+    private var unlockCommandTicks = 0
+    private var unlockStatusTicks = 0
     /**
-     * Holds the last command read by timer1 or timer3. The branches treat 1 as lock and 2 as
+     * Holds the last command read by lockCommandTimer or unlockCommandTimer. The branches treat 1 as lock and 2 as
      * unlock, and the value is null when the signal is absent.
      */
     var strLockUnlockCommand:Int? = null
     /**
-     * Holds the last ESCL_Status text read by timer2 or timer4, shared by the lock and unlock
+     * Holds the last ESCL_Status text read by lockStatusTimer or unlockStatusTimer, shared by the lock and unlock
      * checks.
      */
     var esclStatus :String = ""
 
     // Waits for the lock command from the HMI, then starts the lock status check
-    private val timer1 = object : CountDownTimer(15000, 100) {
-        // 15000 ms at 100 ms per tick gives about 150 ticks, so the counter1 >= 150 check and
+    private val lockCommandTimer = object : CountDownTimer(15000, 100) {
+        // 15000 ms at 100 ms per tick gives about 150 ticks, so the lockCommandTicks >= 150 check and
         // onFinish both fall at the end of the wait. Both the tick path and onFinish write "HMI Issue".
         override fun onTick(millisUntilFinished: Long) {
-            AppLogger.d(TAG, "Counter 1: " + ++counter1)
+            AppLogger.d(TAG, "Counter 1: " + ++lockCommandTicks)
             var temp = CanSignalSnapshot.sharedVarMap["StrLockUnlockCmd"]
             // The cast throws if the signal holds a non-Double value. A missing key gives null,
             // and toInt truncates, so 1.0 becomes 1.
@@ -51,13 +51,13 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
             if (strLockUnlockCommand != null){
                 if(strLockUnlockCommand == 1) {
                     AppLogger.d(TAG, "Lock Command")
-                    counter1 = 0
-                    // Cancelling before timer2.start() stops further command polling, so only
-                    // timer2 ticks from here on.
+                    lockCommandTicks = 0
+                    // Cancelling before lockStatusTimer.start() stops further command polling, so only
+                    // lockStatusTimer ticks from here on.
                     cancel()
-                    timer2.start()
+                    lockStatusTimer.start()
                 }
-                else if (counter1>=150) {
+                else if (lockCommandTicks>=150) {
                     AppLogger.d(TAG, "HMI Issue")
                     // Colours are applied only while a context is attached, but the label text
                     // below is set either way.
@@ -67,14 +67,14 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                     }
                     binding.tvLockTest.text = "HMI Issue"
                     binding.progressBar.hide()
-                    counter1 = 0
+                    lockCommandTicks = 0
                     cancel()
                 }
             }
-            else if (counter1>=150) {
+            else if (lockCommandTicks>=150) {
                 AppLogger.d(TAG, "HMI Issue")
                 binding.progressBar.hide()
-                counter1 = 0
+                lockCommandTicks = 0
                 context?.let {
                     binding.tvLockTest.setBackgroundColor(R.color.red.getColor(it))
                     binding.tvLockTest.setTextColor(R.color.white.getColor(it))
@@ -86,7 +86,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
 
         // Ends by reporting "HMI Issue" on tvLockTest, since no lock command arrived in time.
         override fun onFinish() {
-            counter1 = 0;
+            lockCommandTicks = 0;
             binding.progressBar.hide()
             context?.let {
                 binding.tvLockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -98,17 +98,17 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
     }
 
     // Checks the ESCL status after the lock command; "1.0" means locked
-    private val timer2 = object : CountDownTimer(10000, 100) {
+    private val lockStatusTimer = object : CountDownTimer(10000, 100) {
         override fun onTick(millisUntilFinished: Long) {
-            AppLogger.d(TAG, "Counter 2: " + ++counter2)
+            AppLogger.d(TAG, "Counter 2: " + ++lockStatusTicks)
             // A missing signal becomes the string "null" here, which matches no status branch, so
-            // polling continues until counter2 reaches 100.
+            // polling continues until lockStatusTicks reaches 100.
             esclStatus = CanSignalSnapshot.sharedVarMap["ESCL_Status"].toString()
             AppLogger.d(TAG, "esclStatus: $esclStatus")
             // 100 ticks of 100 ms is the full 10000 ms run. Reaching it without a matching status
             // reports "HMI Issue".
-            if (counter2>=100) {
-                counter2 = 0;
+            if (lockStatusTicks>=100) {
+                lockStatusTicks = 0;
                 binding.progressBar.hide()
                 context?.let {
                     binding.tvLockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -117,13 +117,13 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                 binding.tvLockTest.text = "HMI Issue"
                 cancel()
             }
-            else if(counter2>30)
+            else if(lockStatusTicks>30)
             {
                 // Only "1.0" passes the lock test. "0.0", "2.0" and "3.0" fail it, and any other
                 // text keeps polling.
                 when (esclStatus) {
                     "0.0" -> {
-                        counter2 = 0;
+                        lockStatusTicks = 0;
                         binding.progressBar.hide()
                         context?.let {
                             binding.tvLockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -134,7 +134,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                         cancel()
                     }
                     "1.0" -> {
-                        counter2 = 0;
+                        lockStatusTicks = 0;
                         binding.progressBar.hide()
                         context?.let {
                             binding.tvLockTest.setBackgroundColor(R.color.green_dark.getColor(it))
@@ -145,7 +145,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                         cancel()
                     }
                     "2.0" -> {
-                        counter2 = 0;
+                        lockStatusTicks = 0;
                         context?.let {
                             binding.tvLockTest.setBackgroundColor(R.color.red.getColor(it))
                             binding.tvLockTest.setTextColor(R.color.white.getColor(it))
@@ -156,7 +156,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                         cancel()
                     }
                     "3.0" -> {
-                        counter2 = 0;
+                        lockStatusTicks = 0;
                         context?.let {
                             binding.tvLockTest.setBackgroundColor(R.color.red.getColor(it))
                             binding.tvLockTest.setTextColor(R.color.white.getColor(it))
@@ -170,7 +170,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
             }
         }
         override fun onFinish() {
-            counter2 = 0;
+            lockStatusTicks = 0;
             binding.progressBar.hide()
             context?.let {
                 binding.tvLockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -182,10 +182,10 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
     }
 
     // Waits for the unlock command from the HMI, then starts the unlock status check
-    private val timer3 = object : CountDownTimer(20000, 100) {
-        // 20000 ms at 100 ms per tick gives about 200 ticks, matching the counter3 >= 200 limit.
+    private val unlockCommandTimer = object : CountDownTimer(20000, 100) {
+        // 20000 ms at 100 ms per tick gives about 200 ticks, matching the unlockCommandTicks >= 200 limit.
         override fun onTick(millisUntilFinished: Long) {
-            AppLogger.d(TAG, "Counter 3: " + ++counter3)
+            AppLogger.d(TAG, "Counter 3: " + ++unlockCommandTicks)
             var temp = CanSignalSnapshot.sharedVarMap["StrLockUnlockCmd"]
             strLockUnlockCommand = (temp as Double?)?.toInt()
             AppLogger.d(TAG, "strLockUnlockCommand: $strLockUnlockCommand")
@@ -193,11 +193,11 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                 // This behaves like a plain == 2 check, since a null command yields false.
                 if(strLockUnlockCommand?.equals(2) ?: false) {
                 AppLogger.d(TAG, "Unlock Command")
-                counter3 = 0
+                unlockCommandTicks = 0
                 cancel()
-                timer4.start()
+                unlockStatusTimer.start()
                 }
-                else if (counter3>=200) {
+                else if (unlockCommandTicks>=200) {
                     AppLogger.d(TAG, "HMI Issue")
                     context?.let {
                         binding.tvUnlockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -205,11 +205,11 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                     }
                     binding.tvUnlockTest.text = "HMI Issue"
                     binding.progressBar.hide()
-                    counter3 = 0
+                    unlockCommandTicks = 0
                     cancel()
                 }
             }
-            else if (counter3>=200) {
+            else if (unlockCommandTicks>=200) {
                 AppLogger.d(TAG, "HMI Issue")
                 context?.let {
                     binding.tvUnlockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -217,13 +217,13 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                 }
                 binding.tvUnlockTest.text = "HMI Issue"
                 binding.progressBar.hide()
-                counter3 = 0
+                unlockCommandTicks = 0
                 cancel()
             }
 
         }
         override fun onFinish() {
-            counter3 = 0;
+            unlockCommandTicks = 0;
             binding.progressBar.hide()
             context?.let {
                 binding.tvUnlockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -235,13 +235,13 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
     }
 
     // Checks the ESCL status after the unlock command; "2.0" means unlocked
-    private val timer4 = object : CountDownTimer(10000, 100) {
+    private val unlockStatusTimer = object : CountDownTimer(10000, 100) {
         override fun onTick(millisUntilFinished: Long) {
-            AppLogger.d(TAG, "Counter 4: " + ++counter4)
+            AppLogger.d(TAG, "Counter 4: " + ++unlockStatusTicks)
             esclStatus = CanSignalSnapshot.sharedVarMap["ESCL_Status"].toString()
             AppLogger.d(TAG, "esclStatus: $esclStatus")
-            if (counter4>=100) {
-                counter4 = 0
+            if (unlockStatusTicks>=100) {
+                unlockStatusTicks = 0
                 binding.progressBar.hide()
                 context?.let {
                     binding.tvUnlockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -250,12 +250,12 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                 binding.tvUnlockTest.text = "HMI Issue"
                 cancel()
             }
-           else if(counter4>30) {
+           else if(unlockStatusTicks>30) {
                 // This mirrors the lock check: only "2.0" passes the unlock test, and "0.0", "1.0"
                 // and "3.0" fail it.
                 when (esclStatus) {
                     "0.0" -> {
-                        counter4 = 0
+                        unlockStatusTicks = 0
                         binding.progressBar.hide()
                         context?.let {
                             binding.tvUnlockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -266,7 +266,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                         cancel()
                     }
                     "1.0" -> {
-                        counter4 = 0;
+                        unlockStatusTicks = 0;
                         binding.progressBar.hide()
                         context?.let {
                             binding.tvUnlockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -277,7 +277,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                         cancel()
                     }
                     "2.0" -> {
-                        counter4 = 0;
+                        unlockStatusTicks = 0;
                         binding.progressBar.hide()
                         context?.let {
                             binding.tvUnlockTest.setBackgroundColor(R.color.green_dark.getColor(it))
@@ -288,7 +288,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                         cancel()
                     }
                     "3.0" -> {
-                        counter4 = 0;
+                        unlockStatusTicks = 0;
                         binding.progressBar.hide()
                         context?.let {
                             binding.tvUnlockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -303,7 +303,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
 
         }
         override fun onFinish() {
-            counter4 = 0;
+            unlockStatusTicks = 0;
             binding.progressBar.hide()
             context?.let {
                 binding.tvUnlockTest.setBackgroundColor(R.color.red.getColor(it))
@@ -332,14 +332,14 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
     private fun lockScooterDialog() {
         context?.let {
             // The dialog cannot be dismissed by back or an outside touch. The only exit is OK,
-            // which shows the progress bar and starts timer1.
+            // which shows the progress bar and starts lockCommandTimer.
             it.showAlertDialog(
                 message = getString(R.string.str_request_to_lock_scooter),
                 listener = { dialog, _ ->
                     setAlertDialog(null)
                     dialog.dismiss()
                     binding.progressBar.show()
-                    timer1.start()
+                    lockCommandTimer.start()
                 },
                 textPositiveBtn = getString(R.string.ok),
                 isCancelable = false,
@@ -349,14 +349,14 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
     }
 
     override fun onDestroyView() {
-        timer1.cancel()
-        timer2.cancel()
-        timer3.cancel()
-        timer4.cancel()
-        counter1 = 0
-        counter2 = 0
-        counter3 = 0
-        counter4 = 0
+        lockCommandTimer.cancel()
+        lockStatusTimer.cancel()
+        unlockCommandTimer.cancel()
+        unlockStatusTimer.cancel()
+        lockCommandTicks = 0
+        lockStatusTicks = 0
+        unlockCommandTicks = 0
+        unlockStatusTicks = 0
         binding.progressBar.hide()
         super.onDestroyView()
     }
@@ -369,7 +369,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
                     setAlertDialog(null)
                     dialog.dismiss()
                     binding.progressBar.show()
-                    timer3.start()
+                    unlockCommandTimer.start()
                 },
                 textPositiveBtn = getString(R.string.ok),
                 isCancelable = false,
