@@ -43,10 +43,8 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
         // onFinish both fall at the end of the wait. Both the tick path and onFinish write "HMI Issue".
         override fun onTick(millisUntilFinished: Long) {
             AppLogger.d(TAG, "Counter 1: " + ++lockCommandTicks)
-            var temp = CanSignalSnapshot.sharedVarMap["StrLockUnlockCmd"]
-            // The cast throws if the signal holds a non-Double value. A missing key gives null,
-            // and toInt truncates, so 1.0 becomes 1.
-            strLockUnlockCommand = (temp as Double?)?.toInt()
+            // A missing key gives null, and toInt truncates, so 1.0 becomes 1.
+            strLockUnlockCommand = CanSignalSnapshot.sharedVarMap["StrLockUnlockCmd"]?.toInt()
             AppLogger.d(TAG, "strLockUnlockCommand: $strLockUnlockCommand")
             if (strLockUnlockCommand != null){
                 if(strLockUnlockCommand == 1) {
@@ -186,8 +184,7 @@ class ESCLtestFragment : BaseFragment<FragmentESCLtestBinding>() {
         // 20000 ms at 100 ms per tick gives about 200 ticks, matching the unlockCommandTicks >= 200 limit.
         override fun onTick(millisUntilFinished: Long) {
             AppLogger.d(TAG, "Counter 3: " + ++unlockCommandTicks)
-            var temp = CanSignalSnapshot.sharedVarMap["StrLockUnlockCmd"]
-            strLockUnlockCommand = (temp as Double?)?.toInt()
+            strLockUnlockCommand = CanSignalSnapshot.sharedVarMap["StrLockUnlockCmd"]?.toInt()
             AppLogger.d(TAG, "strLockUnlockCommand: $strLockUnlockCommand")
             if (strLockUnlockCommand != null){
                 // This behaves like a plain == 2 check, since a null command yields false.

@@ -655,13 +655,13 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
         val vswFirstByte = viewModel.vsw[0]
         AppLogger.d("milanTest", "bmsFirstByte = $bmsFirstByte vswFirstByte = ${vswFirstByte - '0'}")
 
-        val fileData: String? = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"] as String?
+        val fileData: String? = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]
         val versionArray = fileData?.split(".")
         AppLogger.d(TAG, "versionArray : ${(CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]).toString()}")
         AppLogger.d(TAG, "versionArray : ${(CanSignalSnapshot.fileVersionMap["bms-test2"]).toString()}")
 
         // This will get the running SW/FW version
-        val bmsVersion = CanSignalSnapshot.fileVersionMap["bms_software_updated_value_all"] as String?
+        val bmsVersion = CanSignalSnapshot.fileVersionMap["bms_software_updated_value_all"]
         bmsVersion?.let {
             val bmsNumVersionSegments = it.split(".")
             if (bmsNumVersionSegments.getOrNull(4) == "19") {
@@ -949,16 +949,16 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
     private fun sendOtaTrigger() {
         AppLogger.d(TAG, "sendOtaTriggerCalled")
         setTestProgress(viewModel.currentPosition, ProgressType.Started.toString())
-        val bcmVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
-        var bmsVersion = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"] as String?
+        val bcmVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"]
+        var bmsVersion = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]
         val base_sw_version = GrpcManager.swVersion.split("\n")[0].trim()
-        val BMSVersion = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"] as String?
-        val bleVersion = CanSignalSnapshot.fileVersionMap["ble-test2"] as String?
+        val BMSVersion = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]
+        val bleVersion = CanSignalSnapshot.fileVersionMap["ble-test2"]
 
         val BMS_VERSION = bmsVersion?.last()
         AppLogger.d(TAG, "BMS_VERSION: $BMS_VERSION")
         if (BMS_VERSION == '0') {
-            bmsVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
+            bmsVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"]
         }
         AppLogger.d(
             TAG,
@@ -1133,14 +1133,14 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
                 // Vehicle_type is used unless it reads 0, in which case Vehicle_Type_Extended is
                 // read instead. If Vehicle_type is absent, vehicleVariant keeps its previous
                 // value.
-                var scooterType = (CanSignalSnapshot.sharedVarMap["Vehicle_type"] as Double?)?.toInt()
+                var scooterType = CanSignalSnapshot.sharedVarMap["Vehicle_type"]?.toInt()
                 // vehicle Variant Check
                 if (scooterType == null || scooterType != 0) {
                     if (scooterType != null) {
                         vehicleVariant = scooterType
                     }
                 } else {
-                    scooterType = (CanSignalSnapshot.sharedVarMap["Vehicle_Type_Extended"] as Double?)?.toInt()
+                    scooterType = CanSignalSnapshot.sharedVarMap["Vehicle_Type_Extended"]?.toInt()
                     scooterType?.let { vehicleVariant = it }
                 }
                 // Each VIN prefix accepts fixed variant numbers: P53AF takes 2 or 3, P53BD takes 7
@@ -1326,9 +1326,9 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
         // The first five VIN characters select the family used by every later prefix check.
         viewModel.variantCheckVin = vin.substring(0, 5)
         AppLogger.d(TAG, "vin first 4 digits ${viewModel.variantCheckVin}")
-        bmsVersion = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"] as String?
+        bmsVersion = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]
         viewModel.bmsVersion = bmsVersion
-        bmsBoardVariant = (CanSignalSnapshot.sharedVarMap["BMS_Hardware_Variant"] as Double?)
+        bmsBoardVariant = CanSignalSnapshot.sharedVarMap["BMS_Hardware_Variant"]
         AppLogger.d(TAG, "bms board variant $bmsBoardVariant")
         // Both values come from the CAN snapshot, and if either is missing the user can retry step
         // 0.

@@ -60,13 +60,13 @@ class BrakeByWireStatusViewModel (
          // A missing key yields null; a value stored as anything other than Double makes the cast
          // throw.
          val frontBrakePress: Double? =
-            CanSignalSnapshot.sharedVarMap["Front_Brake_Press"] as Double?
+            CanSignalSnapshot.sharedVarMap["Front_Brake_Press"]
          val rearBrakePress: Double? =
-            CanSignalSnapshot.sharedVarMap["Rear_Brake_Press"] as Double?
+            CanSignalSnapshot.sharedVarMap["Rear_Brake_Press"]
          val rearBrakeAnalogVoltage: Double? =
-            CanSignalSnapshot.sharedVarMap["Rear_Brake_Analog_Voltage"] as Double?
+            CanSignalSnapshot.sharedVarMap["Rear_Brake_Analog_Voltage"]
          val frontBrakeAnalogVoltage: Double? =
-            CanSignalSnapshot.sharedVarMap["Front_Brake_Analog_Voltage"] as Double?
+            CanSignalSnapshot.sharedVarMap["Front_Brake_Analog_Voltage"]
         AppLogger.d(TAG, "frontBrakePress: $frontBrakePress")
         AppLogger.d(TAG, "rearBrakePress: $rearBrakePress")
         AppLogger.d(TAG, "rearBrakeAnalogVoltage: $rearBrakeAnalogVoltage")

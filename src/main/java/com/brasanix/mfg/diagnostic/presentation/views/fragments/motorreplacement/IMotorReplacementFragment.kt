@@ -118,7 +118,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
 
             if (counter == 20 || counter == 25 || counter == 30 || counter == 35 || counter == 40) {
                 val latestCalibrationCounter =
-                    CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"] as Double?
+                    CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"]
                 AppLogger.d(TAG, "latest Counter Value = $latestCalibrationCounter")
 
                 // A missing baseline counts as 0.0. With no baseline, any reading above zero
@@ -1002,7 +1002,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
         val vsw: String = vswVersion ?: " "
         val vswFirstChar = vsw[0] - '0'
         mcuFirmWareVersion =
-            CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
+            CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
         AppLogger.d(
             MotorReplacementFragment.TAG,
             "vehicle software version $vsw and first char is $vswFirstChar and vin ${viewModel.variantCheckVin}and MotorType ${viewModel.motorType} and mcuFirmWareVersion $mcuFirmWareVersion"
@@ -1157,7 +1157,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
     private fun calibrationCounterCheck() {
         setTestProgress(viewModel.currentPosition, ProgressType.Started.toString())
         val calibrationCounter =
-            CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"] as Double?
+            CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"]
         lastCalibrationCounter = calibrationCounter
         AppLogger.d(TAG, "calibrationCounter value is $calibrationCounter")
         if (calibrationCounter == 0.0) {
@@ -1200,7 +1200,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
     private fun mcuAutoTunning() {
         setTestProgress(viewModel.currentPosition, ProgressType.Started.toString())
         lastCalibrationCounter =
-            CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"] as Double?
+            CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"]
 
         AppLogger.d(TAG, "mcu Auto Tuning Started")
         val timer = object : CountDownTimer(10000, 5000) {
@@ -1288,7 +1288,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
 
     private fun motorMcuCompatibilityTest(initialAngle: Int) {
         val getCharValue =
-            CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
+            CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
         AppLogger.d(
             TAG,
             "mcuFirmWareVersion : ${getCharValue} , mcuFirmVersionlength : ${getCharValue?.length}"

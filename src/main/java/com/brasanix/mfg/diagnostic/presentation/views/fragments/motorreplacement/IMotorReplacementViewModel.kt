@@ -243,7 +243,7 @@ class IMotorReplacementViewModel(
                 val faultName = dbcFault.name
                 val faultStatusData = FaultListItemData()
                 // A missing or non-Double signal is treated as inactive and counted.
-                val faultValue = CanSignalSnapshot.sharedVarMap[faultName] as? Double?
+                val faultValue = CanSignalSnapshot.sharedVarMap[faultName]
                 if (faultValue != null && faultValue.toInt() == 1) {
                     AppLogger.d(TAG, "loadMcuFaultListData _mcuFaultsDetected $_mcuFaultsDetected ")
                     _mcuFaultsDetected.postValue(true)
@@ -374,7 +374,7 @@ class IMotorReplacementViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Poll until the Id/Iq reference table signal has a value
             while (true) {
-                val idIqValue = (CanSignalSnapshot.sharedVarMap["Id_Iq_Ref_Table_Error"] as? Double?)?.toInt()
+                val idIqValue = CanSignalSnapshot.sharedVarMap["Id_Iq_Ref_Table_Error"]?.toInt()
                 AppLogger.d(TAG, "ID_IQ_REF value : $idIqValue")
                 if (idIqValue != null) {
                     when (idIqValue) {
@@ -405,8 +405,8 @@ class IMotorReplacementViewModel(
      * absent or other value posts nothing.
      */
     fun checkAutoTuneStatus() {
-        Log.d(TAG, "checkAutoTuneStatus = ${(CanSignalSnapshot.sharedVarMap["Calibration_result"] as? Double?)?.toInt()}")
-        when ((CanSignalSnapshot.sharedVarMap["Calibration_result"] as? Double?)?.toInt()) {
+        Log.d(TAG, "checkAutoTuneStatus = ${CanSignalSnapshot.sharedVarMap["Calibration_result"]?.toInt()}")
+        when (CanSignalSnapshot.sharedVarMap["Calibration_result"]?.toInt()) {
             1 -> {
                 _checkMCUTuneStatus.postValue(true)
             }

@@ -516,7 +516,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
         viewModel.variantCheckVin = it.substring(0, 5)
         AppLogger.d(TAG, "vin first 4 digits ${viewModel.variantCheckVin}")
         this.mcuFirmWareVersion =
-            CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
+            CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
 
         if (mcuFirmWareVersion == null) {
             retryDialog("MCU SW version is coming as null, Please retry again")
@@ -1137,7 +1137,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
 
     private fun calibrationFailureCheck() {
         setTestProgress(viewModel.currentPosition, ProgressType.Started.toString())
-        val mcuFirmWareVersion: String? = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
+        val mcuFirmWareVersion: String? = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
         var mcuSoftwareLastByte = ""
         AppLogger.d(
             TAG,
@@ -1159,7 +1159,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
                     }
 
                     override fun onFinish() {
-                        val calibrationFailureValue = CanSignalSnapshot.sharedVarMap["Failure_for_motor_parameter_tuning"] as Double?
+                        val calibrationFailureValue = CanSignalSnapshot.sharedVarMap["Failure_for_motor_parameter_tuning"]
                         AppLogger.d(TAG, "calibration Failure Value : $calibrationFailureValue")
                         if (viewModel.currentPosition == 5) {
                             if (calibrationFailureValue == 0.0) {
@@ -1195,7 +1195,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
     private fun calibrationCounterCheck() {
         setTestProgress(viewModel.currentPosition, ProgressType.Started.toString())
         val calibrationCounter =
-            CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"] as Double?
+            CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"]
         this.lastCalibrationCounter = calibrationCounter
         AppLogger.d(TAG, "calibrationCounter value is $calibrationCounter")
         // A null counter asks for a retry and 0.0 asks to proceed with tuning; any other value
@@ -1235,7 +1235,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
         // other types pass at once.
         if (viewModel.currentPosition == 4) {
             this.lastCalibrationCounter =
-                CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"] as Double?
+                CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"]
             AppLogger.d(
                 TAG,
                 "lastCalibrationCounter for current position 7 : $lastCalibrationCounter"
@@ -1302,7 +1302,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
     }
 
     private fun motorMcuCompatibilityTest(initialAngle: Int) {
-        val mcuFirmWareVersion: String? = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
+        val mcuFirmWareVersion: String? = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
         AppLogger.d(TAG, "mcuFirmWareVersion : $mcuFirmWareVersion , mcuFirmVersionlength : ${mcuFirmWareVersion?.length}")
         if (!mcuFirmWareVersion.isNullOrEmpty() && mcuFirmWareVersion.length > 3) {
             val mcuSoftwareLastByte: String = mcuFirmWareVersion.substring(
@@ -1401,7 +1401,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
             if (counter == 65 || counter == 70 || counter == 75 || counter == 80 || counter == 85 || counter == 90) {
 
                 val latestCalibrationCounter =
-                    CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"] as Double?
+                    CanSignalSnapshot.sharedVarMap["Successful_Calibration_Counter"]
                 AppLogger.d(TAG, "latest Counter Value = $latestCalibrationCounter")
 
                 // Elvis binds tighter than >, so this reads latest > (lastCalibrationCounter ?:

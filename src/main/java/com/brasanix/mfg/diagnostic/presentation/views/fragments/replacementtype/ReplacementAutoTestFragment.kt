@@ -671,7 +671,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
     private fun readOdometerValue() {
         // The odometer comes from the CAN snapshot, with the fraction dropped by toInt. -1 marks a
         // missing signal and sends the user to manual entry under "OdometerValue".
-        replacementViewModel.odometerValue = (CanSignalSnapshot.sharedVarMap["Odometer"] as Double?)?.toInt() ?: -1
+        replacementViewModel.odometerValue = CanSignalSnapshot.sharedVarMap["Odometer"]?.toInt() ?: -1
         AppLogger.d("Odometer", "value : " + replacementViewModel.odometerValue)
         if (replacementViewModel.odometerValue == -1) {
             Toast.makeText(context, "Unable to fetch Odo Value", Toast.LENGTH_SHORT).show()
@@ -1205,16 +1205,16 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
     private fun sendOtaTrigger() {
         AppLogger.d(TAG, "sendOtaTriggerCalled")
         setTestProgress(replacementViewModel.currentPosition, ProgressType.Started.toString())
-        val BCM_VERSION = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
-        var BMS_VERSION: String? = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"] as String?
+        val BCM_VERSION = CanSignalSnapshot.fileVersionMap["bcm-test2"]
+        var BMS_VERSION: String? = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]
         val base_sw_vr = GrpcManager.getSwVersion()?.split("\n")?.get(0)?.trim() ?: " "
-        val MCU_VERSION = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
-        val BLE_VERSION = CanSignalSnapshot.fileVersionMap["ble-test2"] as String?
+        val MCU_VERSION = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
+        val BLE_VERSION = CanSignalSnapshot.fileVersionMap["ble-test2"]
         AppLogger.d(TAG, "BMS_VERSION: ${BMS_VERSION?.lastOrNull()}")
         // When the BMS value ends in '0', the "bcm-test2" entry is sent as the BMS version
         // instead.
         if(BMS_VERSION?.lastOrNull() == '0'){
-            BMS_VERSION = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
+            BMS_VERSION = CanSignalSnapshot.fileVersionMap["bcm-test2"]
         }
         AppLogger.d(TAG, "BCM_VERSION: $BCM_VERSION, BMS_VERSION: $BMS_VERSION,MCU_VERSION: $MCU_VERSION, SW_VERSION: $base_sw_vr, BLE_VERSION: $BLE_VERSION")
         // BCM, BMS, MCU and BLE versions must be non-null and the base version non-empty. Without

@@ -380,10 +380,10 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
             } else {
                 delay(2000)
             }
-            AppLogger.i("signalResponse:-", (CanSignalSnapshot.sharedVarMap["Ecos_Vin_Config_Done"] as Double?)?.toInt().toString())
+            AppLogger.i("signalResponse:-", CanSignalSnapshot.sharedVarMap["Ecos_Vin_Config_Done"]?.toInt().toString())
             // A missing signal reads as null and posts false, the same as any value other than 1.
-            if ((CanSignalSnapshot.sharedVarMap["Ecos_Vin_Config_Done"] as Double?)?.toInt() == 1 ) {
-                AppLogger.i("signalResponse:-", (CanSignalSnapshot.sharedVarMap["Ecos_Vin_Config_Done"] as Double?)?.toInt().toString())
+            if (CanSignalSnapshot.sharedVarMap["Ecos_Vin_Config_Done"]?.toInt() == 1 ) {
+                AppLogger.i("signalResponse:-", CanSignalSnapshot.sharedVarMap["Ecos_Vin_Config_Done"]?.toInt().toString())
                 count = 0
                 onSuccessResponse.postValue(true)
             }else{
@@ -538,7 +538,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
     }
 
     fun fetchVariant(context: Context){
-        var scooterType = (CanSignalSnapshot.sharedVarMap["Vehicle_type"] as Double?)?.toInt()
+        var scooterType = CanSignalSnapshot.sharedVarMap["Vehicle_type"]?.toInt()
         // When Vehicle_type is absent from CAN, a VIN containing "P53CC" is given type 31.
         if (scooterType == null){
             if (vehicleVin != null && vehicleVin!!.contains("P53CC")){
@@ -550,7 +550,7 @@ class ReplacementAutoTestViewModel(private val navigationRouter: NavigationRoute
             vehicleVariant = BindingUtils.getVehicleType(context, scooterType)
             variantFetched.setValue(true)
         }else if (scooterType == 0){
-            var extendedType = (CanSignalSnapshot.sharedVarMap["Vehicle_Type_Extended"] as Double?)?.toInt()
+            var extendedType = CanSignalSnapshot.sharedVarMap["Vehicle_Type_Extended"]?.toInt()
             vehicleVariant = BindingUtils.getVehicleType(context, extendedType)
             variantFetched.setValue(true)
         }else{

@@ -890,10 +890,10 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
 
     private fun getVehicleEcusVersions() {
         AppLogger.d(TAG,"sendOtaTriggerCalled")
-        replacementViewModel.bcmVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
-        replacementViewModel.bmsVersion = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"] as String?
+        replacementViewModel.bcmVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"]
+        replacementViewModel.bmsVersion = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]
         replacementViewModel.base_sw_version =  "3.3.0"
-        replacementViewModel.mcuVersion = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
+        replacementViewModel.mcuVersion = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
         replacementViewModel.bleVersion =  "11.00.39"
 
         // If the BMS version string ends with '0', the BCM entry is used as the BMS version
@@ -902,7 +902,7 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
         AppLogger.d(TAG,"BMS_VERSION: $BMS_VERSION")
         if (BMS_VERSION != null) {
             if(BMS_VERSION == '0'){
-                replacementViewModel.bmsVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
+                replacementViewModel.bmsVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"]
             }
         }
 

@@ -685,7 +685,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
         // -1 means the odometer signal is missing or not a Double, and the value is then asked for
         // by manual input. Any real reading is 0 or more.
         replacementViewModel.odometerValue =
-            (CanSignalSnapshot.sharedVarMap["Odometer"] as Double?)?.toInt() ?: -1
+            CanSignalSnapshot.sharedVarMap["Odometer"]?.toInt() ?: -1
         if (replacementViewModel.odometerValue == -1) {
             Toast.makeText(context, "Unable to fetch Odo Value", Toast.LENGTH_SHORT).show()
             replacementViewModel.navigateToManualInput("OdometerValue")
@@ -834,20 +834,20 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
     private fun getVehicleEcusVersions() {
         AppLogger.d(TAG, "sendOtaTriggerCalled")
         replacementViewModel.bcmVersion =
-            CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
+            CanSignalSnapshot.fileVersionMap["bcm-test2"]
         replacementViewModel.bmsVersion =
-            CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"] as String?
+            CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]
 
         replacementViewModel.base_sw_version = "3.3.0"
 
         replacementViewModel.mcuVersion =
-            CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
+            CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
         replacementViewModel.bleVersion =
-            CanSignalSnapshot.fileVersionMap["Ble_xplus_software_version"] as String?
+            CanSignalSnapshot.fileVersionMap["Ble_xplus_software_version"]
         val version = replacementViewModel.bmsVersion?.lastOrNull()
         AppLogger.d(TAG, "BMS_VERSION: $version")
         if (version == '0'){
-            replacementViewModel.bmsVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
+            replacementViewModel.bmsVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"]
         }
         AppLogger.d(
             TAG,

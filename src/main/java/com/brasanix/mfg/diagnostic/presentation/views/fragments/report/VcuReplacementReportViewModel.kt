@@ -75,7 +75,7 @@ class VcuReplacementReportViewModel(
     private fun readOdometerValue() {
         // The map entry must be a Double or absent. Any other type throws ClassCastException on
         // this cast. Fractions are truncated, e.g. 1234.9 becomes 1234.
-        val num = CanSignalSnapshot.sharedVarMap["Odometer"] as Double?
+        val num = CanSignalSnapshot.sharedVarMap["Odometer"]
         this.odometerValue = num?.toInt() ?: -1
     }
 

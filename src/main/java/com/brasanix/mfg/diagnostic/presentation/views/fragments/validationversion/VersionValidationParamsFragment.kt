@@ -71,16 +71,16 @@ class VersionValidationParamsFragment : BaseFragment<FragmentVersionValidationPa
         viewModel.viewModelScope.launch {
             delay(1000)
             //BCM
-            var bcmFileVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
+            var bcmFileVersion = CanSignalSnapshot.fileVersionMap["bcm-test2"]
 
             //BMS
-            var bmsFileVersion = CanSignalSnapshot.fileVersionMap["bms-test2"] as String?
+            var bmsFileVersion = CanSignalSnapshot.fileVersionMap["bms-test2"]
 
             //BLE
-            var bleFileVersion = CanSignalSnapshot.fileVersionMap["ble-test2"] as String?
+            var bleFileVersion = CanSignalSnapshot.fileVersionMap["ble-test2"]
 
             //MCU
-            var mcuFileVersion = CanSignalSnapshot.fileVersionMap["mcu-test2-80pin"] as String?
+            var mcuFileVersion = CanSignalSnapshot.fileVersionMap["mcu-test2-80pin"]
             AppLogger.d(TAG,"ble : $bleFileVersion,mcu:$mcuFileVersion,bms:$bmsFileVersion,bcm:$bcmFileVersion")
         }
     }

@@ -164,8 +164,8 @@ class LiveSignalsViewModel(private val navigationRouter: NavigationRouter,
         AppLogger.d(TAG,"Signal name : ${selectedLiveSignal?.dbcName}")
         if (selectedLiveSignal?.parameterName == "Resultant_Inclination_Calculated")
         {
-            val x = (CanSignalSnapshot.sharedVarMap["Accelerometer_Xaxis"] as Double?)?.toFloat()
-            val z = (CanSignalSnapshot.sharedVarMap["Accelerometer_Zaxis"] as Double?)?.toFloat()
+            val x = CanSignalSnapshot.sharedVarMap["Accelerometer_Xaxis"]?.toFloat()
+            val z = CanSignalSnapshot.sharedVarMap["Accelerometer_Zaxis"]?.toFloat()
             // Ratio falls back to 100 when either axis is missing
             var divide = 100f
             if (z != null && x != null) {

@@ -366,10 +366,10 @@ class OtaTriggerMoveOS3Fragment :
 
     private fun sendOtaTrigger() {
         // The "as String?" casts throw if a map value is present but is not a String.
-        val BCM_VERSION = CanSignalSnapshot.fileVersionMap["bcm-test2"] as String?
+        val BCM_VERSION = CanSignalSnapshot.fileVersionMap["bcm-test2"]
         var BMS_VERSION: Any? = CanSignalSnapshot.fileVersionMap["bms_sofwtare_updated_value"]
-        val MCU_VERSION = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"] as String?
-        val BLE_VERSION = CanSignalSnapshot.fileVersionMap["ble-test2"] as String?
+        val MCU_VERSION = CanSignalSnapshot.fileVersionMap["mcu_sofwtare_updated_value"]
+        val BLE_VERSION = CanSignalSnapshot.fileVersionMap["ble-test2"]
         val BMS_VERSION_FILTERED = (BMS_VERSION as String?)?.last()
         AppLogger.d(TAG, "BMS_VERSION: $BMS_VERSION_FILTERED")
         if (BMS_VERSION_FILTERED == '0') {

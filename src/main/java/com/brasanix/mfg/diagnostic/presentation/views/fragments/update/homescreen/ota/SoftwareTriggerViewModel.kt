@@ -143,7 +143,7 @@ class SoftwareTriggerViewModel(
     fun getMcuPinType() {
         // The cast throws if the stored value is present but not a Double. toInt truncates, so
         // 82.0 maps to 82.
-        val code = CanSignalSnapshot.sharedVarMap["mcu_software_version"] as Double?
+        val code = CanSignalSnapshot.sharedVarMap["mcu_software_version"]
         if(code!=null){
             val codeInt = code.toInt()
             // Only 82 and 92 are mapped. Any other code leaves mcu_pin_type at its previous value.

@@ -147,12 +147,12 @@ class SoftwareUpdateViewModel(
                     // A missing Discharge_Mode counts as valid. A present value is truncated
                     // first, so 0.7 becomes 0 and is valid.
                     val isParkModeVoltageInvalid =
-                        (CanSignalSnapshot.sharedVarMap["Discharge_Mode"] as Double?)
+                        CanSignalSnapshot.sharedVarMap["Discharge_Mode"]
                             ?.let { it.toInt() != 0 } == true
                     // A missing Overall_SOC counts as valid. A value of 30 or below is invalid,
                     // e.g. 30.0 is invalid and 30.1 is valid.
                     val isSOCFInvalid =
-                        (CanSignalSnapshot.sharedVarMap["Overall_SOC"] as Double?)
+                        CanSignalSnapshot.sharedVarMap["Overall_SOC"]
                             ?.let { it <= 30 } == true
 
 
@@ -289,9 +289,9 @@ class SoftwareUpdateViewModel(
                 }
                 "MCU" -> {
                     val mcuVersionInMemory =
-                        (CanSignalSnapshot.sharedVarMap["mcu_software_version"] as Double?)?.toInt()
+                        CanSignalSnapshot.sharedVarMap["mcu_software_version"]?.toInt()
                     val vehicleMcuVersion =
-                        (CanSignalSnapshot.fileVersionMap["mcu_software_version"] as String?)?.toInt()
+                        CanSignalSnapshot.fileVersionMap["mcu_software_version"]?.toInt()
                     // The vehicle MCU version is cached once in a shared constant and kept across
                     // calls. While it stays null it is read again on each call. A non-numeric
                     // string in fileVersionMap makes toInt throw.
