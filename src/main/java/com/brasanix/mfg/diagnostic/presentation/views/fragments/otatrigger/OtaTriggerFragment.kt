@@ -476,8 +476,8 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
     }
 
     private fun exitFlow() {
-        (viewModel.getStepList()[viewModel.getCurrentPosition()] as ReplacementStep).status = "Fail"
-        (viewModel.getStepList()[viewModel.getCurrentPosition()] as ReplacementStep).progress =
+        viewModel.getStepList()[viewModel.getCurrentPosition()].status = "Fail"
+        viewModel.getStepList()[viewModel.getCurrentPosition()].progress =
             ProgressType.Completed.toString()
         adapter.notifyItemChanged(viewModel.getCurrentPosition())
         showPopupForExit()
@@ -532,7 +532,7 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
         // The overall status always takes the status of the most recently reported step. Each
         // report carries a single step tagged "AutoTest".
         viewModel.setOverallStatus(status)
-        val currentItem = viewModel.getStepList()[position] as ReplacementStep
+        val currentItem = viewModel.getStepList()[position]
         val setUpBean =
             listOf(TestStepDetail(currentItem.stepName, status, "AutoTest"))
         context?.let {
@@ -585,8 +585,8 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
     private fun setTestProgress(position: Int, progress: String) {
         try {
             AppLogger.e(TAG, "setTestProgress at pos $position with progress $progress")
-            (viewModel.getStepList()[position] as ReplacementStep).status = viewModel.getStatus()
-            (viewModel.getStepList()[position] as ReplacementStep).progress = progress
+            viewModel.getStepList()[position].status = viewModel.getStatus()
+            viewModel.getStepList()[position].progress = progress
             adapter.notifyItemChanged(position)
         } catch (exception: Exception) {
             AppLogger.e(TAG, "Exception while setting adapter progress", exception)

@@ -516,8 +516,8 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
     }
     //dialog for exit flow
     private fun exitFlow(){
-        (replacementViewModel.stepList[replacementViewModel.currentPosition] as ReplacementStep).status = "Fail"
-        (replacementViewModel.stepList[replacementViewModel.currentPosition] as ReplacementStep).progress = ProgressType.Completed.toString()
+        replacementViewModel.stepList[replacementViewModel.currentPosition].status = "Fail"
+        replacementViewModel.stepList[replacementViewModel.currentPosition].progress = ProgressType.Completed.toString()
         // The step is marked failed without advancing currentPosition, so no further step is
         // posted.
         adapter.notifyItemChanged(replacementViewModel.currentPosition)
@@ -1060,7 +1060,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
         replacementViewModel.overallStatus = testValue
         val testList =  listOf(
             TestStepDetail(
-                (replacementViewModel.stepList[currentPosition] as ReplacementStep).stepName,
+                replacementViewModel.stepList[currentPosition].stepName,
                 testValue,
                 "AutoTest"
             )
@@ -1122,8 +1122,8 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
         try {
             AppLogger.e(TAG, "setTestProgress at pos $currentPosition with progress $progress")
             AppLogger.d("SetTestProgress",progress)
-            (replacementViewModel.stepList[currentPosition] as ReplacementStep).status = replacementViewModel.status
-            (replacementViewModel.stepList[currentPosition] as ReplacementStep).progress = progress
+            replacementViewModel.stepList[currentPosition].status = replacementViewModel.status
+            replacementViewModel.stepList[currentPosition].progress = progress
             adapter.notifyItemChanged(currentPosition)
         } catch (e: Exception) {
             AppLogger.e(TAG, "Exception while setting adapter progress", e)

@@ -536,7 +536,7 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
         try {
             AppLogger.e(TAG, "setTestProgress at pos $position with progress $progress")
             AppLogger.d("SetTestProgress", progress)
-            (replacementViewModel.stepList[position] as ReplacementStep).apply {
+            replacementViewModel.stepList[position].apply {
                 status = replacementViewModel.status
                 this.progress = progress
             }
@@ -573,9 +573,9 @@ class ReplacementFlowForEcosModeFragment: BaseFragment<FragmentReplacementAutoTe
     }
 
     private fun exitFlow() {
-        (replacementViewModel.stepList[replacementViewModel.currentPosition] as ReplacementStep)
+        replacementViewModel.stepList[replacementViewModel.currentPosition]
             .status = "Fail"
-        (replacementViewModel.stepList[replacementViewModel.currentPosition] as ReplacementStep)
+        replacementViewModel.stepList[replacementViewModel.currentPosition]
             .progress = ProgressType.Completed.toString()
         adapter.notifyItemChanged(replacementViewModel.currentPosition)
         showPopupForExit()

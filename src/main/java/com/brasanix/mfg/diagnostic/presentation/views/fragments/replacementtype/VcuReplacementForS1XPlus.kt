@@ -473,7 +473,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
         // overallStatus keeps only the status of the last reported step. Each call sends a single
         // step entry tagged "AutoTest".
         replacementViewModel.overallStatus = testStatus
-        val currentItem = (replacementViewModel.stepList[position] as ReplacementStep)
+        val currentItem = replacementViewModel.stepList[position]
         val testList = TestStepDetail(currentItem.stepName, testStatus, "AutoTest")
         context?.let { replacementViewModel.sendReportToBackend(it, listOf(testList)) }
     }
@@ -539,9 +539,9 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
         try {
             AppLogger.e(TAG, "setTestProgress at pos $position with progress $progress")
             AppLogger.d("SetTestProgress", progress)
-            (replacementViewModel.stepList[position] as ReplacementStep).status =
+            replacementViewModel.stepList[position].status =
                 replacementViewModel.status
-            (replacementViewModel.stepList[position] as ReplacementStep).progress = progress
+            replacementViewModel.stepList[position].progress = progress
             adapter.notifyItemChanged(position)
         } catch (e: java.lang.Exception) {
             AppLogger.e(TAG, "Exception while setting adapter progress", e)
@@ -592,9 +592,9 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
     }
 
     private fun exitFlow() {
-        (replacementViewModel.stepList[replacementViewModel.currentPosition] as ReplacementStep).status =
+        replacementViewModel.stepList[replacementViewModel.currentPosition].status =
             "Fail"
-        (replacementViewModel.stepList[replacementViewModel.currentPosition] as ReplacementStep).progress =
+        replacementViewModel.stepList[replacementViewModel.currentPosition].progress =
             ProgressType.Completed.toString()
         adapter.notifyItemChanged(replacementViewModel.currentPosition)
         showPopupForExit()
