@@ -633,7 +633,7 @@ class BatteryReplacementFlowFragment : BaseFragment<FragmentBatteryReplacementFl
             AdbConnector(
                 it,
                 GrpcManager.ipAddress.toString(),
-                5555,
+                AdbCommandsViewModel.PORT,
                 adbConnectionListener
             )
         }

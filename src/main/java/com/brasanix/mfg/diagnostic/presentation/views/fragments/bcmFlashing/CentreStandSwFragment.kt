@@ -433,7 +433,7 @@ class CentreStandSwFragment : BaseFragment<FragmentCentreStandSwBinding>() {
         // Without an activity the connector stays null, and later adbConnector?. calls do nothing.
         adbConnector = activity?.let {
                 AdbConnector(
-                    it, ipAddress = GrpcManager.getIpAddress().toString(),adbPort = 5555,
+                    it, ipAddress = GrpcManager.getIpAddress().toString(),adbPort = AdbCommandsViewModel.PORT,
                     adbConnectionListener = adbConnectionListener
                 )
         }

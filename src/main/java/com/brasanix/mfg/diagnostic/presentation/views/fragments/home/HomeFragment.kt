@@ -293,7 +293,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             AdbConnector(
                 it,
                 GrpcManager.ipAddress.toString(),
-                5555, adbConnectionListener
+                AdbCommandsViewModel.PORT, adbConnectionListener
             )
         }
     }

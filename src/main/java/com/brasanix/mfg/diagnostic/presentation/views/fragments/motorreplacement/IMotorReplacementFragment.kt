@@ -331,7 +331,7 @@ class IMotorReplacementFragment : BaseFragment<FragmentMotorReplacementGen3Bindi
         initilaizeAdbConnectionListener()
         adbConnector?.onDestroy()
         adbConnector = activity?.let {
-            AdbConnector(it, "${GrpcManager.ipAddress}", 5555, adbConnectionListener!!)
+            AdbConnector(it, "${GrpcManager.ipAddress}", AdbCommandsViewModel.PORT, adbConnectionListener!!)
         }
     }
 

@@ -244,7 +244,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
         adbConnector = activity?.let {
             // 5555 is the standard adb TCP port. With no activity attached, adbConnector stays
             // null and later push and install calls are skipped.
-            AdbConnector(it, "${GrpcManager.ipAddress}", 5555, adbConnectionListener)
+            AdbConnector(it, "${GrpcManager.ipAddress}", AdbCommandsViewModel.PORT, adbConnectionListener)
         }
     }
 

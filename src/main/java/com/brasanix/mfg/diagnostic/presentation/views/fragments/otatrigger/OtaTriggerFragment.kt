@@ -118,7 +118,7 @@ class OtaTriggerFragment : BaseFragment<FragmentOtaTriggerBinding>() {
 
     private fun setUpAdbConnection() {
         adbConnector = activity?.let { a ->
-            AdbConnector(a, GrpcManager.ipAddress.toString(), 5555, adbConnectionListener)
+            AdbConnector(a, GrpcManager.ipAddress.toString(), AdbCommandsViewModel.PORT, adbConnectionListener)
         }
     }
 

@@ -53,7 +53,7 @@ class SoftwareInstallationFragment : BaseFragment<FragmentSoftwareInstallationBi
          // Without an attached activity no connector is created, and every later ADB step here
          // does nothing. The connection uses the gRPC host's address on port 5555.
          adbConnector = activity?.let {
-             AdbConnector(it, GrpcManager.getIpAddress().toString(), 5555, adbConnectionListener)
+             AdbConnector(it, GrpcManager.getIpAddress().toString(), AdbCommandsViewModel.PORT, adbConnectionListener)
          }
     }
 

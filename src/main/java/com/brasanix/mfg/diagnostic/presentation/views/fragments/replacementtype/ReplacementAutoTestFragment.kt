@@ -756,7 +756,7 @@ class ReplacementAutoTestFragment : BaseFragment<FragmentReplacementAutoTestBind
         adbConnector = activity?.let{
             // Connects to the vehicle's gRPC IP on adb port 5555, with events delivered to
             // adbConnectionListener. No connector is created while the fragment has no activity.
-            AdbConnector(it,GrpcManager.getIpAddress().toString(), 5555, adbConnectionListener)
+            AdbConnector(it,GrpcManager.getIpAddress().toString(), AdbCommandsViewModel.PORT, adbConnectionListener)
         }
     }
     private fun isVersionBelow(version: String, minimum: String): Boolean {

@@ -577,7 +577,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             AdbConnector(
                 it,
                 GrpcManager.ipAddress.toString(),
-                5555,
+                AdbCommandsViewModel.PORT,
                 adbConnectionListener
             )
         }

@@ -146,7 +146,7 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
             AdbConnector(
                 it,
                 GrpcManager.ipAddress.toString(),
-                5555,
+                AdbCommandsViewModel.PORT,
                 adbConnectionListener
             )
         }

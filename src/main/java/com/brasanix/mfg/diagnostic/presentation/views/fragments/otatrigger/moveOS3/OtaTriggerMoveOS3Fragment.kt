@@ -135,7 +135,7 @@ class OtaTriggerMoveOS3Fragment :
             AdbConnector(
                 activity,
                 GrpcManager.ipAddress.toString(),
-                5555,
+                AdbCommandsViewModel.PORT,
                 adbConnectionListener
             )
         } else {

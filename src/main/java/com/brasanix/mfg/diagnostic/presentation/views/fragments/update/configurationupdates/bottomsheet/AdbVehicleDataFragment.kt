@@ -69,7 +69,7 @@ class AdbVehicleDataFragment : BaseFragment<FragmentAdbVehicleDataBinding>() {
             AdbConnector(
                 it,
                 GrpcManager.getIpAddress().toString(),
-                5555,
+                AdbCommandsViewModel.PORT,
                 adbConnectionListener
             )
         }

@@ -419,7 +419,7 @@ class VinConfigurationDialogFragment : BottomSheetDialogFragment() {
         // Each call replaces the previous connector. Without an activity it becomes null, and the
         // later deleteFile and adbReboot calls do nothing.
         adbConnector = activity?.let {
-            AdbConnector(it, "${GrpcManager.getIpAddress()}", 5555, adbConnectionListener)
+            AdbConnector(it, "${GrpcManager.getIpAddress()}", AdbCommandsViewModel.PORT, adbConnectionListener)
         }
     }
 

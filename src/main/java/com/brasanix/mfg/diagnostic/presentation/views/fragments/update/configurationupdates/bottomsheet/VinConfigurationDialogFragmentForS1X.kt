@@ -479,7 +479,7 @@ class VinConfigurationDialogFragmentForS1X : BottomSheetDialogFragment() {
         // With no activity the connector stays null, and the delete step does nothing.
         adbConnector = activity?.let {
             AdbConnector(
-                it, GrpcManager.ipAddress.toString(), 5555, adbConnectionListener
+                it, GrpcManager.ipAddress.toString(), AdbCommandsViewModel.PORT, adbConnectionListener
             )
         }
     }

@@ -108,7 +108,7 @@ class AdbCommandsFragment : BaseFragment<FragmentAdbCommandsBinding>() {
         initObservers()
         // Port 5555 is the standard ADB TCP port. The host is the vehicle address from
         // GrpcManager.
-        adbConnector = activity?.let { AdbConnector(it, GrpcManager.getIpAddress().toString(), 5555, adbConnectionListener) }
+        adbConnector = activity?.let { AdbConnector(it, GrpcManager.getIpAddress().toString(), AdbCommandsViewModel.PORT, adbConnectionListener) }
         iniNoResponse()
     }
 

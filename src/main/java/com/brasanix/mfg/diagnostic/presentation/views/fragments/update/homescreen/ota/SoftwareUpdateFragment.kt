@@ -437,7 +437,7 @@ class SoftwareUpdateFragment : BaseFragment<FragmentSoftwareUpdateBinding>() {
         adbConnector = activity?.let {
             // 5555 is the usual adb TCP port. The connector stays null when there is no activity,
             // and every vehicle command then does nothing.
-            AdbConnector(it, GrpcManager.ipAddress.toString(), 5555, adbConnectionListener)
+            AdbConnector(it, GrpcManager.ipAddress.toString(), AdbCommandsViewModel.PORT, adbConnectionListener)
         }
     }
 
