@@ -737,7 +737,7 @@ class VcuReplacementForS1XPlus : BaseFragment<FragmentReplacementAutoTestBinding
         if (vinId.isNotEmpty()) {
             // The length must equal VIN_SIZE. DEFAULT_VIN skips StringUtils.isValidVin. Every
             // other VIN needs a context and must validate, or nothing is written.
-            if (vinId.length == 17) {
+            if (vinId.length == VIN_SIZE) {
                 try {
                     if (vinId == DEFAULT_VIN){
                         // Tester-present messages are stopped before the VIN write is sent.

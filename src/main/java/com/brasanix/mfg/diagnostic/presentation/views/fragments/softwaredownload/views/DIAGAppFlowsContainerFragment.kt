@@ -524,7 +524,7 @@ private fun launchVinQrCodeScan() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // grantResults can be empty when the request is interrupted, so it is checked before index
         // 0 is read.
-        if(requestCode == 101 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        if(requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             getLastKnownLocation { location ->
                 viewModel.userCurrentLocation = location
                 Log.e("startingfragment","requestpermission  latitude ${location.latitude}")
