@@ -528,8 +528,7 @@ abstract class VehicleEcuTestViewModel(
     private fun getEcuCommand(command: String): String{
         val startIndex = command.indexOf('x') + 1
         val endIndex = command.indexOf('_')
-        val returnStr = command.substring(startIndex,endIndex)
-        return returnStr
+        return command.substring(startIndex,endIndex)
     }
 
     fun refreshEcuCommand(command: String?){

@@ -14,8 +14,6 @@ class SessionIdLookup(
      * mapped.
      */
     suspend operator fun invoke(): Either<IFailure, ISessionDataModel> {
-        val getVehicleSessionId =
-            worker.getVehicleSessionIdUseCase.run(vcuInputDataModel.vinNo)
-        return getVehicleSessionId
+        return worker.getVehicleSessionIdUseCase.run(vcuInputDataModel.vinNo)
     }
 }

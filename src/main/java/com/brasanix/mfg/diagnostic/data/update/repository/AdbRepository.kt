@@ -36,7 +36,7 @@ class AdbRepository(
         var response: AdbKeyResult
         // A null login type skips the call and falls through to the "Could not get login type"
         // error at the end.
-        val roleCode = sharedPrefRepository.getLoginType().successValue() as Int?
+        val roleCode = sharedPrefRepository.getLoginType().successValue()
         // Login type 10000 uses the VCU API, 20000 the Doktor Plant API
         if (roleCode == 10000 || roleCode == 20000) {
             try {
@@ -115,7 +115,7 @@ class AdbRepository(
     }
 
     override suspend fun getAdbGrpcKey(adbGrpcKeyRequest: AdbKeyGrpcRequest): Either<IFailure, AdbKeyGrpcResult> {
-        val roleCode = sharedPrefRepository.getLoginType().successValue() as Int?
+        val roleCode = sharedPrefRepository.getLoginType().successValue()
 
         if (roleCode == 10000) {
             try {

@@ -14,7 +14,6 @@ import com.brasanix.dataparserengine.can.data.CanSignalSnapshot
 import com.brasanix.dataparserengine.uds.UdsParserEngine
 import com.brasanix.dataparserengine.uds.data.EcuCanId
 import com.brasanix.dataparserengine.uds.domain.EcuEntity
-import com.brasanix.dataparserengine.uds.domain.RoutineParam
 import com.brasanix.mfg.base.listeners.DrawerCallback
 import com.brasanix.mfg.diagnostic.presentation.MotorType
 import com.brasanix.mfg.diagnostic.presentation.R
@@ -392,7 +391,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
                 // Only the first parameter's value is checked. "Start Successful" sets
                 // mcuTuningStarted; other values are only logged. The step itself is completed by
                 // the watchdog.
-                when ((it[0] as RoutineParam).value) {
+                when (it[0].value) {
                     "Not Active" -> {
                         AppLogger.d(TAG, "Auto Tuning Not Active")
                     }

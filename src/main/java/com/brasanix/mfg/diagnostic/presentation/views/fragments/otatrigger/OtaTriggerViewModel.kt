@@ -131,8 +131,7 @@ fun updateSomByGrpc() {
         }
         invoke(getUserIdUseCase, Unit,
             { userId = it })
-        val de: Long = System.currentTimeMillis()
-        val timestamp = de.toString()
+        val timestamp = System.currentTimeMillis().toString()
         if (finalReport) {
             // A final report is rebuilt from stepList, each step tagged "AutoTest", replacing any
             // earlier report list.

@@ -41,7 +41,6 @@ import com.brasanix.mfg.logging.AppLogger
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import java.io.File
 import java.io.FileInputStream
 
 class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBinding>(),
@@ -285,7 +284,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             it?.let {flashFileData->
                 AppLogger.d(TAG,adbStatusData?.adbConStatus.toString())
                 adbCommandsViewModel.adbActionType = 250000
-                var ifs = FileInputStream(flashFileData.first as File?)
+                var ifs = FileInputStream(flashFileData.first)
                 adbConnector?.sendFileToVehicle(
                     ifs,
                     flashFileData.second,

@@ -88,8 +88,7 @@ class UpdateVehicleConfigsFragment: BaseFragment<FragmentUpdateVehicleConfigsBin
     private fun onAdbStatusData(callbackAdbStatusData: AdbCommandsViewModel.AdbStatus?) {
 
         val status = callbackAdbStatusData?.status
-        val temp = status.toString()
-        AppLogger.i("ADB", temp)
+        AppLogger.i("ADB", status.toString())
         adbStatusData = callbackAdbStatusData
         callbackAdbStatusData?.let { data ->
             when (data.adbConStatus) {
