@@ -18,8 +18,8 @@ interface EcuReportsDao {
     fun addEcuTestReport(ecuTestReport: EcuTestReport)
 
     /**
-     * Removes this command's rows under every test name.
+     * Removes every row of this test name.
      */
-    @Query("DELETE FROM ecu_test_report WHERE commandName = :commandName")
-    fun deleteSignalDetails(commandName: String);
+    @Query("DELETE FROM ecu_test_report WHERE testName = :testName")
+    fun deleteSignalDetails(testName: String);
 }

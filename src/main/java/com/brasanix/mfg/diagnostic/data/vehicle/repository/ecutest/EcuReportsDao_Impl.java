@@ -96,7 +96,6 @@ public final class EcuReportsDao_Impl implements EcuReportsDao {
     this.__preparedStmtOfDeleteSignalDetails = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The filter is on testName, whatever the caller's argument is called.
         final String _query = "DELETE FROM ecu_test_report WHERE testName= ?";
         return _query;
       }
@@ -118,16 +117,16 @@ public final class EcuReportsDao_Impl implements EcuReportsDao {
   // Deletes every row whose testName equals the argument. In SQL, NULL never equals anything, so a
   // null argument deletes nothing.
   @Override
-  public void deleteSignalDetails(final String commandName) {
+  public void deleteSignalDetails(final String testName) {
     __db.assertNotSuspendingTransaction();
     // The statement is bound before the transaction starts, and it goes back to the shared pool in
     // the finally block even if the delete fails.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSignalDetails.acquire();
     int _argIndex = 1;
-    if (commandName == null) {
+    if (testName == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, commandName);
+      _stmt.bindString(_argIndex, testName);
     }
     __db.beginTransaction();
     try {
