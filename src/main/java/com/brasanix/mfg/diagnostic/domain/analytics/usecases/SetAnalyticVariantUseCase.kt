@@ -11,7 +11,7 @@ import com.brasanix.mfg.daignostic.analytics.AnalyticsHelper
  */
 class SetAnalyticVariantUseCase(private val analytic: AnalyticsHelper) : UseCase<String, Unit>() {
     override suspend fun run(params: String): Either<IFailure, Unit> {
-        analytic.setVsw(params)
+        analytic.setVehicleVariant(params)
         return Either.Success(Unit)
     }
 }
