@@ -172,7 +172,7 @@ class BindingUtils {
                         type = context.getString(R.string.str_ola_s1x_gen3_2kWH)
                     }
                     VehicleConstants.Type.OLA_S1X_GEN3_3KWH.value -> {
-                        type = context.getString(R.string.str_ola_s1x_gen3_4kWH)
+                        type = context.getString(R.string.str_ola_s1x_gen3_3kWH)
                     }
                     VehicleConstants.Type.OLA_S1X_GEN3_4KWH.value -> {
                         type = context.getString(R.string.str_ola_s1x_gen3_4kWH)
