@@ -52,10 +52,11 @@ class FindMyScooterAdapter(var onItemClick: (Prediction) -> Unit) :
 
     /**
      * Appends rather than replaces, so each page posted by the view model extends the rows already
-     * shown. Passing the same list twice shows its rows twice.
+     * shown. Rows already shown are not added again, as when a rebuilt view gets the last page
+     * redelivered.
      */
     fun updateList(list: List<Prediction>) {
-        this.list.addAll(list)
+        this.list.addAll(list.filterNot(this.list::contains))
         notifyDataSetChanged()
     }
 }
