@@ -45,12 +45,11 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>(), UpdateAdapter.Item
   private var currVehicleStatus: VehicleStatus = VehicleStatus.CONNECTED
 
   /**
-   * Assumes the list's layout manager is a LinearLayoutManager. It must first be read only after
-   * the binding exists.
+   * Assumes the list's layout manager is a LinearLayoutManager. Read from the current view each
+   * time, so it must be read only while the binding exists.
    */
-  private val linearLayoutManager: LinearLayoutManager by lazy {
-    binding.rvUpdateHomeScreen.layoutManager as LinearLayoutManager
-  }
+  private val linearLayoutManager: LinearLayoutManager
+    get() = binding.rvUpdateHomeScreen.layoutManager as LinearLayoutManager
 
   /**
    * Holds the first line of the gRPC software version, trimmed; for example "1.2.3\nextra" gives
