@@ -40,7 +40,8 @@ class BrakeByWireStatusFragment :
 
     override fun onResume() {
         super.onResume()
-        // Starts the timer on every resume, so updates follow the visible lifecycle.
+        // Starts the timer on every resume and onPause stops it, so updates follow the visible
+        // lifecycle.
         viewModel.startPeriodicTimer()
         initObserver()
     }
@@ -109,5 +110,7 @@ class BrakeByWireStatusFragment :
 
     override fun onPause() {
         super.onPause()
+        viewModel.stopPeriodicTimer()
+        viewModel.brakeByWireStatus.removeObservers(this)
     }
 }

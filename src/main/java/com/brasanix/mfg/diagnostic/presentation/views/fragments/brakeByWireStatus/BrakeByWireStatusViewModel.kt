@@ -56,6 +56,10 @@ class BrakeByWireStatusViewModel (
         }
     }
 
+    fun stopPeriodicTimer() {
+        timerJob?.cancel()
+    }
+
     fun update() {
          // A missing key yields null; a value stored as anything other than Double makes the cast
          // throw.
