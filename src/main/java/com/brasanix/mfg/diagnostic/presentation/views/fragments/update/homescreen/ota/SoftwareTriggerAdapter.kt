@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brasanix.mfg.diagnostic.presentation.R
@@ -23,14 +25,16 @@ class SoftwareTriggerAdapter(
 
     class SoftwareTriggerViewHolder(
         val binding: TriggerSingleItemBinding,
-        val buttonClickedListener: ButtonClicked
+        val buttonClickedListener: ButtonClicked,
+        val lifecycleOwner: LifecycleOwner
     ) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindText(triggerItem: SoftwareTriggerFragment.TriggerItems) {
             binding.softwareTriggerStepName.text = triggerItem.step_name
             // Progress shows only for an active item that is not an input row. input_row must
             // already hold a value before active_item turns true, since it is unwrapped with !!.
-            triggerItem.active_item.observeForever { flag ->
+            triggerItem.active_item.removeObservers(lifecycleOwner)
+            triggerItem.active_item.observe(lifecycleOwner) { flag ->
                 if (flag == true && !triggerItem.input_row.value!!) {
                     binding.softwareTriggerProgress.visibility = View.VISIBLE
                 }
@@ -38,7 +42,8 @@ class SoftwareTriggerAdapter(
 
             // A success or failure result hides both the progress bar and the buttons, swaps in
             // the matching icons, and then reveals the status area.
-            triggerItem.success.observeForever { flag ->
+            triggerItem.success.removeObservers(lifecycleOwner)
+            triggerItem.success.observe(lifecycleOwner) { flag ->
                 if (flag == true) {
                     binding.softwareTriggerProgress.visibility = View.GONE
                     binding.buttonLayout.visibility = View.GONE
@@ -58,13 +63,15 @@ class SoftwareTriggerAdapter(
                 }
             }
 
-            triggerItem.input_row.observeForever { flag ->
+            triggerItem.input_row.removeObservers(lifecycleOwner)
+            triggerItem.input_row.observe(lifecycleOwner) { flag ->
                 if (flag == true && triggerItem.active_item.value!!) {
                     binding.buttonLayout.visibility = View.VISIBLE
                 }
             }
 
-            triggerItem.failure.observeForever { flag ->
+            triggerItem.failure.removeObservers(lifecycleOwner)
+            triggerItem.failure.observe(lifecycleOwner) { flag ->
                 if (flag == true) {
                     binding.softwareTriggerProgress.visibility = View.GONE
                     binding.buttonLayout.visibility = View.GONE
@@ -122,7 +129,9 @@ class SoftwareTriggerAdapter(
                 parent,
                 false
             ) as TriggerSingleItemBinding
-        return SoftwareTriggerViewHolder(binding, buttonClickedListener)
+        // Rows observe their item only while the screen's view lives, and binding an item again
+        // first drops the observers its earlier bind added.
+        return SoftwareTriggerViewHolder(binding, buttonClickedListener, parent.findViewTreeLifecycleOwner()!!)
     }
 
     override fun onBindViewHolder(
