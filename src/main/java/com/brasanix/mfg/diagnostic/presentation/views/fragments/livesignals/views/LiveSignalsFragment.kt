@@ -36,16 +36,20 @@ class LiveSignalsFragment : BaseFragment<FragmentLivesignalsBinding>() {
         }
     }
 
+    /**
+     * The selected ECU's CAN signals as last listed, which each search filters.
+     */
+    private var canSignals: List<LiveSignal> = emptyList()
+
     val listener = object : SearchTextView.SearchTextViewListener {
         override fun onSearchTextChanged(text: CharSequence) {
-            // Clearing the query restores the full CAN list for the selected ECU, because
-            // filtering only ever narrows what is already shown.
+            // Clearing the query restores the full CAN list for the selected ECU.
             if (text.isNullOrEmpty())
                 setItems(viewModel.liveMessages.value)
             else {
-                // Narrows the currently shown signals by parameter name, ignoring case
+                // Filters the selected ECU's CAN signals by parameter name, ignoring case
                 val filteredList =
-                    (adapter.list as List<LiveSignal>).filter {
+                    canSignals.filter {
                         it.parameterName?.contains(text.toString(), true) == true
                     }
                 // When nothing matches, the previous list stays on screen rather than going blank.
@@ -85,6 +89,7 @@ class LiveSignalsFragment : BaseFragment<FragmentLivesignalsBinding>() {
         }
         viewLifecycleOwner.observe(viewModel.liveMessages) {
             setItems(it)
+            showOrHideSearch()
         }
     }
 
@@ -121,7 +126,8 @@ class LiveSignalsFragment : BaseFragment<FragmentLivesignalsBinding>() {
                 }
             // Only signals whose source is exactly "CAN" are listed. The match is case-sensitive,
             // and a null source is dropped.
-            adapter.setItems(parameters.filter { it.source.equals("CAN") })
+            canSignals = parameters.filter { it.source.equals("CAN") }
+            adapter.setItems(canSignals)
         }
     }
 
