@@ -122,9 +122,9 @@ class EcuCommandsFragment  :BaseFragment<FragmentEcuCommandsBinding>(), EcuComma
             if (text.isNullOrEmpty()) {
                 setItems()
             } else {
-                // Filters the list currently shown, so each new text narrows the previous result;
-                // description matching ignores case and skips null descriptions.
-                val filteredItems = ecuTestDetailAdapter.ecuTestDataList.filter {
+                // Filters the view model's full list; description matching ignores case and skips
+                // null descriptions.
+                val filteredItems = viewModel.commandsList.orEmpty().filter {
                     it.description?.contains(text.toString(), true) == true
                 }
                 // With no match the previous rows stay on screen.
