@@ -90,7 +90,8 @@ class VersionConfigurationDialogFragment : BottomSheetDialogFragment(),TerminalA
             if (writeType != null){
                 viewModel.storeJsonFile(writeType,requireContext().cacheDir)
                 // Allows dismissal even if state was already saved, which would otherwise throw.
-                dismissAllowingStateLoss()
+                // Embedded in the S1X Plus sheet, the sheet that holds it is closed.
+                ((parentFragment as? BottomSheetDialogFragment) ?: this).dismissAllowingStateLoss()
             } else {
                 Toast.makeText(context,
                     getString(R.string.str_please_select_the_version_to_configure),Toast.LENGTH_SHORT).show()
