@@ -165,9 +165,8 @@ class VcuReplacementReportViewModel(
             userId = it
         })
 
-        // Both ids are set only by a successful fetchSomByGrpc. If either is null, nothing is sent
-        // and neither callback runs. With finalReport, that also means the loader stays visible
-        // and no navigation happens.
+        // Both ids are set only by a successful fetchSomByGrpc. If either is null, nothing is sent;
+        // a final report then ends as a failed send does.
         if (Ta100Id != null && somId != null && stepFailed != null) {
             val reportModel =
                 ReportModel(
@@ -231,6 +230,13 @@ class VcuReplacementReportViewModel(
 
                     }
                 )
+            }
+        } else if (finalReport) {
+            showLoader.postValue(false)
+            Toast.makeText(context, "Report sent failed", Toast.LENGTH_SHORT).show()
+            viewModelScope.launch {
+                delay(200)
+                navigateToDownloadSoftwareFragment()
             }
         }
     }
