@@ -368,7 +368,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
             vehicleViewModel.initUdsListener()
             vehicleViewModel.fetchVinFromVehicle()
         }
-        // Every emission bumps faultListStep, which is never reset here. An empty list after the
+        // Every emission bumps faultListStep, which dtcTest resets. An empty list after the
         // BMS read (1) loads VCU faults, after VCU (2) loads MCU faults, and after MCU (3) passes
         // the step. A null or non-empty list passes the step at once.
         observe(viewLifecycleOwner, diagnosticViewModel.diagnoseFaultList) {
@@ -692,6 +692,7 @@ class VcuReplacementReportFragment : BaseFragment<FragmentVcuReplacementReportBi
 
             override fun onFinish() {
                 setTestProgress(vcuReplacementReportViewModel.testPosition, ProgressType.Started.toString())
+                faultListStep = 0
                 diagnosticViewModel.initUdsListener()
                 diagnosticViewModel.setSelectedEcuVariant("BMS")
                 diagnosticViewModel.loadFaultListData(context)
