@@ -629,6 +629,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
             }
 
             override fun onFinish() {
+                if (!isAdded) return
                 vehicleViewModel.initUdsListener()
                 try {
                     // P53BA and P53BD fetch the VIN with a second true flag. A stored VIN shorter
@@ -1158,6 +1159,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
                     }
 
                     override fun onFinish() {
+                        if (!isAdded) return
                         val calibrationFailureValue = CanSignalSnapshot.sharedVarMap["Failure_for_motor_parameter_tuning"]
                         AppLogger.d(TAG, "calibration Failure Value : $calibrationFailureValue")
                         if (viewModel.currentPosition == 5) {
@@ -1248,6 +1250,7 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
                 }
 
                 override fun onFinish() {
+                    if (!isAdded) return
                     initArguments()
                 }
 

@@ -256,6 +256,7 @@ class MotorReplacementS1XPlusFragment :
             }
 
             override fun onFinish() {
+                if (!isAdded) return
                 getVehicleEcusVersions()
             }
 
@@ -272,6 +273,7 @@ class MotorReplacementS1XPlusFragment :
             }
 
             override fun onFinish() {
+                if (!isAdded) return
                 mcuSoftwareAndVariantCheck()
             }
         }.start()
@@ -479,6 +481,7 @@ class MotorReplacementS1XPlusFragment :
         object : CountDownTimer(3000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
+                if (!isAdded) return
                 vehicleViewModel.initUdsListener()
                 AppLogger.d("workTest","vehicle vin ${mScanPasscodeViewModel.vehicleVin}")
                 mcuVersionScooterVariantMismatchCheck(mScanPasscodeViewModel.vehicleVin)
