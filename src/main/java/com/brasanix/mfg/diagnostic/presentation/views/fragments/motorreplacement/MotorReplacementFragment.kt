@@ -1006,8 +1006,8 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
                     if (mcuFirmWareVersion == "52.02.54.01") {
                         skipToAutoTuningDialogBox("Scooter is already is in latest mcu")
                     } else {
-                        rawFile = R.raw.mcu_52_02_54_02
-                        sigFileName = "mcu_52_02_54_02.bin"
+                        rawFile = R.raw.mcu_52_02_54_01
+                        sigFileName = "mcu_52_02_54_01.bin"
                         UdsParserEngine.setUdsParserListener(null)
                         setUpAdbConnection()
                     }
@@ -1017,8 +1017,8 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
                     if (mcuFirmWareVersion == "52.02.54.04") {
                         skipToAutoTuningDialogBox("Scooter is already is in latest mcu")
                     } else {
-                        rawFile = R.raw.mcu_52_02_54_02
-                        sigFileName = "mcu_52_02_54_02.bin"
+                        rawFile = R.raw.mcu_52_02_54_04
+                        sigFileName = "mcu_52_02_54_04.bin"
                         UdsParserEngine.setUdsParserListener(null)
                         setUpAdbConnection()
                     }
@@ -1028,8 +1028,8 @@ class MotorReplacementFragment : BaseFragment<FragmentMotorReplacementBinding>()
                     if (mcuFirmWareVersion == "52.02.54.03") {
                         skipToAutoTuningDialogBox("Scooter is already is in latest mcu")
                     } else {
-                        rawFile = R.raw.mcu_52_02_54_02
-                        sigFileName = "mcu_52_02_54_02.bin"
+                        rawFile = R.raw.mcu_52_02_54_03
+                        sigFileName = "mcu_52_02_54_03.bin"
                         UdsParserEngine.setUdsParserListener(null)
                         setUpAdbConnection()
                     }
