@@ -53,6 +53,18 @@ object App {
         return main!!.get()
     }
 
+    /** Another app's window comes over MainActivity without hiding it (e.g. a permission or share dialog): it pauses. */
+    fun pause() {
+        main!!.pause()
+        idle()
+    }
+
+    /** That window goes away: MainActivity resumes. */
+    fun resume() {
+        main!!.resume()
+        idle()
+    }
+
     /** Initializes WorkManager as Android's startup provider does on a phone (Robolectric runs no such provider); fresh for each test. */
     fun startWorkManager() {
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)

@@ -1,8 +1,15 @@
 package com.brasanix.mfg.diagnosticapp
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.brasanix.mfg.diagnostic.presentation.R
 import com.brasanix.mfg.diagnostic.presentation.views.activities.MainActivity
+import com.brasanix.mfg.diagnostic.presentation.views.fragments.reportissue.ReportAppIssueFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,5 +67,29 @@ class FindMyScooterTest {
         Backend.store.centres.removeAll { it.type == "SDC" }
         val main = findNear("State Delivery Centre")
         App.waitFor("the empty state") { "No service center is available." in App.screen(main) }
+    }
+
+    @Test
+    fun centresAreListedOnceOnComingBackFromReportingAnIssue() {
+        App.startBackend()
+        val main = findNear("Service Centre", plant = true)
+        App.waitFor("the centres") { App.screen(main).takeIf { "SC-BLR-02" in it } }
+        // This screen has no menu button: the drawer opens with a swipe from the left edge.
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val t = SystemClock.uptimeMillis()
+        (0..10).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, action, 2f + i * 40f, 300f, 0))
+        }
+        App.waitFor("the drawer") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+        main.findViewById<View>(R.id.report_app_issue).performClick()
+        val sheet = App.waitFor("the report sheet") { App.dialog<ReportAppIssueFragment>(main) }.requireView()
+        sheet.findViewById<EditText>(R.id.et_request).setText("The map is slow")
+        sheet.findViewById<View>(R.id.btn_submit).performClick()
+        App.waitFor("the thanks page") { App.destination(main) == "feedbackSubmittedFragment" }
+
+        App.waitFor("back on find my scooter after 3 s") { App.destination(main) == "findmyscooter" }
+        val centres = App.waitFor("the centres again") { App.screen(main).takeIf { "SC-BLR-02" in it } }
+        assertEquals(centres, listOf("SC-BLR-01", "SC-BLR-02"), Regex("SC-BLR-0\\d").findAll(centres).map { it.value }.toList())
     }
 }

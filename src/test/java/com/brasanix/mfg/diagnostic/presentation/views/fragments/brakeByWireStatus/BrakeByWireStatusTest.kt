@@ -2,9 +2,11 @@ package com.brasanix.mfg.diagnostic.presentation.views.fragments.brakeByWireStat
 
 import android.view.View
 import android.widget.TextView
+import com.brasanix.dataparserengine.can.data.CanSignalSnapshot
 import com.brasanix.mfg.diagnostic.presentation.R
 import com.brasanix.mfg.diagnosticapp.App
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +39,25 @@ class BrakeByWireStatusTest {
         // Pressed at 5.5 V: outside the pressed window.
         Scooter.state.signals.putAll(mapOf("Rear_Brake_Press" to 1.0, "Rear_Brake_Analog_Voltage" to 5.5))
         App.waitFor("rear pressed red") { rear("PRESSED", "5.5", R.color.red) }
+    }
+
+    @Test
+    fun theStatusIsNotUpdatedWhileTheScreenIsPaused() {
+        App.startBackend()
+        val ports = App.startScooter()
+        val main = App.launch()
+        App.signInToHome(main)
+        App.connectToScooter(main, ports, tile = "Brake by wire status", screen = "brakeByWireStatusFragment")
+        val root = App.currentFragment(main).requireView()
+        fun front() = listOf(R.id.tv_front_bbw_status_value, R.id.tv_front_bbw_voltage_value).map { root.findViewById<TextView>(it).text.toString() }
+        App.waitFor("front released at 1 V") { front() == listOf("NOT_PRESSED", "1.0") }
+        App.pause()
+        Scooter.state.signals.putAll(mapOf("Front_Brake_Press" to 1.0, "Front_Brake_Analog_Voltage" to 4.2))
+        App.waitFor("the app to read the pressed brake") { CanSignalSnapshot.sharedVarMap["Front_Brake_Analog_Voltage"] == 4.2 }
+        Thread.sleep(1500)
+        App.idle()
+        assertEquals(listOf("NOT_PRESSED", "1.0"), front())
+        App.resume()
+        App.waitFor("front pressed once resumed") { front() == listOf("PRESSED", "4.2") }
     }
 }

@@ -2,6 +2,7 @@ package com.brasanix.mfg.diagnostic.presentation.views.fragments.ecutest
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -37,6 +38,7 @@ class EcuTestsTest {
     private fun root() = App.currentFragment(main).requireView()
     private fun shown(text: String) = App.viewWithText(root(), text) != null
     private fun text(id: Int) = root().findViewById<TextView>(id).text.toString()
+    private fun commands() = (root().findViewById<View>(R.id.ecu_test_rv) as ViewGroup).let { l -> (0 until l.childCount).map { App.texts(l.getChildAt(it)).first() } }
     private fun at(destination: String) = App.waitFor(destination, 20_000) { App.destination(main) == destination }
 
     /** Connected to the scooter; the bottom bar's ECU tests, then [ecu] picked on the ECU list (session, seed, key). */
@@ -59,6 +61,14 @@ class EcuTestsTest {
     fun ioControlAndRoutineStepsRunOverUdsAndShowTheirResults() {
         openTestsOf("BMS")
         val bms = Scooter.ecu("BMS")
+        // The search narrows the commands by description; deleting back to a shorter query widens them again.
+        val search = App.find<EditText>(root().findViewById(R.id.search_view))!!
+        search.setText("ins")
+        App.idle()
+        assertEquals(listOf("Insulation check"), commands())
+        search.setText("in")
+        App.idle()
+        assertEquals(listOf("Cell balancing", "Main contactor", "Insulation check"), commands())
         // First template: IO control (2F 0102 03 01, then 2F 0102 00).
         App.clickText(main, "Main contactor")
         at("ecuFirstTemplateFragment")

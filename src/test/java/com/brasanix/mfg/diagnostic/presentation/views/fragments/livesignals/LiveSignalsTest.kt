@@ -55,6 +55,13 @@ class LiveSignalsTest {
     @Test
     fun aSignalsLiveValuesAreReportedAndSubmitted() {
         val shown = liveBatteryVoltage { search ->
+            // Deleting back to a shorter query lists again the signals the longer one hid.
+            search.setText("battery p")
+            App.idle()
+            assertEquals(listOf(listOf("Battery Pack Voltage")), rows(R.id.live_signals_list))
+            search.setText("battery")
+            App.idle()
+            assertEquals(listOf(listOf("Battery Pack Voltage"), listOf("Battery Temperature")), rows(R.id.live_signals_list))
             search.setText("voltage")
             App.idle()
             assertEquals(listOf(listOf("Battery Pack Voltage")), rows(R.id.live_signals_list))
@@ -73,6 +80,25 @@ class LiveSignalsTest {
         val sentReport = App.waitFor("the report at the backend") { Backend.reports.firstOrNull() }.toString()
         assertTrue(sentReport, "Battery Pack Voltage" in sentReport && Scooter.state.vin in sentReport)
         App.waitFor("the ECU list again") { App.destination(main) == "liveSignalEcusFragment" }
+    }
+
+    @Test
+    fun signalsThatArriveAfterTheScreenOpensShowTheSearchBox() {
+        App.startBackend()
+        val ports = App.startScooter()
+        main = App.launch()
+        App.signInToHome(main)
+        App.connectToScooter(main, ports)
+        // The system cleared the app's cache and the backend is slow: the live parameters come after BMS is open.
+        main.cacheDir.listFiles()!!.forEach { it.deleteRecursively() }
+        synchronized(Backend.store) {
+            App.find<BottomNavigationView>(main.window.decorView)!!.selectedItemId = R.id.navigation_live_signals
+            App.waitFor("the ECU list") { App.destination(main) == "liveSignalEcusFragment" && "BMS" in App.texts(view()) }
+            App.clickText(main, "BMS")
+            App.waitFor("the BMS screen, no signals yet") { App.destination(main) == "liveSignalsFragment" && view().findViewById<View>(R.id.empty_state_tv).isShown }
+        }
+        App.waitFor("the BMS signals") { "Overall SOC" in App.texts(view()) }
+        assertTrue("the search box shown, the empty text hidden", view().findViewById<View>(R.id.search_view).isShown && !view().findViewById<View>(R.id.empty_state_tv).isShown)
     }
 
     @Test
